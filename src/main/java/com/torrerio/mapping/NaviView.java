@@ -1,0 +1,459 @@
+package com.torrerio.mapping;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.animation.RotateAnimation;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torrerio.navi.NaviInfo;
+import com.torrerio.navi.NaviListener;
+import com.torrerio.navi.NaviPath;
+import com.torrerio.navi.Navigation2;
+
+import java.text.DecimalFormat;
+
+/**
+ * Navigation overlay shown on top of the map. It mirrors the guidance state of a Navigation2 in
+ * labels, a turn icon and a rotating compass. One click listener serves every button.
+ */
+class NaviView extends FrameLayout
+{
+	View naviLayout;
+	View hintView;
+	TextView hintTitleText;
+	TextView hintMessageText;
+	ImageView turnIconView;
+	TextView segmentDistanceText;
+	TextView nextRoadText;
+	TextView routeDistanceText;
+	TextView remainTimeText;
+	ImageButton exitButton;
+	ImageButton pauseButton;
+	Button zoomOutButton;
+	Button zoomInButton;
+	Button overviewButton;
+	Button compassButton;
+	Button locateButton;
+	Context context;
+	MapControl mapControl;
+	Navigation2 navigation2;
+	NaviViewOptions naviViewOptions;
+	/**
+	 * Last heading received from NaviInfo.Direction. It is kept so the next compass rotation
+	 * starts from the previous angle.
+	 */
+	float direction;
+	/**
+	 * Mirrors the pause state of navigation2. togglePause and onStartNavi keep it in step with the
+	 * pause button icon.
+	 */
+	boolean paused;
+
+	private OnClickListener clickListener;
+
+	public NaviView(Context context)
+	{
+		super(context);
+		this.direction = 0;
+		this.clickListener = new NaviViewClickListener(this);
+		this.paused = false;
+		init(context);
+	}// end constructor
+
+	private void init(Context context)
+	{
+		this.context = context;
+		naviViewOptions = new NaviViewOptions();
+		// The flag is set before loadResources runs. map.jar is read from the app's files
+		// directory, not from external storage.
+		ResourceLoader.resourcesLoaded = true;
+		String sdCardUserPath = context.getFilesDir().getAbsolutePath();
+		String mapJar = sdCardUserPath + "/config/mapRes/map.jar";
+		ResourceLoader.loadResources(mapJar);
+
+		naviLayout = ResourceLoader.inflate(context, org.welbevia.cityservice.R.anim.anim_refresh_loading, null);
+		// 4 is View.INVISIBLE. The layout stays hidden until onStartNavi shows it.
+		naviLayout.setVisibility(4);
+
+		this.addView(naviLayout);
+		hintView = naviLayout.findViewById(org.welbevia.cityservice.R.drawable.pull_to_refresh_third_anim);
+		hintTitleText = (TextView)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.qian);
+		hintMessageText = (TextView)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.qq);
+		turnIconView = (ImageView)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.pull_end_image_frame_04);
+		segmentDistanceText = (TextView)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.pull_end_image_frame_05);
+		nextRoadText = (TextView)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.pull_to_refresh_second_anim);
+		routeDistanceText = (TextView)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_06);
+		remainTimeText = (TextView)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_07);
+		exitButton = (ImageButton)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_04);
+		pauseButton = (ImageButton)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_05);
+		zoomOutButton = (Button)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_11);
+		zoomInButton = (Button)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_12);
+		overviewButton = (Button)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_10);
+		compassButton = (Button)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_08);
+		locateButton = (Button)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_09);
+		// Every button shares one listener, which dispatches on the view id.
+		exitButton.setOnClickListener(this.clickListener);
+		pauseButton.setOnClickListener(this.clickListener);
+		zoomOutButton.setOnClickListener(this.clickListener);
+		zoomInButton.setOnClickListener(this.clickListener);
+		overviewButton.setOnClickListener(this.clickListener);
+		compassButton.setOnClickListener(this.clickListener);
+		locateButton.setOnClickListener(this.clickListener);
+	}// end function
+
+	/**
+	 * If the control has no Navigation2, no listener is registered and navigation2 keeps its
+	 * previous value. Each successful call adds another listener, so calling it twice doubles
+	 * every update.
+	 */
+	public void setMapControl(MapControl mapControl)
+	{
+		Navigation2 navigation = null;
+
+		this.mapControl = mapControl;
+		navigation = mapControl.getNavigation2();
+
+		if (navigation == null)
+		{
+			return;
+		}
+
+		this.navigation2 = navigation;
+		navigation2.addNaviInfoListener(new NaviListener()
+		{
+			public void onNaviInfoUpdate(NaviInfo naviInfo)
+			{
+				// Any guidance update hides the hint set by onStartNavi or onAdjustFailure.
+				hintView.setVisibility(4);
+				updateNaviInfo(naviInfo);
+			}// end function
+
+			public void onPlayNaviMessage(String message)
+			{
+			}// end function
+			public void onStartNavi()
+			{
+				// The overlay only appears when the options allow it. The hint and the pause state
+				// are reset either way.
+				if (naviViewOptions.isViewVisible())
+				{
+					naviLayout.setVisibility(0);
+				}
+
+				hintView.setVisibility(0);
+				hintTitleText.setText("\u536b\u661f\u5b9a\u4f4d\u4e2d");
+				hintMessageText.setText("\u8bf7\u884c\u9a76\u5230\u5f00\u9614\u5730\u5e26");
+				Drawable drawable = ResourceLoader.getResources(context).getDrawable(org.welbevia.cityservice.R.layout.city_service_nearby_info_detail);
+				pauseButton.setBackgroundDrawable(drawable);
+				// Resuming here keeps the engine consistent with paused = false and the "running"
+				// pause icon set above.
+				navigation2.resumeGuide();
+				paused = false;
+				showPathInfo();
+			}// end function
+			public void onStopNavi()
+			{
+				naviLayout.setVisibility(4);
+			}// end function
+			@Override
+			public void onAdjustFailure()
+			{
+				hintView.setVisibility(0);
+				hintTitleText.setText("附近没有道路");
+				hintMessageText.setText("请行驶到附近道路");
+			}// end function
+			@Override
+			public void onAarrivedDestination()
+			{
+				naviLayout.setVisibility(4);
+			}// end function
+		});
+	}// end function
+
+	public void setNaviViewOptions(NaviViewOptions options)
+	{
+		naviViewOptions = options;
+
+		// INVISIBLE rather than GONE, so the compass keeps its layout space.
+		if (naviViewOptions.isCompassVisible())
+		{
+			compassButton.setVisibility(0);
+		}
+		else
+		{
+			compassButton.setVisibility(4);
+		}
+	}// end function
+
+	final void showPathInfo()
+	{
+		NaviPath naviPath = null;
+
+		if (naviPath != null)
+		{
+			int length = (int)naviPath.getLength();
+			setRouteRemainDistance(length);
+			double time = naviPath.getTime();
+			setRouteRemainTime(time);
+		}
+	}// end function
+
+	private void updateNaviInfo(NaviInfo naviInfo)
+	{
+		int segRemainDis = 0;
+		double distance = 0.0;
+		double divisor = 0.0;
+		Drawable drawable = null;
+
+		DecimalFormat format = new DecimalFormat("0.0");
+		// A negative segment distance is shown as the zero text. Below 1000 it is whole meters. At
+		// 1000 or more it is kilometers with one decimal, so 1500 gives "1.5".
+		if (naviInfo.SegRemainDis < 0)
+		{
+			segmentDistanceText.setText("0\u7c73\u540e");
+		}
+		else
+		{
+			segRemainDis = naviInfo.SegRemainDis;
+
+			if (segRemainDis < 1000)
+			{
+				this.segmentDistanceText.setText(segRemainDis + "米后");
+			}
+			else
+			{
+				distance = (double)segRemainDis;
+				divisor = 1000;
+				this.segmentDistanceText.setText(format.format(distance / divisor) + "公里后");
+			}
+		}
+
+		String nextRoadName = naviInfo.NextRoadName;
+		// NextRoadName must not be null. An empty name gets a placeholder label.
+		if (nextRoadName.equals(""))
+		{
+			this.nextRoadText.setText("无名路");
+		}
+		else
+		{
+			nextRoadText.setText(naviInfo.NextRoadName);
+		}
+
+		setRouteRemainDistance(naviInfo.RouteRemainDis);
+		setRouteRemainTime(naviInfo.RouteRemainTime);
+
+		// Types 0, 8, 9 and any unlisted type all share the same icon.
+		switch (naviInfo.IconType)
+		{
+			case 0:
+				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_notify_setting);
+				break;
+			case 1:
+				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_onlineshop);
+				break;
+			case 2:
+				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_register_activity);
+				break;
+			case 3:
+				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_scenic);
+				break;
+			case 4:
+				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_scenic_item);
+				break;
+			case 5:
+				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_scenic_supermap);
+				break;
+			case 6:
+				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_scenicdetails_dialog);
+				break;
+			case 7:
+				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_search_);
+				break;
+			case 8:
+				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_notify_setting);
+				break;
+			case 9:
+				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_notify_setting);
+				break;
+			case 10:
+				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_ppwindows);
+				break;
+
+			default:
+				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_notify_setting);
+				break;
+		}
+
+		turnIconView.setBackgroundDrawable(drawable);
+		boolean navi_carupfront = this.navigation2.getCarUpFront();
+
+		// The compass only turns with the heading in car-up mode. The heading is still stored
+		// below, so switching modes later starts from the current angle.
+		if (navi_carupfront == true)
+		{
+			rotateCompass(direction, (float)naviInfo.Direction);
+		}
+
+		direction = (float)naviInfo.Direction;
+	}// end function
+
+	private void setRouteRemainDistance(int distance)
+	{
+		DecimalFormat format = new DecimalFormat("0.0");
+
+		// Same ranges as the segment distance: negative shows the zero text, 999 shows "999米",
+		// 2345 shows "2.3公里".
+		if (distance < 0)
+		{
+			routeDistanceText.setText("0\u7c73");
+		}
+		else if (distance < 1000)
+		{
+			routeDistanceText.setText(distance + "米");
+		}
+		else
+		{
+			routeDistanceText.setText(format.format((double)distance / 1000) + "公里");
+		}
+	}// end function
+
+	private void setRouteRemainTime(double time)
+	{
+		String text = "0";
+		// The time is treated as minutes and rounded up by adding 1 before truncation. 0.5 gives
+		// 1.5, which is below 2, so the under-a-minute text. 74 gives 75, so 1 hour 15 minutes. 59
+		// gives 60, so the hours-only text.
+		double minutes = time + 1;
+
+		if (minutes < 2)
+		{
+			text = "少于一分钟后到达";
+		}
+		else if (minutes < 60)
+		{
+			text = (int)minutes + "\u5206\u949f\u540e\u5230\u8fbe";
+		}
+		else
+		{
+			int hours = (int)(minutes / 60);
+			int restMinutes = (int)(minutes % 60);
+
+			if (restMinutes == 0)
+				text = hours + "小时后到达";
+			else
+				text = hours + "小时" + restMinutes + "分钟后到达";
+		}
+
+		remainTimeText.setText(text);
+	}// end function
+
+	/**
+	 * Confirm stops guidance, and onStopNavi then hides the overlay. Cancel only closes the
+	 * dialog.
+	 */
+	final void showExitDialog()
+	{
+		AlertDialog dialog;
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle("\u63d0\u793a");
+		builder.setMessage("\u786e\u8ba4\u9000\u51fa\u5bfc\u822a\uff1f");
+		builder.setPositiveButton("\u786e\u8ba4", new DialogInterface.OnClickListener()
+		{
+			public void onClick(DialogInterface dialogInterface, int which)
+			{
+				dialogInterface.dismiss();
+				navigation2.stopGuide();
+			}
+		});
+		builder.setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener()
+		{
+			public void onClick(DialogInterface dialogInterface, int which)
+			{
+				dialogInterface.dismiss();
+			}
+		});
+		dialog = builder.create();
+		dialog.show();
+	}// end function
+
+	final void togglePause()
+	{
+		Drawable drawable = null;
+
+		boolean pause = this.paused;
+
+		if (pause == false)
+		{
+			drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_nearby_pager_item);
+			this.navigation2.pauseGuide();
+			this.paused = true;
+		}
+		else
+		{
+			drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_nearby_info_detail);
+			this.navigation2.resumeGuide();
+			this.paused = false;
+		}
+
+		this.pauseButton.setBackgroundDrawable(drawable);
+	}
+
+	/**
+	 * Acts only in full-screen draw mode. Leaving car-up turns the compass from the heading back
+	 * to 0. Entering turns it from 0 to the heading, but only if setCarUpFront(true) succeeds;
+	 * otherwise it animates 0 to 0.
+	 */
+	final void toggleCarUpFront()
+	{
+		float fromDegrees = 0;
+		float toDegrees = fromDegrees;
+
+		if (this.mapControl.getMap().isFullScreenDrawModel() == true)
+		{
+			if (this.navigation2.getCarUpFront() == true)
+			{
+				this.navigation2.setCarUpFront(false);
+				fromDegrees = this.direction;
+			}
+			else
+			{
+				if (this.navigation2.setCarUpFront(true))
+				{
+					toDegrees = this.direction;
+				}
+			}
+
+			rotateCompass(fromDegrees, toDegrees);
+			locateMap();
+		}
+	}// end function
+
+	final void locateMap()
+	{
+		this.navigation2.locateMap();
+	}// end function
+
+	private void rotateCompass(float fromDegrees, float toDegrees)
+	{
+		float pivotX = 0;
+		float pivotY = 0;
+		RotateAnimation animation;
+
+		// Integer division happens before the cast, so a 45 px wide button pivots at 22.
+		pivotX = (float)(this.compassButton.getWidth() / 2);
+		pivotY = (float)(this.compassButton.getHeight() / 2);
+		animation = new RotateAnimation(fromDegrees, toDegrees, pivotX, pivotY);
+		animation.setDuration(200);
+		// Fill-after keeps the compass at the final angle once the 200 ms animation ends.
+		animation.setFillAfter(true);
+
+		this.compassButton.startAnimation(animation);
+	}// end function
+}

@@ -1,0 +1,23 @@
+package com.welbevia.dontworry.ui.activity;
+
+import android.content.DialogInterface;
+
+import com.welbevia.app.lib.bean.shopnc.AddressList;
+
+class AddressItemLongClickListener$3 implements DialogInterface.OnClickListener
+{
+
+    AddressItemLongClickListener$3(AddressItemLongClickListener addressitemlongclicklistener, AddressList addresslist)
+    {
+        owner = addressitemlongclicklistener;
+        list = addresslist;
+    }
+
+    public void onClick(DialogInterface dialog, int which)
+    {
+        owner.activity.deleteAddress(list.getAddress_id());
+    }
+
+    private final AddressList list;
+    final AddressItemLongClickListener owner;
+}

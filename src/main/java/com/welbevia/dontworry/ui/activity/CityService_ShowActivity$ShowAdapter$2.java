@@ -1,0 +1,28 @@
+package com.welbevia.dontworry.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.welbevia.pg.lib.base.bean.exhibition.Exhibition;
+
+class CityService_ShowActivity$ShowAdapter$2 implements OnClickListener {
+	final ShowAdapter adapter;
+	private final Exhibition exhibition;
+
+	CityService_ShowActivity$ShowAdapter$2(final ShowAdapter adapter, final Exhibition exhibition) {
+		this.adapter = adapter;
+		this.exhibition = exhibition;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		
+		Intent intent = new Intent(adapter.activity, CityService_ExhibitorsActivity.class);
+		// A null exhibition id throws NullPointerException on intValue(). The exhibitors screen
+		// reads the int extra "id".
+		intent.putExtra("id", exhibition.getId().intValue());
+		adapter.activity.startActivity(intent);
+	
+	}
+}

@@ -1,0 +1,19 @@
+package com.welbevia.dontworry.ui.activity;
+
+import com.welbevia.dontworry.AppPaths;
+import com.welbevia.dontworry.net.Software;
+
+class ClearCacheRunnable implements Runnable {
+	final CityService_SettingActivity$4 owner;
+
+	ClearCacheRunnable(CityService_SettingActivity$4 owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Deletes the whole cache directory on whatever thread runs this.
+	 */
+	public void run() {
+		Software.DeleteFolder(AppPaths.getCacheDirectory());
+	}
+}

@@ -1,0 +1,98 @@
+package com.welbevia.dontworry.ui.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.welbevia.dontworry.AppPaths;
+import com.welbevia.dontworry.ApplicationContext;
+import com.welbevia.imageloader.core.ImageLoader;
+import com.welbevia.pg.lib.base.bean.exhibition.ExhibitorsInfo;
+
+import java.util.List;
+
+import org.welbevia.cityservice.R;
+
+/**
+ * List adapter for exhibitors. Each row shows the name, a logo taken from the first image URL, and
+ * the booth name.
+ */
+class DealerAdapter extends BaseAdapter {
+	final CityService_ExhibitorsActivity activity;
+	List<ExhibitorsInfo> exhibitors;
+	Context context;
+	LayoutInflater inflater;
+
+	public DealerAdapter(CityService_ExhibitorsActivity activity,List<ExhibitorsInfo> exhibitors,Context context){
+		super();
+		this.activity=activity;
+		this.exhibitors=exhibitors;
+		this.context=context;
+		inflater=LayoutInflater.from(this.context);
+	}
+	@Override
+	public int getCount() {
+		// The exhibitor list must be non-null, since its size is read unguarded.
+		return exhibitors.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return exhibitors.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		DealerViewHolder holder;
+		
+		if(convertView==null){
+			holder=new DealerViewHolder(this);
+			convertView=inflater.inflate(R.layout.showdealer_item, null);
+			holder.logoView=(ImageView)convertView.findViewById(R.id.dealer_item_img);
+			holder.nameView=(TextView)convertView.findViewById(R.id.dealer_item_name);
+			holder.locView=(TextView)convertView.findViewById(R.id.dealer_item_text_loc);
+			convertView.setTag(holder);
+			
+		}else{
+			
+			holder=(DealerViewHolder)convertView.getTag();
+		}
+		
+		
+		ExhibitorsInfo dealer = (ExhibitorsInfo) getItem(position);
+		// A null name or booth name leaves a recycled row's old text in place.
+		if (dealer.getName() != null) {
+			holder.nameView.setText(dealer.getName());
+		}
+		// The image URL list must be non-null and hold at least one entry, because get(0) is
+		// called directly. The first entry is resolved through AppPaths before loading.
+		if (dealer.getImageUrlList().get(0) != null && !dealer.getImageUrlList().get(0).equals("")) {
+			String logoPath = AppPaths.resolveUrl(dealer
+					.getImageUrlList().get(0));
+			ImageLoader.getInstance().displayImage(logoPath, holder.logoView,
+					ApplicationContext.getInstance().getDisplayOptions(),activity.displayOptions);
+		}
+		if (dealer.getBoothName() != null) {
+			holder.locView.setText(dealer.getBoothName());
+		}
+		// The booth listener is replaced on each bind, so recycled rows never keep an earlier one.
+		holder.locView.setOnClickListener(new View.OnClickListener() {
+			@Override 
+			public void onClick(View v) {
+				
+			}
+		});
+		
+		return convertView;
+	}
+
+}

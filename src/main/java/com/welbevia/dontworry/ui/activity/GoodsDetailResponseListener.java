@@ -1,0 +1,33 @@
+package com.welbevia.dontworry.ui.activity;
+
+import com.android.volley.Response;
+import com.welbevia.app.lib.bean.javashop.GoodsDetail;
+import com.welbevia.pg.lib.gson.GsonFactory;
+
+class GoodsDetailResponseListener implements Response.Listener {
+	final GoodsDetailsActivity activity;
+	GoodsDetailResponseListener(GoodsDetailsActivity _a){
+		activity=_a;
+	}
+	@Override
+	public void onResponse(Object response) {
+		parseGoodsDetail((String)response);
+	}
+	
+	public void parseGoodsDetail(String detailJson) {
+		System.out.println("1602 goodsdetail======"+detailJson);
+		GoodsDetail gdBean=null;
+		if(detailJson != null) {
+			// Parse or display errors are swallowed, so the screen just stays without details.
+			try{
+			gdBean= GsonFactory.getGsonInstance().fromJson(detailJson, GoodsDetail.class);
+			activity.showGoodsDetail(gdBean);
+			} catch(Exception e) {
+					
+				}
+		}
+		// Runs on every path, including a null or unparsable body.
+		activity.progressDialog.dismiss();
+	}
+
+}

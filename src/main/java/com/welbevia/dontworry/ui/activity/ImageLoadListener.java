@@ -1,0 +1,58 @@
+package com.welbevia.dontworry.ui.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+import com.welbevia.imageloader.core.assist.FailReason;
+
+class ImageLoadListener extends com.welbevia.imageloader.core.d.d  {
+	final ImagePagerAdapter adapter;
+	ImageLoadListener(ImagePagerAdapter _adapter){
+		adapter=_adapter;
+	}	
+	@Override
+	public void a(String imageUri, View view) {
+		// Load start shows the loading bar, which all pages share.
+		adapter.fragment.loadingBar .setVisibility(View.VISIBLE);
+	}
+	
+	@Override
+	public void a(String imageUri, View view, FailReason failReason) {
+		// A reason not listed below leaves the toast empty.
+		String message = "";
+		switch(failReason.a()){
+		  case DECODING_ERROR:
+			  message = "图片无法显示";
+			  break;
+		  case IO_ERROR:
+			  message = "图片无法显示";
+			  break;
+		  case NETWORK_DENIED:
+			  message = "网络有问题，无法下载";
+			   break;
+		  case OUT_OF_MEMORY:
+			  message = "图片太大无法显示";
+			  break;
+		  case UNKNOWN:
+			   message = "未知的错误";
+			   break;
+		}
+		Toast.makeText(adapter.fragment, message, Toast.LENGTH_SHORT).show();
+		adapter.fragment.loadingBar.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		// Refreshes the attacher last stored on the adapter; it is null until a page has been
+		// instantiated.
+		if(adapter.attacher!=null){
+		  adapter.attacher.k();
+		}
+		// The shared bar is hidden on both success and failure.
+		adapter.fragment.loadingBar.setVisibility(View.GONE);
+	}
+
+
+
+}

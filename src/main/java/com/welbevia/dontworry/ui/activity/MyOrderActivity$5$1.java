@@ -1,0 +1,32 @@
+package com.welbevia.dontworry.ui.activity;
+
+import android.content.DialogInterface;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+
+import com.welbevia.app.lib.bean.javashop.Orders;
+
+class MyOrderActivity$5$1 implements
+		DialogInterface.OnClickListener {
+	final OrderItemLongClickListener listener;
+	private final AdapterView parent;
+	private final int position;
+
+	MyOrderActivity$5$1(
+			OrderItemLongClickListener orderitemlongclicklistener,
+			AdapterView adapterview, int i) {
+		listener = orderitemlongclicklistener;
+		parent = adapterview;
+		position = i;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialoginterface, int i) {
+		dialoginterface.dismiss();
+		Adapter adapter = (Adapter) parent
+				.getAdapter();
+		Orders orders = (Orders) adapter.getItem(position);
+		listener.activity.deleteOrder((new StringBuilder(String
+				.valueOf(orders.getId()))).toString(), position);
+	}
+}

@@ -1,0 +1,23 @@
+package com.welbevia.dontworry.ui.activity;
+
+import android.view.View;
+
+import com.welbevia.app.lib.bean.shopnc.OrderGroupList;
+
+class OrderGroupListViewAdapter$1 implements View.OnClickListener {
+	final CityListAdapter adapter;
+	private final int position;
+
+	OrderGroupListViewAdapter$1(CityListAdapter cityListAdapter, int i) {
+		adapter = cityListAdapter;
+		position = i;
+	}
+
+	@Override
+	public void onClick(View view) {
+		adapter.selectedGroup = (OrderGroupList) adapter.groups
+				.get(position);
+		adapter.dialog.show();
+		adapter.refresh();
+	}
+}

@@ -1,0 +1,43 @@
+package com.welbevia.dontworry.ui.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+class OrderGroupListViewAdapter$3 implements View.OnClickListener {
+	final CityListAdapter adapter;
+	private final TextView textView;
+
+	OrderGroupListViewAdapter$3(CityListAdapter cityListAdapter, TextView textview) {
+		adapter = cityListAdapter;
+		textView = textview;
+	}
+
+	@Override
+	public void onClick(View view) {
+		String s = textView.getText().toString();
+		if (s.equals("取消")) {
+			(new AlertDialog.Builder(
+					adapter.context))
+					.setTitle("操作提示")
+					.setMessage("是否确认操作")
+					.setNegativeButton("取消",
+							new OrderGroupListViewAdapter$3$1(this))
+					.setPositiveButton("确认",
+							new OrderGroupListViewAdapter$3$2(this))
+					.create().show();
+			return;
+		}
+		if (s.equals("确认收货")) {
+			(new AlertDialog.Builder(
+					adapter.context))
+					.setTitle("操作提示")
+					.setMessage("是否确认操作")
+					.setNegativeButton("取消",
+							new OrderGroupListViewAdapter$3$3(this))
+					.setPositiveButton("确认",
+							new OrderGroupListViewAdapter$3$4(this))
+					.create().show();
+		}
+	}
+}

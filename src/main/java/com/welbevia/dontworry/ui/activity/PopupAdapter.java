@@ -1,0 +1,87 @@
+package com.welbevia.dontworry.ui.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.welbevia.cityservice.R;
+
+/**
+ * Adapter for popup choices. A tap stores the choice on the activity, closes the popup and
+ * reloads.
+ */
+class PopupAdapter extends BaseAdapter {
+    Context context;
+    List<PopupItem> items;
+    LayoutInflater inflater;
+    final CityService_GoodsListActivity activity;
+
+    public PopupAdapter(CityService_GoodsListActivity activity, Context context, List items) {
+        this.activity = activity;
+        this.context = context;
+        this.items = items;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        PopupViewHolder holder;
+        if (convertView == null) {
+            holder = new PopupViewHolder(this);
+            convertView = inflater.inflate(R.layout.city_service_goodslist_popwindows_listitem, null);
+            holder.nameView = (TextView) convertView.findViewById(R.id.goodslist_pop_listitem_name);
+            holder.layout = (RelativeLayout) convertView.findViewById(R.id.goodslist_pop_listitem_layout);
+            convertView.setTag(holder);
+        } else {
+            holder = (PopupViewHolder) convertView.getTag();
+        }
+        holder.nameView.setText(items.get(position).getName());
+        // A fresh listener is set on each bind, so a recycled row acts on its current position.
+        holder.layout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                PopupItem item = (PopupItem) getItem(position);
+                String value = item.getValue();
+                // Underscores are stripped only for matching, e.g. "_order" matches "order", while
+                // the stored value keeps them.
+                value = value.replace("_", "");
+                // Values matching neither case change nothing, but the popup still closes and the
+                // reload still runs.
+                switch (value) {
+                    case "order":
+                        activity.order = item.getValue();
+                        activity.orderText.setText(item.getName());
+                        break;
+                    case "index":
+                        activity.indexOrder = item.getValue();
+                        activity.indexText.setText(item.getName());
+                        break;
+                }
+                activity.popupWindow.dismiss();
+                activity.loadCategroys();
+
+            }
+        });
+        return convertView;
+    }
+}

@@ -1,0 +1,28 @@
+package com.welbevia.dontworry.ui.activity;
+
+import com.android.volley.Response;
+import com.welbevia.dontworry.util.MessageUtils;
+
+class SaveOrderResponseListener implements Response.Listener {
+    final CityService_ShoppingCartActivity activity;
+    SaveOrderResponseListener(CityService_ShoppingCartActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void onResponse(Object response) {
+        handleSaveOrderResponse((String) response);
+    }
+
+
+    /**
+     * Any non-null reply counts as success and shows the saved toast; its content is not checked.
+     */
+    public void handleSaveOrderResponse(String saveOrderRes){
+        if(saveOrderRes!=null){
+            System.out.println("saveOrder==="+saveOrderRes);
+            MessageUtils.showShortToast("添加订单成功,请在我的订单中查看");
+        }
+        // Closes even when the reply is null.
+        activity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.welbevia.dontworry.ui.activity;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
+// 内部类
+class SendOrderErrorListener implements ErrorListener {
+	final CityService_SendOrderActivity activity;
+
+	SendOrderErrorListener(CityService_SendOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		activity.progressDialog.dismiss();
+	}
+}

@@ -1,0 +1,24 @@
+package com.welbevia.dontworry.ui.activity;
+
+import android.graphics.Rect;
+import android.view.ViewTreeObserver;
+
+class ShowImageLayoutListener
+implements ViewTreeObserver.OnGlobalLayoutListener {
+    final ShowImageViewActivity activity;
+
+    ShowImageLayoutListener(ShowImageViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        if (this.activity.mapIndex == 0) {
+            Rect localRect = new Rect();
+            this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
+            this.activity.mapIndex = localRect.top;
+            this.activity.dragImageView.setScreen_H(this.activity.screenHeight - this.activity.mapIndex);
+            this.activity.dragImageView.setScreen_W(this.activity.screenWidth);
+        }
+    }
+}

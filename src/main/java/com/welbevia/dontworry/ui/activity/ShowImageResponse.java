@@ -1,0 +1,38 @@
+package com.welbevia.dontworry.ui.activity;
+
+import com.welbevia.app.lib.net.Response;
+import com.welbevia.dontworry.AppPaths;
+import com.welbevia.dontworry.ApplicationContext;
+import com.welbevia.dontworry.net.remote.RemoteResponse;
+import com.welbevia.imageloader.core.ImageLoader;
+import com.welbevia.pg.lib.base.MapListResponse;
+import com.welbevia.pg.lib.base.MapV2;
+
+class ShowImageResponse
+implements RemoteResponse {
+    final ShowImageViewActivity activity;
+
+    ShowImageResponse(ShowImageViewActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onResponse(Response<?> paramResponse) {
+        if (paramResponse != null) {
+            MapListResponse mapList = (MapListResponse)paramResponse.getData();
+            if ((mapList.getMapList() != null) && (mapList.getMapList().size() > 0) && (((MapV2)mapList.getMapList().get(0)).getMapURL() != null)) {
+                ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(((MapV2)mapList.getMapList().get(0)).getMapURL()),
+                        activity.dragImageView, ApplicationContext.getInstance().getDisplayOptions(), activity.imageLoaderCache);
+            }
+        }
+
+        this.activity.progressDialog.dismiss();
+    }
+
+    @Override
+    public void onFailure(Response<?> paramResponse) {
+        this.activity.progressDialog.dismiss();
+    }
+
+}

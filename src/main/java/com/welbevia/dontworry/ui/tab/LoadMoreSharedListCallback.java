@@ -1,0 +1,48 @@
+package com.welbevia.dontworry.ui.tab;
+
+import com.welbevia.app.lib.net.Response;
+import com.welbevia.dontworry.net.remote.RemoteResponse;
+import com.welbevia.pg.lib.base.SharedListResponse;
+import com.welbevia.pg.lib.base.UserImage;
+
+import java.util.List;
+
+class LoadMoreSharedListCallback implements RemoteResponse {
+	final Square_Tab tab;
+
+	LoadMoreSharedListCallback(Square_Tab tab) {
+		this.tab = tab;
+	}
+
+	@Override
+	public void onResponse(Response<?> response) {
+		try {
+			// A null response also stops the loading indicator here, unlike in refresh.
+			if(response == null)
+				tab.stopLoading();
+			else{
+				SharedListResponse sharedListResponse = (SharedListResponse)(response.getData());
+				if (sharedListResponse != null) {
+					if(sharedListResponse.getSharedList().size() > 0){
+						List<UserImage> newSharedList = sharedListResponse.getSharedList();
+						// New rows are appended to tab.sharedList in place, and the whole list is
+						// then handed to the adapter.
+						tab.sharedList.addAll(newSharedList);
+						tab.stopLoading();
+						if(tab.adapter != null){
+							tab.adapter.setImages(tab.sharedList);
+							tab.adapter.notifyDataSetChanged();
+						}
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFailure(Response<?> response) {
+		tab.stopLoading();
+	}
+}

@@ -1,0 +1,43 @@
+package com.welbevia.dontworry.ui.tab;
+
+import com.welbevia.app.lib.net.Response;
+import com.welbevia.dontworry.net.remote.RemoteResponse;
+import com.welbevia.pg.lib.base.SharedListResponse;
+
+class RefreshSharedListCallback implements RemoteResponse {
+	final Square_Tab tab;
+
+	RefreshSharedListCallback(Square_Tab tab) {
+		this.tab = tab;
+	}
+
+	@Override
+	public void onResponse(Response<?> response) {
+		// A null or empty response returns without calling stopLoading; only rows or a failure
+		// stop the indicator.
+		if (response != null) {
+			try {
+				SharedListResponse sharedListResponse = (SharedListResponse)(response.getData());
+				if (sharedListResponse != null) {
+					if(sharedListResponse.getSharedList().size() > 0){
+						tab.sharedList = sharedListResponse.getSharedList();
+						tab.stopLoading();
+						if(tab.adapter != null){
+							tab.adapter.setImages(tab.sharedList);
+							tab.adapter.notifyDataSetChanged();
+						}
+						// Scrolls back to the top after the rows are replaced.
+						tab.listView.setSelection(0);
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public void onFailure(Response<?> response) {
+		tab.stopLoading();
+	}
+}

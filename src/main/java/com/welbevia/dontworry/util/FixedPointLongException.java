@@ -1,0 +1,4 @@
+package com.welbevia.dontworry.util;
+
+public class FixedPointLongException extends Exception {
+}
