@@ -85,6 +85,15 @@ public abstract class AbstractMapControl extends SurfaceView
 
 	abstract void stopDynamic();
 
+	// 地图旋转角度（度），Map 的像素与地图坐标换算使用
+	abstract double getAngle();
+
+	// 地图内容变化后重绘控件
+	abstract void invalidateMap();
+
+	// 地图关闭后由 Map 通知
+	abstract void onMapClosed();
+
 	/**
 	 * Timer callbacks receive the id of the timer that started or ended.
 	 */

@@ -1,6 +1,7 @@
 package com.torrerio.mapping;
 
 import com.torrerio.data.GeoStyle;
+import com.torrerio.data.InternalHandle;
 
 /**
  * Setting class for vector layers. It holds the geometry style used to display a vector layer.
@@ -30,7 +31,7 @@ public class LayerSettingVector extends LayerSetting
 		// The style is marked non-disposable and wrapped again from its handle; finalize turns
 		// disposal back on before disposing it.
 		MessageAdapter.setIsDisposable(style, false);
-		style = GeoStyleFactory.createInstance(ObjectHandles.getHandle(style));
+		style = GeoStyleFactory.createInstance(InternalHandle.getHandle(style));
 		attached = false;
 	}
 	
@@ -55,7 +56,7 @@ public class LayerSettingVector extends LayerSetting
 	{
 		if (vector==null)
 		{
-			String message = ResourceMessages.getMessage("layerSettingVector","Global_ArgumentNull","mapping_resources");
+			String message = MappingResources.getMessage("layerSettingVector","Global_ArgumentNull","mapping_resources");
 			throw new IllegalArgumentException(message);
 		}
 		
@@ -65,19 +66,19 @@ public class LayerSettingVector extends LayerSetting
 		{
 			if (vector.owner == null)
 			{
-				String message = ResourceMessages.getMessage("layerSettingVector","Global_OwnerHasBeenDisposed","mapping_resources");
+				String message = MappingResources.getMessage("layerSettingVector","Global_OwnerHasBeenDisposed","mapping_resources");
 				throw new IllegalArgumentException(message);
 			}
 			
-			if (ObjectHandles.getHandle(vector.owner) == 0)
+			if (InternalHandle.getHandle(vector.owner) == 0)
 			{
-				String message = ResourceMessages.getMessage("layerSettingVector","Global_OwnerHasBeenDisposed","mapping_resources");
+				String message = MappingResources.getMessage("layerSettingVector","Global_OwnerHasBeenDisposed","mapping_resources");
 				throw new IllegalArgumentException(message);
 			}
 			
 			if (vector.layers.getLayerList().indexOf(vector.owner) == -1)
 			{
-				String message = ResourceMessages.getMessage("layerSettingVector","Global_OwnerHasBeenDisposed","mapping_resources");
+				String message = MappingResources.getMessage("layerSettingVector","Global_OwnerHasBeenDisposed","mapping_resources");
 				throw new IllegalStateException(message);
 			}
 		}
@@ -87,7 +88,7 @@ public class LayerSettingVector extends LayerSetting
 		GeoStyle tmpStyle = vector.getStyle().clone();
 		MessageAdapter.setIsDisposable(tmpStyle, false);
 		
-		style = GeoStyleFactory.createInstance(ObjectHandles.getHandle(tmpStyle));
+		style = GeoStyleFactory.createInstance(InternalHandle.getHandle(tmpStyle));
 		attached = false;
 	}
 	
@@ -102,18 +103,18 @@ public class LayerSettingVector extends LayerSetting
 		{
 			if (owner == null)
 			{
-				String message = ResourceMessages.getMessage("getType()","Global_OwnerHasBeenDisposed","mapping_resources");
+				String message = MappingResources.getMessage("getType()","Global_OwnerHasBeenDisposed","mapping_resources");
 				throw new IllegalStateException(message);
 			}
-			if (ObjectHandles.getHandle(owner) == 0)
+			if (InternalHandle.getHandle(owner) == 0)
 			{
-				String message = ResourceMessages.getMessage("getType()","Global_OwnerHasBeenDisposed","mapping_resources");
+				String message = MappingResources.getMessage("getType()","Global_OwnerHasBeenDisposed","mapping_resources");
 				throw new IllegalStateException(message);
 			}
 						
 			if (layers.getLayerList().indexOf(owner) == -1)
 			{
-				String message = ResourceMessages.getMessage("getType()","Global_OwnerHasBeenDisposed","mapping_resources");
+				String message = MappingResources.getMessage("getType()","Global_OwnerHasBeenDisposed","mapping_resources");
 				throw new IllegalStateException(message);
 			}
 		}
@@ -131,18 +132,18 @@ public class LayerSettingVector extends LayerSetting
 		{
 			if (owner == null)
 			{
-				String message = ResourceMessages.getMessage("getStyle()","Global_OwnerHasBeenDisposed","mapping_resources");
+				String message = MappingResources.getMessage("getStyle()","Global_OwnerHasBeenDisposed","mapping_resources");
 				throw new IllegalStateException(message);
 			}
-			long ownerHandle = ObjectHandles.getHandle(owner);
+			long ownerHandle = InternalHandle.getHandle(owner);
 			if (ownerHandle == 0)
 			{
-				String message = ResourceMessages.getMessage("getStyle()","Global_OwnerHasBeenDisposed","mapping_resources");
+				String message = MappingResources.getMessage("getStyle()","Global_OwnerHasBeenDisposed","mapping_resources");
 				throw new IllegalStateException(message);
 			}
 			if (layers.getLayerList().indexOf(owner) == -1)
 			{
-				String message = ResourceMessages.getMessage("getStyle()","Global_OwnerHasBeenDisposed","mapping_resources");
+				String message = MappingResources.getMessage("getStyle()","Global_OwnerHasBeenDisposed","mapping_resources");
 				throw new IllegalStateException(message);
 			}
 			
@@ -174,34 +175,34 @@ public class LayerSettingVector extends LayerSetting
 		{
 			if (owner == null)
 			{
-				String message = ResourceMessages.getMessage("setStyle(GeoStyle style)","Global_OwnerHasBeenDisposed","mapping_resources");
+				String message = MappingResources.getMessage("setStyle(GeoStyle style)","Global_OwnerHasBeenDisposed","mapping_resources");
 				throw new IllegalStateException(message);
 			}
 			
-			utilOwnerHandle = ObjectHandles.getHandle(owner);
+			utilOwnerHandle = InternalHandle.getHandle(owner);
 			if (utilOwnerHandle == 0)
 			{
-				String message = ResourceMessages.getMessage("setStyle(GeoStyle style)","Global_OwnerHasBeenDisposed","mapping_resources");
+				String message = MappingResources.getMessage("setStyle(GeoStyle style)","Global_OwnerHasBeenDisposed","mapping_resources");
 				throw new IllegalStateException(message);
 			}
 			
 			if (layers.getLayerList().indexOf(owner) == -1)
 			{
-				String message = ResourceMessages.getMessage("setStyle(GeoStyle style)","Global_OwnerHasBeenDisposed","mapping_resources");
+				String message = MappingResources.getMessage("setStyle(GeoStyle style)","Global_OwnerHasBeenDisposed","mapping_resources");
 				throw new IllegalStateException(message);
 			}
 		}
 		
-		if (style == null||ObjectHandles.getHandle(style)==0)
+		if (style == null||InternalHandle.getHandle(style)==0)
 		{
-			String message = ResourceMessages.getMessage("style","LayerSettingVector_InvalidStyle","mapping_resources");
+			String message = MappingResources.getMessage("style","LayerSettingVector_InvalidStyle","mapping_resources");
 			throw new IllegalArgumentException(message);
 		}
 		
 		
 		// Only the clone is used from here on, never the caller's object.
 		GeoStyle tmpStyle = style.clone();
-		long tmpStyleHandle = ObjectHandles.getHandle(tmpStyle);
+		long tmpStyleHandle = InternalHandle.getHandle(tmpStyle);
 				
 		if (attached)
 		{

@@ -1,5 +1,7 @@
 package com.torrerio.mapping;
 
+import com.torrerio.data.InternalHandle;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -49,7 +51,7 @@ public class Legend extends MessageAdapter implements LegendChangedListener {
 		
 		// Registers this object with the map's native handle so that updateLegendResources is
 		// called when the legend content changes.
-		LegendNative.jni_SetLegendChangedListener(this, ObjectHandles.getHandle(this.map));	
+		LegendNative.jni_SetLegendChangedListener(this, InternalHandle.getHandle(this.map));	
 	}
 	
 	/**
@@ -60,13 +62,13 @@ public class Legend extends MessageAdapter implements LegendChangedListener {
 	{
 		if (getHandle() == 0)
 		{
-			String message = ResourceMessages.getMessage("connectLegendView (LegendView view)","Handle_ObjectHasBeenDisposed","mapping_resources");
+			String message = MappingResources.getMessage("connectLegendView (LegendView view)","Handle_ObjectHasBeenDisposed","mapping_resources");
 			throw new IllegalStateException(message);
 		}
 		
 		if (view == null)
 		{
-			String message = ResourceMessages.getMessage("view","Global_ArgumentNull","mapping_resources");
+			String message = MappingResources.getMessage("view","Global_ArgumentNull","mapping_resources");
 			throw new IllegalArgumentException(message);
 		}
 		
@@ -82,15 +84,15 @@ public class Legend extends MessageAdapter implements LegendChangedListener {
 	public void addColorLegendItem(int type,ColorLegendItem item){
 		if (this.getHandle() == 0)
 		{
-			String message = ResourceMessages.getMessage("addColorLegendItem(int type, ColorLegendItem item)","Handle_ObjectHasBeenDisposed","mapping_resources");
+			String message = MappingResources.getMessage("addColorLegendItem(int type, ColorLegendItem item)","Handle_ObjectHasBeenDisposed","mapping_resources");
 			throw new IllegalStateException(message);
 		}
 		if((type>2)||(type<0)){
-			String message = ResourceMessages.getMessage("type","GlobalArgument_OutOfBounds","mapping_resources");
+			String message = MappingResources.getMessage("type","GlobalArgument_OutOfBounds","mapping_resources");
 			throw new IllegalArgumentException(message);
 		}
 		if(item == null){
-			String message = ResourceMessages.getMessage("item","Global_ArgumentNull","mapping_resources");
+			String message = MappingResources.getMessage("item","Global_ArgumentNull","mapping_resources");
 			throw new IllegalArgumentException(message);
 		}
 		
@@ -181,15 +183,15 @@ public class Legend extends MessageAdapter implements LegendChangedListener {
 	public void removeColorLegendItem(int type,ColorLegendItem item){
 		if (this.getHandle() == 0)
 		{
-			String message = ResourceMessages.getMessage("removeColorLegendItem(int type, ColorLegendItem item)","Handle_ObjectHasBeenDisposed","mapping_resources");
+			String message = MappingResources.getMessage("removeColorLegendItem(int type, ColorLegendItem item)","Handle_ObjectHasBeenDisposed","mapping_resources");
 			throw new IllegalStateException(message);
 		}
 		if((type>2)||(type<0)){
-			String message = ResourceMessages.getMessage("type","GlobalArgument_OutOfBounds","mapping_resources");
+			String message = MappingResources.getMessage("type","GlobalArgument_OutOfBounds","mapping_resources");
 			throw new IllegalArgumentException(message);
 		}
 		if(item == null){
-			String message = ResourceMessages.getMessage("item","Global_ArgumentNull","mapping_resources");
+			String message = MappingResources.getMessage("item","Global_ArgumentNull","mapping_resources");
 			throw new IllegalArgumentException(message);
 		}
 		
@@ -222,12 +224,12 @@ public class Legend extends MessageAdapter implements LegendChangedListener {
 	public void addUserDefinedLegendItem(LegendItem item){
 		if (this.getHandle() == 0)
 		{
-			String message = ResourceMessages.getMessage("addUserDefinedLegendItem(LegendItem item)","Handle_ObjectHasBeenDisposed","mapping_resources");
+			String message = MappingResources.getMessage("addUserDefinedLegendItem(LegendItem item)","Handle_ObjectHasBeenDisposed","mapping_resources");
 			throw new IllegalStateException(message);
 		}
 		
 		if(item == null){
-			String message = ResourceMessages.getMessage("item","Global_ArgumentNull","mapping_resources");
+			String message = MappingResources.getMessage("item","Global_ArgumentNull","mapping_resources");
 			throw new IllegalArgumentException(message);
 		}
 		// Duplicates are allowed, and user items are always listed after all other items.
@@ -242,12 +244,12 @@ public class Legend extends MessageAdapter implements LegendChangedListener {
 	public void removeUserDefinedLegendItem(LegendItem item){
 		if (this.getHandle() == 0)
 		{
-			String message = ResourceMessages.getMessage("removeUserDefinedLegendItem(LegendItem item)","Handle_ObjectHasBeenDisposed","mapping_resources");
+			String message = MappingResources.getMessage("removeUserDefinedLegendItem(LegendItem item)","Handle_ObjectHasBeenDisposed","mapping_resources");
 			throw new IllegalStateException(message);
 		}
 		
 		if(item == null){
-			String message = ResourceMessages.getMessage("item","Global_ArgumentNull","mapping_resources");
+			String message = MappingResources.getMessage("item","Global_ArgumentNull","mapping_resources");
 			throw new IllegalArgumentException(message);
 		}
 		
@@ -304,7 +306,7 @@ public class Legend extends MessageAdapter implements LegendChangedListener {
 						if (!pointItems.containsKey(ids[count])) {
 							Bitmap b;
 							b = Bitmap.createBitmap(48,32, Bitmap.Config.ARGB_8888);
-							String caption = LegendNative.jni_GetLegendItem(getHandle(), 0, ids[count], b, ObjectHandles.getHandle(map),map.getRenderContext().getNativeHandle());
+							String caption = LegendNative.jni_GetLegendItem(getHandle(), 0, ids[count], b, InternalHandle.getHandle(map),map.getRenderContext().getNativeHandle());
 							LegendItem item = new LegendItem();
 							item.setCaption(caption);
 							item.setBitmap(b);
@@ -316,7 +318,7 @@ public class Legend extends MessageAdapter implements LegendChangedListener {
 						if (!lineItems.containsKey(ids[count])) {
 							Bitmap b;
 							b = Bitmap.createBitmap(48,32, Bitmap.Config.ARGB_8888);
-							String caption = LegendNative.jni_GetLegendItem(getHandle(), 1, ids[count], b, ObjectHandles.getHandle(map),map.getRenderContext().getNativeHandle());
+							String caption = LegendNative.jni_GetLegendItem(getHandle(), 1, ids[count], b, InternalHandle.getHandle(map),map.getRenderContext().getNativeHandle());
 							LegendItem item = new LegendItem();
 							item.setCaption(caption);
 							item.setBitmap(b);
@@ -328,7 +330,7 @@ public class Legend extends MessageAdapter implements LegendChangedListener {
 						if (!fillItems.containsKey(ids[count])) {
 							Bitmap b;
 							b = Bitmap.createBitmap(48,32, Bitmap.Config.ARGB_8888);
-							String caption = LegendNative.jni_GetLegendItem(getHandle(), 2, ids[count], b, ObjectHandles.getHandle(map),map.getRenderContext().getNativeHandle());
+							String caption = LegendNative.jni_GetLegendItem(getHandle(), 2, ids[count], b, InternalHandle.getHandle(map),map.getRenderContext().getNativeHandle());
 							LegendItem item = new LegendItem();
 							item.setCaption(caption);
 							item.setBitmap(b);

@@ -34,7 +34,7 @@ public class LegendItem {
 	public void setCaption(String caption){
 		// An empty caption is rejected just like null.
 		if(caption == null||caption.equals("")){
-			String message = ResourceMessages.getMessage("caption","Global_ArgumentNull","mapping_resources");
+			String message = MappingResources.getMessage("caption","Global_ArgumentNull","mapping_resources");
 			throw new IllegalArgumentException(message);
 		}
 		this.caption = caption;

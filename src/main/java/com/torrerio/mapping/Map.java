@@ -736,12 +736,12 @@ public class Map extends InternalHandleDisposable {
 		    throw new IllegalStateException(message);
 		}
 		// A disposed coordinate system is reported with the same null-argument message as null.
-		if (value == null || MappingInternalHandle.getHandle(value) == 0) {
+		if (value == null || InternalHandle.getHandle(value) == 0) {
 			String message = MappingResources.getMessage("value", "Global_ArgumentNull", "mapping_resources");
 			throw new IllegalArgumentException(message);
 		}
 		dirty = true;
-		long hPrjCoordSys = MappingInternalHandle.getHandle(value);
+		long hPrjCoordSys = InternalHandle.getHandle(value);
 		stopRenderMap();
 		MapNative.jni_SetPrjCoordSys(getHandle(), hPrjCoordSys);
 	}
@@ -1559,6 +1559,11 @@ public class Map extends InternalHandleDisposable {
 
 	public static boolean isMapOpen(Map map){
 		return map.isMapOpened();
+	}
+
+	// 图例绘制所用的绘制上下文
+	RenderContext getRenderContext() {
+		return new RenderContext();
 	}
 
 	public static long getNetArithmetic(Map map){

@@ -71,14 +71,14 @@ class NaviView extends FrameLayout
 	{
 		this.context = context;
 		naviViewOptions = new NaviViewOptions();
-		// The flag is set before loadResources runs. map.jar is read from the app's files
+		// The flag is set before loadMapJar runs. map.jar is read from the app's files
 		// directory, not from external storage.
-		ResourceLoader.resourcesLoaded = true;
+		ResourceLoader.useMapJar = true;
 		String sdCardUserPath = context.getFilesDir().getAbsolutePath();
 		String mapJar = sdCardUserPath + "/config/mapRes/map.jar";
-		ResourceLoader.loadResources(mapJar);
+		ResourceLoader.loadMapJar(mapJar);
 
-		naviLayout = ResourceLoader.inflate(context, org.welbevia.cityservice.R.anim.anim_refresh_loading, null);
+		naviLayout = ResourceLoader.loadView(context, org.welbevia.cityservice.R.anim.anim_refresh_loading, null);
 		// 4 is View.INVISIBLE. The layout stays hidden until onStartNavi shows it.
 		naviLayout.setVisibility(4);
 

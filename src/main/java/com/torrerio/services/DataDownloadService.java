@@ -95,7 +95,7 @@ public class DataDownloadService extends ServiceBase {
 					/******************************************************
 					 * 读取fieldinfo,并将其转化,添加到featureset中
 					 ******************************************************/ 
-					uri = new URI(url+"/fields.json?fromIndex="+fromIndex+"&toIndex="+toIndex);
+					uri = toUri(url+"/fields.json?fromIndex="+fromIndex+"&toIndex="+toIndex);
 					httpRequest.setURI(uri);
 					entity = client.execute(httpRequest).getEntity();
 					String responseText = EntityUtils.toString(entity, "UTF-8");
@@ -114,7 +114,7 @@ public class DataDownloadService extends ServiceBase {
 					/******************************************************
 					 * 读取feature,并将其转化,添加到featureset中
 					 ******************************************************/ 
-					uri = new URI(url+"/features.json?fromIndex="+fromIndex+"&toIndex="+toIndex);
+					uri = toUri(url+"/features.json?fromIndex="+fromIndex+"&toIndex="+toIndex);
 					httpRequest.setURI(uri);
 					entity = client.execute(httpRequest).getEntity();
 					responseText = EntityUtils.toString(entity, "UTF-8");
@@ -126,7 +126,7 @@ public class DataDownloadService extends ServiceBase {
 						if (o != null) {
 							String urlStr = o.toString();
 							Feature sr = encodeChineseInUrl(urlStr);
-							FeatureSet.FeatureRecord r = convertFeature(sr, fields);
+							FeatureRecord r = convertFeature(sr, fields);
 							fs.addRecord(r);
 						}
 					}
@@ -225,7 +225,7 @@ public class DataDownloadService extends ServiceBase {
 		URI uri = null;
 		// The request is a POST with _method=GET in the query; ".json" is appended to the child
 		// URL.
-		uri = new URI(url+".json?_method=GET");
+		uri = toUri(url+".json?_method=GET");
 		httpPost.setURI(uri);
 		HttpEntity entity = client.execute(httpPost).getEntity();
 		String responseText = EntityUtils.toString(entity, "UTF-8");
@@ -285,7 +285,7 @@ public class DataDownloadService extends ServiceBase {
 		FieldInfo info = new FieldInfo();
 		
 		URI uri = null;
-		uri = new URI(url+".json?_method=GET");
+		uri = toUri(url+".json?_method=GET");
 		httpPost.setURI(uri);
 		HttpEntity entity = client.execute(httpPost).getEntity();
 		String responseText = EntityUtils.toString(entity, "UTF-8");
@@ -315,13 +315,13 @@ public class DataDownloadService extends ServiceBase {
 	 * @param filedinfos
 	 *            要转换的字段信息
 	 */
-	private FeatureSet.FeatureRecord convertFeature(Feature feature, FieldInfos filedinfos) {
+	private FeatureRecord convertFeature(Feature feature, FieldInfos filedinfos) {
 		// Returns null for a null feature or field list; callers add the result without checking.
 		if (feature == null || filedinfos == null) {
 			return null;
 		}
 
-		FeatureSet.FeatureRecord record = new FeatureSet.FeatureRecord();
+		FeatureRecord record = new FeatureRecord();
 		String[] fieldValues = feature.getFieldValues();
 		SimpleDateFormat fomat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
@@ -754,7 +754,7 @@ public class DataDownloadService extends ServiceBase {
 		// 读取fieldinfo,并将其转化,添加到featureset中
 		// ///////////////////////////////////////////////////////////////////////////////////////////////////
 
-		uri = new URI(urlSource + "/fields.json?fromIndex=" + fromIndex + "&toIndex=" + toIndex);
+		uri = toUri(urlSource + "/fields.json?fromIndex=" + fromIndex + "&toIndex=" + toIndex);
 		httpRequest.setURI(uri);
 
 		entity = client.execute(httpRequest).getEntity();
@@ -775,7 +775,7 @@ public class DataDownloadService extends ServiceBase {
 		// ///////////////////////////////////////////////////////////////////////////////////////////////////
 		// 读取feature,并将其转化,添加到featureset中
 		// ///////////////////////////////////////////////////////////////////////////////////////////////////
-		uri = new URI(urlSource + "/features.json?fromIndex=" + fromIndex + "&toIndex=" + toIndex);
+		uri = toUri(urlSource + "/features.json?fromIndex=" + fromIndex + "&toIndex=" + toIndex);
 		httpRequest.setURI(uri);
 
 		entity = client.execute(httpRequest).getEntity();
@@ -786,7 +786,7 @@ public class DataDownloadService extends ServiceBase {
 		for (int i = 0; i < childUrlName.length(); i++) {
 			Object o = childUrlName.get(i);
 			if (o != null) {
-				FeatureSet.FeatureRecord r = null;
+				FeatureRecord r = null;
 				String urlStr = o.toString();
 				Feature sr = null;
 				// Geometry datasets are collected whole and synced once, so the delete step sees
@@ -836,7 +836,7 @@ public class DataDownloadService extends ServiceBase {
 		HttpPost httpPost = new HttpPost();
 
 		URI uri = null;
-		uri = new URI(url+".json?_method=GET");
+		uri = toUri(url+".json?_method=GET");
 		httpPost.setURI(uri);
 		HttpEntity entity = client.execute(httpPost).getEntity();
 		String responseText = EntityUtils.toString(entity, "UTF-8");

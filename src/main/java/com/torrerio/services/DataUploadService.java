@@ -63,7 +63,7 @@ public class DataUploadService extends ServiceBase
 					URI uri = null;
 					// url is the dataset address with no trailing slash, as the overload below
 					// builds it, and "/features.json" is appended directly.
-					uri = new URI(url + "/features.json");
+					uri = toUri(url + "/features.json");
 					httpPost.setURI(uri);
 					JSONObject features = new JSONObject(feature.toJson());
 					JSONArray data = new JSONArray();
@@ -161,7 +161,7 @@ public class DataUploadService extends ServiceBase
 					URI uri;
 					// The request stays a POST, and the intended verb travels in the "_method"
 					// query parameter, as in the PUT and DELETE calls below.
-					uri = new URI(url + "/features.json?_method=DELETE");
+					uri = toUri(url + "/features.json?_method=DELETE");
 					httpPost.setURI(uri);
 					JSONArray data = new JSONArray();
 					// A null ids array throws inside the task and is reported through the catch as
@@ -254,7 +254,7 @@ public class DataUploadService extends ServiceBase
 							CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
 					HttpPost httpPost = new HttpPost();
 					URI uri;
-					uri = new URI(url + ".json?_method=DELETE");
+					uri = toUri(url + ".json?_method=DELETE");
 					httpPost.setURI(uri);
 					HttpResponse response = client.execute(httpPost);
 					String result = EntityUtils.toString(response.getEntity(),
@@ -315,7 +315,7 @@ public class DataUploadService extends ServiceBase
 							CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
 					HttpPost httpPost = new HttpPost();
 					URI uri;
-					uri = new URI(url + "/features.json?_method=PUT");
+					uri = toUri(url + "/features.json?_method=PUT");
 					httpPost.setURI(uri);
 					JSONObject data;
 					data = new JSONObject(feature.toJson());
@@ -515,7 +515,7 @@ public class DataUploadService extends ServiceBase
 							CoreConnectionPNames.CONNECTION_TIMEOUT, 25000);
 					HttpPost httpPost = new HttpPost();
 					URI uri;
-					uri = new URI(finalUrl + "/datasets.json");
+					uri = toUri(finalUrl + "/datasets.json");
 					httpPost.setURI(uri);
 					JSONObject data = new JSONObject();
 					data.put("datasetType", datasetType.toString());
@@ -613,7 +613,7 @@ public class DataUploadService extends ServiceBase
 					// Names are joined into the URI unescaped, and no null check is made here. A
 					// character that URI rejects throws URISyntaxException inside the task, which
 					// is reported as 163.
-					uri = new URI(mUrl + "/services/" + serviceName
+					uri = toUri(mUrl + "/services/" + serviceName
 							+ "/data/datasources/" + datasourceName
 							+ "/datasets.json");
 					httpPost.setURI(uri);
@@ -681,7 +681,7 @@ public class DataUploadService extends ServiceBase
 							CoreConnectionPNames.CONNECTION_TIMEOUT, 25000);
 					HttpPost httpPost = new HttpPost();
 					URI uri;
-					uri = new URI(url + ".json?_method=DELETE");
+					uri = toUri(url + ".json?_method=DELETE");
 					httpPost.setURI(uri);
 					HttpResponse response = client.execute(httpPost);
 					String result = EntityUtils.toString(response.getEntity(),
@@ -1132,7 +1132,7 @@ public class DataUploadService extends ServiceBase
 			try
 			{
 				URI uri;
-				uri = new URI(urlStr);
+				uri = toUri(urlStr);
 				httpPost.setURI(uri);
 				jsonFeature = new JSONObject(feature.toJson());
 				JSONArray arrFeature = new JSONArray();
@@ -1257,7 +1257,7 @@ public class DataUploadService extends ServiceBase
 			try
 			{
 				URI uri;
-				uri = new URI(urlStr);
+				uri = toUri(urlStr);
 				httpPost.setURI(uri);
 				int size = arrFeature.size();
 				JSONArray arrFeatures = new JSONArray();
@@ -1333,7 +1333,7 @@ public class DataUploadService extends ServiceBase
 		try
 		{
 			URI uri;
-			uri = new URI(url + "/features.json?_method=" + strMethod);
+			uri = toUri(url + "/features.json?_method=" + strMethod);
 			httpPost.setURI(uri);
 			if (strMethod.equals("DELETE"))
 			{
@@ -1450,7 +1450,7 @@ public class DataUploadService extends ServiceBase
 		{
 			URI uri;
 
-			uri = new URI(url + ".json?_method=" + method);
+			uri = toUri(url + ".json?_method=" + method);
 			httpPost.setURI(uri);
 			// With no object, the request is sent with no body.
 			if (jsonObject != null)

@@ -89,7 +89,7 @@ public class QueryService extends ServiceBase {
 
 					HttpPost httpPost = new HttpPost();
 
-					httpPost.setURI(new URI(url
+					httpPost.setURI(toUri(url
 							+ "/queryResults.json"
 							+ "?returnPostAction=true&getMethodForm=true"
 							+ "&returnContent=true"));

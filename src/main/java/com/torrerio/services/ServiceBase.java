@@ -13,9 +13,11 @@ import com.torrerio.data.GeoRegion;
 import com.torrerio.data.GeoRegion3D;
 import com.torrerio.data.GeoText;
 import com.torrerio.data.Geometry;
+import com.welbevia.dontworry.AppPaths;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URLEncoder;
 import java.util.Vector;
 import java.util.regex.Matcher;
@@ -225,7 +227,7 @@ public abstract class ServiceBase {
 			// The request is always an HTTP POST, and the verb the server should apply travels in
 			// the _method query parameter. For example, url ".../features" with method "PUT" gives
 			// ".../features.json?_method=PUT".
-			request.setURI(new URI(url + ".json?_method=" + method));
+			request.setURI(toUri(url + ".json?_method=" + method));
 			if (null != jsonArray) {
 				StringEntity stringEntity = new StringEntity(jsonArray.toString(), "UTF-8");
 				request.setEntity(stringEntity);
@@ -325,7 +327,7 @@ public abstract class ServiceBase {
 		HttpGet get = new HttpGet();
 		String result = null;
 		try {
-			get.setURI(new URI(url + ".json"));
+			get.setURI(toUri(url + ".json"));
 			HttpResponse response = client.execute(get);
 			result = EntityUtils.toString(response.getEntity(), "UTF-8");
 
@@ -379,7 +381,7 @@ public abstract class ServiceBase {
 		try {
 			// Posts {"datasetType", "datasetName"} to <datasourceUrl>/datasets.json. A 200 or 201
 			// reply means the dataset was created.
-			postRequest.setURI(new URI(datasourceUrl + "/datasets" + ".json"));
+			postRequest.setURI(toUri(datasourceUrl + "/datasets" + ".json"));
 			// 2.2 准备json对象
 			JSONObject postJson = new JSONObject();
 			postJson.put("datasetType", datasetType.toString());
@@ -451,6 +453,13 @@ public abstract class ServiceBase {
 		if (null != name && !name.isEmpty()) {
 			mUrl = mUrl.substring(0, mUrl.lastIndexOf('/') + 1) + name;
 		}
+	}
+
+	/**
+	 * 请求地址经 AppPaths.serverUrl 换成设置中的服务器位置后转为URI
+	 */
+	static URI toUri(String url) throws URISyntaxException {
+		return new URI(AppPaths.serverUrl(url));
 	}
 
 	/**

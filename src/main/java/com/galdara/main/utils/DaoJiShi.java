@@ -64,8 +64,7 @@ public class DaoJiShi extends FrameLayout {
                         // taps cannot start a second timer.
                         timeButton.setClickable(false);
                         timer = new Timer();
-                        // Here this is the anonymous OnClickListener, not the DaoJiShi.
-                        CountdownTask task = new CountdownTask(this);
+                        CountdownTask task = new CountdownTask(DaoJiShi.this);
                         // First run after 1 ms, then every 1000 ms, on the Timer's own thread, not
                         // the UI thread.
                         timer.schedule(task,1, 1000);

@@ -17,7 +17,7 @@ public class AlphaAnimator extends Animator {
 		mToAlpha = to;
 		mDuration = ms;
 		mDeltaAlpha = mToAlpha - mStartAlpha;
-		this.type = 1;
+		this.mType = 1;
 	}
 	
 	public AlphaAnimator(AlphaAnimator source) {
@@ -25,7 +25,7 @@ public class AlphaAnimator extends Animator {
 		this.mToAlpha = source.mToAlpha;
 		this.mDuration = source.mDuration;
 		this.mDeltaAlpha = source.mDeltaAlpha;
-		this.type = 1;
+		this.mType = 1;
 	}
 
 	@Override

@@ -401,10 +401,10 @@ public abstract class DynamicElement
 				return false;
 			}
 			animator = animatorQueue.poll();
-            animator.prepare();
+            animator.start();
 		}
 
-		if (!animator.step())
+		if (!animator.advance())
 		{
 			animator = null;
 			if (animatorQueue.isEmpty())
@@ -628,15 +628,15 @@ public abstract class DynamicElement
 
 	/**
 	 * set past the end appends instead of throwing. On a list of size 2, set(5, p) stores p at
-	 * index 2. Any value that is not a Point throws ClassCastException.
+	 * index 2.
 	 */
-	static class PixelNodes extends Vector
+	static class PixelNodes extends Vector<Point>
 	{
 		  
 			@Override
-			public Object set(int index, Object object)
+			public Point set(int index, Point object)
 			{
-				return setPointAt(index, (Point)object);
+				return setPointAt(index, object);
 			} 			
 			public synchronized Point setPointAt(int index, Point object)
 			{

@@ -20,7 +20,7 @@ class PolymerAdapter extends InternalHandleDisposable{
 		
 	}
 	public PolymerAdapter(Map map) {		
-		long netArithmeticHandle=InternalMap.getNetArithmeticHandle(map);	
+		long netArithmeticHandle=Map.getNetArithmetic(map);	
 		polymerizer = new Polymerizer();
 		polymerizer.setNetArithmetic2(netArithmeticHandle);		
 		otherElements = new ArrayList<DynamicElement>();

@@ -3,6 +3,7 @@ package com.torrerio.mapping.dyn;
 import com.torrerio.data.InternalHandleDisposable;
 import com.torrerio.data.Point2D;
 import com.torrerio.data.Rectangle2D;
+import com.torrerio.mapping.MappingResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ class Polymerizer extends InternalHandleDisposable{
 		// A zero handle means the object is disposed; every method checks it before any native
 		// call.
 		if (getHandle() == 0) {
-			String message = InternalResource.loadString("setNetArithmetic(long gridHandle)",
+			String message = MappingResources.getMessage("setNetArithmetic(long gridHandle)",
 					"Handle_ObjectHasBeenDisposed",
 					"mapping_resources");
 			throw new IllegalStateException(message);
@@ -29,7 +30,7 @@ class Polymerizer extends InternalHandleDisposable{
 	
 	public void resetValue2(double dScale) {
 		if (getHandle() == 0) {
-			String message = InternalResource.loadString("resetValue(double dScale)",
+			String message = MappingResources.getMessage("resetValue(double dScale)",
 					"Handle_ObjectHasBeenDisposed",
 					"mapping_resources");
 			throw new IllegalStateException(message);
@@ -40,7 +41,7 @@ class Polymerizer extends InternalHandleDisposable{
 	
 	public void addElement2(double dScale, double dx, double dy) {
 		if (getHandle() == 0) {
-			String message = InternalResource.loadString("addElement(double dScale, double dx, double dy)",
+			String message = MappingResources.getMessage("addElement(double dScale, double dx, double dy)",
 					"Handle_ObjectHasBeenDisposed",
 					"mapping_resources");
 			throw new IllegalStateException(message);
@@ -51,7 +52,7 @@ class Polymerizer extends InternalHandleDisposable{
 	
 	public List<DynamicElement> getElements2(double dScale) {
 		if (getHandle() == 0) {
-			String message = InternalResource.loadString("getElements(double dScale)",
+			String message = MappingResources.getMessage("getElements(double dScale)",
 					"Handle_ObjectHasBeenDisposed",
 					"mapping_resources");
 			throw new IllegalStateException(message);
@@ -83,7 +84,7 @@ class Polymerizer extends InternalHandleDisposable{
 	
 	public List<Rectangle2D> getRect2Ds(double dScale) {
 		if (getHandle() == 0) {
-			String message = InternalResource.loadString("getUGRect2Ds(double dScale)",
+			String message = MappingResources.getMessage("getUGRect2Ds(double dScale)",
 					"Handle_ObjectHasBeenDisposed",
 					"mapping_resources");
 			throw new IllegalStateException(message);
@@ -115,7 +116,7 @@ class Polymerizer extends InternalHandleDisposable{
 	
 	public int getPolymerPointsCount(double dScale) {
 		if (getHandle() == 0) {
-			String message = InternalResource.loadString("getPolymerPoints(double dScale)",
+			String message = MappingResources.getMessage("getPolymerPoints(double dScale)",
 					"Handle_ObjectHasBeenDisposed",
 					"mapping_resources");
 			throw new IllegalStateException(message);
@@ -126,7 +127,7 @@ class Polymerizer extends InternalHandleDisposable{
 	
 	public int getPolymerRect2DsCount2(double dScale) {
 		if (getHandle() == 0) {
-			String message = InternalResource.loadString("getPolymerRect2DsCount(double dScale)",
+			String message = MappingResources.getMessage("getPolymerRect2DsCount(double dScale)",
 					"Handle_ObjectHasBeenDisposed",
 					"mapping_resources");
 			throw new IllegalStateException(message);

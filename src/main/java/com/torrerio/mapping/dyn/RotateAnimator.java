@@ -63,7 +63,7 @@ public class RotateAnimator extends Animator
     }
 
     @Override
-    boolean update()
+    boolean advance()
     {
         boolean flag = false;
         if(isStarted)

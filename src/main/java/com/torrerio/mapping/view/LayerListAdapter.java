@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.torrerio.mapping.Layer;
 import com.torrerio.mapping.Map;
+import com.torrerio.mapping.ResourceLoader;
 
 import java.util.List;
 
@@ -58,7 +59,7 @@ class LayerListAdapter extends BaseAdapter {
 		layers = LayerTreeUtils.buildLayerTree(mapView.getLayers(), initialLevel);
 
 		// 收集可见的图层
-		visibleLayers = LayerTreeUtils.assignLayoutIds(layers);
+		visibleLayers = LayerTreeUtils.collectVisible(layers);
 
 		inflater = LayoutInflater.from(context);
 		
@@ -86,7 +87,7 @@ class LayerListAdapter extends BaseAdapter {
 		LayerTreeUtils.groupLayers(position, mapView, visibleLayers, layers);
 		
 		// 重新生成可见的图层列表
-		visibleLayers = LayerTreeUtils.assignLayoutIds(layers);
+		visibleLayers = LayerTreeUtils.collectVisible(layers);
 		
 		// 通知图层列表的数据已更改
 		notifyDataSetChanged();
@@ -104,7 +105,7 @@ class LayerListAdapter extends BaseAdapter {
 		LayerTreeUtils.ungroupLayer(position, visibleLayers, layers);
 
 		// 重新生成可见的图层列表
-		visibleLayers = LayerTreeUtils.assignLayoutIds(layers);
+		visibleLayers = LayerTreeUtils.collectVisible(layers);
 		
 		// 通知图层列表的数据已更改
 		notifyDataSetChanged();
@@ -126,7 +127,7 @@ class LayerListAdapter extends BaseAdapter {
 			LayerTreeUtils.moveLayer(fromPosition, toPosition, mapView, visibleLayers, layers);
 			
 			// 重新生成可见的图层列表
-			visibleLayers = LayerTreeUtils.assignLayoutIds(layers);
+			visibleLayers = LayerTreeUtils.collectVisible(layers);
 			
 			// 刷新地图
 			mapView.refresh();
@@ -158,7 +159,7 @@ class LayerListAdapter extends BaseAdapter {
 			entry.setExpanded(!entry.isExpanded());
 			
 			// 重新生成可见的图层列表
-			visibleLayers = LayerTreeUtils.assignLayoutIds(layers);
+			visibleLayers = LayerTreeUtils.collectVisible(layers);
 			
 			// 通知图层列表的数据已更改
 			notifyDataSetChanged();
@@ -185,7 +186,7 @@ class LayerListAdapter extends BaseAdapter {
 			entry.setExpanded(false);
 			
 			// 重新生成可见的图层列表
-			visibleLayers = LayerTreeUtils.assignLayoutIds(layers);
+			visibleLayers = LayerTreeUtils.collectVisible(layers);
 			
 			// 通知图层列表的数据已更改
 			notifyDataSetChanged();
@@ -252,12 +253,12 @@ class LayerListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			
 			// 获取列表项布局对应的xml文件
-			View mainView = ResourceUtil
-					.inflate(context, R.anim.cycle_7, null);
+			View mainView = ResourceLoader
+					.loadView(context, R.anim.cycle_7, null);
 			
 			// 获取列表项菜单布局对应的xml文件
-			View menuView = ResourceUtil
-					.inflate(context, R.anim.changtai_pp_ppwindow_hidden1, null);
+			View menuView = ResourceLoader
+					.loadView(context, R.anim.changtai_pp_ppwindow_hidden1, null);
 
 			// 对mainView进行修饰，即加上需要的自定义功能
 			SwipeMenuLayout swipeLayout = new SwipeMenuLayout(mainView, menuView, null, null);
@@ -343,7 +344,7 @@ class LayerListAdapter extends BaseAdapter {
 	Drawable loadDrawable(int id) {
 		
 		// 通过 id 加载图标
-		return ResourceUtil.getResources(context).getDrawable(id);
+		return ResourceLoader.getResources(context).getDrawable(id);
 
 	}
 	 

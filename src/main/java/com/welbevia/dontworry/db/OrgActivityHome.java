@@ -88,7 +88,7 @@ public class OrgActivityHome extends EntityHome<LocOrgActivity>{
         if(!StringUtil.isEmptyStr(thumbUrl)){
         	String[] thumbUrlArr = StringUtil.stringToArray(thumbUrl);
         	if(thumbUrlArr != null && thumbUrlArr.length > 0){
-        		orgActivity.setImgUrl(Arrays.asList(thumbUrlArr));
+        		orgActivity.setThumbUrl(Arrays.asList(thumbUrlArr));
         	}
         }
 		return orgActivity;

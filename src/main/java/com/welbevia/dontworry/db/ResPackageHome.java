@@ -94,10 +94,7 @@ public class ResPackageHome extends EntityHome<LocResPackage>{
 	 * @return
 	 */
 	public LocResPackage getByRemoteId(Integer pkgId){
-		// The id is appended before the respackage_ID segment, giving <base>/<id>/respackage_ID,
-		// the reverse order of add and deleteResPackage.
-		Uri puri = ContentUris.appendId(contentUri().buildUpon(), pkgId)
-							  .appendPath("respackage_ID")
+		Uri puri = ContentUris.appendId(contentUri().buildUpon().appendPath("respackage_ID"), pkgId)
 							  .appendQueryParameter("remote", "1")
 							  .build();
 		List<LocResPackage> packageList = fromCursor(resolver.query(puri, null,null,null,null));
@@ -160,11 +157,10 @@ public class ResPackageHome extends EntityHome<LocResPackage>{
 	 * @return
 	 */
 	public boolean deleteResPackage(Scenic scenic){
-		// Only scenic ids of 1 or more are deleted; the id is not in the path but passed to
-		// deleteByRemoteId.
+		// Only scenic ids of 1 or more are deleted.
 		if (scenic != null && scenic.getId() >= 1) {
-			Uri puri = contentUri().buildUpon()
-			.appendPath("respackage_ScenicID").build(); 
+			Uri puri = ContentUris.appendId(contentUri().buildUpon()
+			.appendPath("respackage_ScenicID"), scenic.getId()).build(); 
 			return deleteByRemoteId(puri, scenic.getId());
 		}
 		return false;

@@ -249,7 +249,8 @@ public class TtsSpeaker implements SpeechSynthesizerListener {
     	else
     	{
     		CityService_ScenicDetailsActivity.voicePlayed = false;
-    		MusicPlayService.getPlayer().resumePlayback();
+    		if (MusicPlayService.getPlayer() != null)
+    			MusicPlayService.getPlayer().resumePlayback();
     	}
     }
 
@@ -260,6 +261,7 @@ public class TtsSpeaker implements SpeechSynthesizerListener {
     @Override
     public void onError(String utteranceId, SpeechError error) {
     	// Music playback resumes on any synthesis error.
-    	MusicPlayService.getPlayer().resumePlayback();
+    	if (MusicPlayService.getPlayer() != null)
+    		MusicPlayService.getPlayer().resumePlayback();
     }
 }

@@ -1,7 +1,7 @@
 package com.welbevia.dontworry.net;
 
 import com.welbevia.dontworry.AppPaths;
-import com.welbevia.dontworry.cipher.CipheringHelper;
+import com.welbevia.pg.lib.crypto.XorCipher;
 import com.welbevia.dontworry.net.util.SocketUtils;
 import com.welbevia.dontworry.util.MessageUtils;
 import com.welbevia.pg.lib.Constants;
@@ -42,7 +42,7 @@ public  class Connect {
 	
 	/**
 	 * Sends the request as plain text ending in "\n", but the reply is still read through
-	 * CipheringHelper.readMessage. Returns null on a lookup failure or any I/O error.
+	 * XorCipher.decrypt. Returns null on a lookup failure or any I/O error.
 	 */
 	public static String commWithNoCiphering(String output) {
 		InetAddress serverAddr = null;
@@ -64,7 +64,7 @@ public  class Connect {
             pout=new DataOutputStream(socket.getOutputStream());
             pout.writeBytes(output + "\n");
             pout.flush();
-            message = CipheringHelper.getInstance().readMessage(input);
+            message = XorCipher.decrypt(input);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -102,10 +102,10 @@ public  class Connect {
             // The newline is added before encryption, so the terminator sits inside the
             // ciphertext.
             output += "\n";
-    		byte[] outputBytes = CipheringHelper.getInstance().encrypt(output.getBytes("UTF-8"));
+    		byte[] outputBytes = XorCipher.encrypt(output.getBytes("UTF-8"));
     		pout.write(outputBytes);
             pout.flush();
-            message = CipheringHelper.getInstance().readMessage(input);
+            message = XorCipher.decrypt(input);
             // This exception is caught just below, so the caller still gets null. It is only
             // logged.
             if (message == null) {

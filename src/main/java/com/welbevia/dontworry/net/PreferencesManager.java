@@ -284,10 +284,15 @@ public class PreferencesManager {
 		}
 		TelephonyManager tm = (TelephonyManager) ApplicationContext
 				.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
-		// Both calls need the READ_PHONE_STATE permission and throw SecurityException without it.
-		// Either may return null.
-		String imsi = tm.getSubscriberId();
-		String imei = tm.getDeviceId();
+		// Both calls need the READ_PHONE_STATE permission and throw SecurityException without it
+		// (always from API 29 on); then both stay null. Either may return null.
+		String imsi = null;
+		String imei = null;
+		try {
+			imsi = tm.getSubscriberId();
+			imei = tm.getDeviceId();
+		} catch (SecurityException e) {
+		}
 		if (imsi != null) {
 			user.setImsi(imsi);
 		}
@@ -336,7 +341,11 @@ public class PreferencesManager {
 		} else {
 			TelephonyManager tm = (TelephonyManager) ApplicationContext
 					.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
-			String imsi = tm.getSubscriberId();
+			String imsi = null;
+			try {
+				imsi = tm.getSubscriberId();
+			} catch (SecurityException e) {
+			}
 			userIdentifier.setImsi(imsi);
 			
 		}

@@ -3,7 +3,7 @@ package com.welbevia.dontworry.net;
 import com.welbevia.app.lib.net.Request;
 import com.welbevia.app.lib.net.Response;
 import com.welbevia.dontworry.AppPaths;
-import com.welbevia.dontworry.json.GsonFactory;
+import com.welbevia.pg.lib.gson.GsonFactory;
 import com.welbevia.dontworry.net.util.HttpClientUtils;
 import com.welbevia.dontworry.util.MessageUtils;
 import com.google.gson.Gson;

@@ -317,7 +317,7 @@ public class SqlLiteContentProvider extends ContentProvider {
 			break;
 
 		case MATCH_ORGACTIVITY_BY_ID:
-			resultUri = insertSloganMedium(initialValues);
+			resultUri = insertOrgActivity(initialValues);
 			break;
 		default:
 			throw new IllegalArgumentException("Unknown URL " + match + " : " + uri);
@@ -340,6 +340,19 @@ public class SqlLiteContentProvider extends ContentProvider {
 		}
 		throw new SQLException("Failed to insert row");
 
+	}
+
+	public Uri insertOrgActivity(ContentValues initialValues) {
+		if (initialValues == null || 0 == initialValues.size()) {
+			throw new SQLException("Failed to insert row");
+		}
+		long rowId = database.insert("orgActivities", "orgActivity_scenicId", initialValues);
+		if (rowId > 0) {
+			Uri uri = ContentUris.withAppendedId(OrgActivityProvider.CONTENT_URI.buildUpon().appendPath("orgActivity_id").build(), rowId);
+			getContext().getContentResolver().notifyChange(uri, null);
+			return uri;
+		}
+		throw new SQLException("Failed to insert row");
 	}
 
 	public Uri insertScenicDetail(ContentValues initialValues) {

@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.welbevia.app.lib.bean.JPushMessage;
 import com.welbevia.db.bean.PushMessage;
 import com.welbevia.db.bean.base.BaseBean;
-import com.welbevia.dontworry.json.GsonFactory;
+import com.welbevia.pg.lib.gson.GsonFactory;
 import com.welbevia.dontworry.ui.WebActivity;
 import com.google.gson.Gson;
 

@@ -82,22 +82,7 @@ class PictureAdapter extends BaseAdapter{
             boolean isSelected = activity.selectedPaths.contains(item1.path); 
             // The listener is replaced on every bind so that a recycled cell toggles its current
             // picture, not the one it showed before.
-            holder.checkButton.setOnClickListener(new View.OnClickListener (){
-                @Override
-                public void onClick (View v) {                    
-                    // Toggles membership in the shared selection, then rebinds the grid so every
-                    // cell reflects it.
-                    if (activity.selectedPaths.contains(item1.path)){
-                        activity.selectedPaths.remove(item1.path);
-                        v.setSelected(false);                        
-                    }else {
-                        activity.selectedPaths.add(item1.path);
-                        v.setSelected(true);                            
-                    }
-                    
-                    PictureAdapter.this.notifyDataSetChanged();
-                }
-            });
+            holder.checkButton.setOnClickListener(new SelectPictureActivity$PictureAdapter$1(this, item1));
             
             // Set after the listener so a recycled button shows this picture's selection state.
             holder.checkButton.setSelected(isSelected);

@@ -286,6 +286,10 @@ public class SelectPictureActivity extends Activity {
                     final String path = cursor.getString(dataColumnIndex);
                     // Every image also goes into allDirectory, so its count is the total.
                     allDirectory.pictures.add(new PictureItem(this, path));
+                    // allDirectory's thumbnail is its newest picture too.
+                    if (allDirectory.getTitle() == null) {
+                        allDirectory.setTitle(path);
+                    }
                     File parentFile = new File(path).getParentFile();
                     // Paths without a parent directory appear only in allDirectory.
                     if (parentFile != null) {

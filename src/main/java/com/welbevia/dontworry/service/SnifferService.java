@@ -179,7 +179,6 @@ public class SnifferService extends Service implements Serializable {
 		if (bluetoothScanEnabled) {
 
 			if (supportsBluetoothLe()) {
-				bluetoothController.getAdapter().getState();
 				if (bluetoothController != null && bluetoothController.isAvailable() && bluetoothController.isEnabled()) {
 					bluetoothHandler.dispatchMessage(bluetoothHandler.obtainMessage(3));
 				}

@@ -72,10 +72,10 @@ public class MessageUtils {
 		Notification notification = new Notification(icon, text, when);
 
 		Intent intent = new Intent(context, HomeActivity.class);
-		// Request code 0 with no flags means each call gets the same PendingIntent for
-		// HomeActivity.
+		// Request code 0 means each call gets the same PendingIntent for HomeActivity.
+		// FLAG_IMMUTABLE is required from Android 12 on.
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				intent, 0);
+				intent, PendingIntent.FLAG_IMMUTABLE);
 
 		notification.setLatestEventInfo(context,
 				context.getText(R.string.app_name), text, contentIntent);

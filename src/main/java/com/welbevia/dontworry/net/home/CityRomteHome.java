@@ -8,7 +8,7 @@ import com.welbevia.app.lib.net.Response;
 import com.welbevia.dontworry.db.CityHome;
 import com.welbevia.dontworry.db.EntityHomeFactory;
 import com.welbevia.dontworry.db.ProvinceHome;
-import com.welbevia.dontworry.json.GsonFactory;
+import com.welbevia.pg.lib.gson.GsonFactory;
 import com.welbevia.dontworry.net.remote.IRemoteEntity;
 import com.welbevia.dontworry.net.remote.RemoteEntity;
 import com.welbevia.dontworry.util.GzipUtil;

@@ -9,9 +9,9 @@ import com.welbevia.dontworry.db.EntityHomeFactory;
 import com.welbevia.dontworry.db.ScenicHome;
 import com.welbevia.dontworry.net.remote.IRemoteEntity;
 import com.welbevia.dontworry.net.remote.RemoteEntity;
-import com.welbevia.dontworry.util.LogUtils;
+import com.welbevia.dontworry.util.MessageUtils;
 import com.welbevia.pg.lib.RequestType;
-import com.welbevia.pg.lib.base.City;
+import com.welbevia.pg.lib.base.request.scenic.ScenicListReq;
 import com.welbevia.pg.lib.base.Province;
 
 import java.util.List;
@@ -86,12 +86,12 @@ public class ScenicRomteHome implements IRemoteEntity {
 				}
 
 			}
-			LogUtils.d(TAG, "保存景区数据成功   " + request.getAction());
+			MessageUtils.logDebug(TAG, "保存景区数据成功   " + request.getAction());
 
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtils.d(TAG, "保存景区数据时异常a    " + request.getAction());
+			MessageUtils.logDebug(TAG, "保存景区数据时异常a    " + request.getAction());
 		}
 	}
 	
@@ -100,12 +100,12 @@ public class ScenicRomteHome implements IRemoteEntity {
 
 			List<LocScenic> datas = (List<LocScenic>) response.getData();
 			if (datas != null && datas.size() > 0) {
-				City requeData = (City) request.getData();
-				int proId = requeData.getProID();
-				scenicHome.deleteScenicByCity(proId);
+				ScenicListReq requeData = (ScenicListReq) request.getData();
+				int cityId = requeData.getCityId();
+				scenicHome.deleteScenicByCity(cityId);
 				for (LocScenic data : datas) {
-					// Every scenic is stamped with the requested city's province id.
-					data.setProvinceId(proId);
+					// Every scenic is stamped with the requested city's id.
+					data.setCityId(cityId);
 					scenicHome.add(data);
 				}
 

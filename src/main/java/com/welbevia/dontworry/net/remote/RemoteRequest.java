@@ -1,7 +1,7 @@
 package com.welbevia.dontworry.net.remote;
 
 import com.welbevia.app.lib.net.getCommentListReq;
-import com.welbevia.dontworry.Ini$Language;
+import com.welbevia.dontworry.Ini;
 import com.welbevia.pg.lib.RequestType;
 import com.welbevia.pg.lib.base.AppUser;
 import com.welbevia.pg.lib.base.BindPushRequest;
@@ -108,7 +108,7 @@ public class RemoteRequest {
 	 * set before. The passed object keeps that value after the call.
 	 */
 	public static void setLocal(UserIdentifier userIdentifier) {
-		userIdentifier.setLocal(Ini$Language.ZH.name());
+		userIdentifier.setLocal(Ini.Language.ZH.name());
 		RemoteEntity.performRequest(RequestType.setLocal, userIdentifier);
 	}
 

@@ -2,6 +2,7 @@ package com.welbevia.dontworry.net.util;
 
 import android.util.Log;
 
+import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.util.MessageUtils;
 import com.google.gson.Gson;
 
@@ -27,12 +28,12 @@ public class HttpClientUtils {
 	private static String TAG = "HttpClientUtils";
 
 	public static String getPostResponse(String uri,
-			Map<String, String> headers, String params) {
+			Map<String, String> headers, String params) throws IOException {
 		try {
 			System.out.println("1035===getPostResponse");
 			String result = new String();
 			MessageUtils.logVerbose(TAG, "请求：" + params + "\n");
-			HttpPost post = new HttpPost(uri);
+			HttpPost post = new HttpPost(AppPaths.serverUrl(uri));
 			StringEntity reqEntity = new StringEntity(params, "UTF-8");
 			post.setEntity(reqEntity);
 			post.setHeader("Content-Type", "text/html;charset=utf-8");
@@ -48,7 +49,7 @@ public class HttpClientUtils {
 			Log.e(TAG, e.getMessage() + e.getStackTrace());
 			MessageUtils.logVerbose(TAG, "异常：" + e.getMessage()
 					+ e.getStackTrace() + "\n");
-			return null;
+			throw new IOException(e.getMessage(), e);
 		}
 	}
 
@@ -58,7 +59,7 @@ public class HttpClientUtils {
 			 HttpParams httpParams = new BasicHttpParams();
 			 httpParams.setParameter("type", "RippleTek.type");
 			 httpParams.setParameter("params", params);
-			 HttpPost post = new HttpPost(uri);
+			 HttpPost post = new HttpPost(AppPaths.serverUrl(uri));
 			 post.setParams(httpParams);
 			 post.setHeader("Content-Type", "text/html;charset=utf-8");
 				DefaultHttpClient httpClient = new DefaultHttpClient();

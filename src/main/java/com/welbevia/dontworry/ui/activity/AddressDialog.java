@@ -13,17 +13,17 @@ import org.welbevia.cityservice.R;
  */
 public class AddressDialog extends Dialog {		
 
-	public Button btu_off,btu_on;
-	public Spinner spinner_shengID,spinner_shiID,spinner_quID;
+	public Button cancelButton,okButton;
+	public Spinner provinceSpinner,citySpinner,districtSpinner;
 
 	public AddressDialog(Context context) {
 		// setContentView must run before the findViewById calls, or they return null.
 		super(context, R.style.MyProgressDialog);
 		setContentView(R.layout.my_address_dialog);
-		btu_on = (Button) findViewById(R.id.btu_on);
-		btu_off = (Button) findViewById(R.id.btu_off);
-		spinner_shengID=(Spinner)findViewById(R.id.spinner_shengID);
-		spinner_shiID=(Spinner)findViewById(R.id.spinner_shiID);
-		spinner_quID=(Spinner)findViewById(R.id.spinner_quID);
+		okButton = (Button) findViewById(R.id.btu_on);
+		cancelButton = (Button) findViewById(R.id.btu_off);
+		provinceSpinner=(Spinner)findViewById(R.id.spinner_shengID);
+		citySpinner=(Spinner)findViewById(R.id.spinner_shiID);
+		districtSpinner=(Spinner)findViewById(R.id.spinner_quID);
 	}
 }

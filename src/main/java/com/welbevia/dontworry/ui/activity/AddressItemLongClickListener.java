@@ -27,9 +27,9 @@ class AddressItemLongClickListener implements AdapterView.OnItemLongClickListene
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
             builder.setTitle("功能选择").setMessage("您确定操作的功能？");
-            DialogInterface.OnClickListener okListener = new CityService_MyAddresListActivity$2$1(this, addressList);
-            final DialogInterface.OnClickListener cancleListener = new CityService_MyAddresListActivity$2$2(this);
-            DialogInterface.OnClickListener neutralListener = new CityService_MyAddresListActivity$2$3(this, addressList);
+            DialogInterface.OnClickListener okListener = new AddressItemLongClickListener$1(this, addressList);
+            final DialogInterface.OnClickListener cancleListener = new AddressItemLongClickListener$2(this);
+            DialogInterface.OnClickListener neutralListener = new AddressItemLongClickListener$3(this, addressList);
             builder.setPositiveButton("编辑", okListener);
             builder.setNegativeButton("取消", cancleListener);
             builder.setNeutralButton("删除", neutralListener)
@@ -37,8 +37,8 @@ class AddressItemLongClickListener implements AdapterView.OnItemLongClickListene
                     .show();
         }
 
-        // Returning false leaves the long press unconsumed. AddressItemClickListener can then also
-        // fire when the finger lifts.
-        return false;
+        // Returning true consumes the long press, so AddressItemClickListener does not also fire
+        // when the finger lifts.
+        return true;
     }
 }

@@ -61,7 +61,7 @@ public class AddressListAdapter extends BaseAdapter {
 		AddressList al = addresses.get(index);
 		holder.numView.setText(al.getTrue_name()==null?"":al.getTrue_name());
 		holder.nameView.setText(al.getMob_phone()==null?"":al.getMob_phone());
-		holder.textView.setText(al.getArea_info() + "\t" + al.getAddress());
+		holder.textView.setText((al.getArea_info()==null?"":al.getArea_info()) + "\t" + (al.getAddress()==null?"":al.getAddress()));
 		return convertView;
 	}
 }

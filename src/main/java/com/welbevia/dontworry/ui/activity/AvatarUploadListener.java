@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.android.volley.Response;
 import com.welbevia.dontworry.AppPaths;
+import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.dontworry.Ini;
 import com.welbevia.dontworry.net.PreferencesManager;
 import com.welbevia.dontworry.util.MessageUtils;
@@ -40,6 +41,7 @@ class AvatarUploadListener implements Response.Listener {
 
 
         PreferencesManager.saveConfigure(ini);
+        ApplicationContext.getInstance().reloadConfigure();
 
 
 

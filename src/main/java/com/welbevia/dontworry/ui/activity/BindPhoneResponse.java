@@ -37,8 +37,8 @@ implements RemoteResponse {
                 if (user.getQqNickName() != null) {
                     ini.setAddress(user.getQqNickName());
                 }
-                if (user.getWeiboNickName() != null) {
-                    ini.setZipCode(user.getWeiboNickName());
+                if (user.getWeixinNickName() != null) {
+                    ini.setZipCode(user.getWeixinNickName());
                 }
                 PreferencesManager.saveConfigure(ini);
                 ApplicationContext.getInstance().reloadConfigure();

@@ -28,7 +28,7 @@ class CartResponseListener implements Response.Listener {
             // toast.
             if(cartListBean!=null&&cartListBean.getCart()!=null&&cartListBean.getCart().size()>0){
                 activity.carts=cartListBean.getCart();
-                activity.cartAdapter.setData(cartListBean.getCart());
+                activity.cartAdapter.setCarts(cartListBean.getCart());
                 activity.cartAdapter.notifyDataSetChanged();
             }else{
                 MessageUtils.showShortToast("货物车为空");

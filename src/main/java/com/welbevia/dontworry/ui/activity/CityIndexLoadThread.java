@@ -14,6 +14,6 @@ class CityIndexLoadThread extends Thread {
     }
     public void run()  {
         activity.sideBar.setOnTouchingLetterChangedListener(new LetterTouchListener(activity));
-        activity.showExhibitionCity(cities);
+        activity.buildCityItems(cities);
     }
 }

@@ -105,7 +105,7 @@ public class CityListActivity extends Activity implements View.OnClickListener {
 	 * if there are fewer. For example, 2 source cities give 3 hot entries. Those cities also
 	 * appear again in the letter groups.
 	 */
-	private List<CitySortKey> buildCityList(List<LocCity> sourceDateList) {
+	List<CitySortKey> buildCityList(List<LocCity> sourceDateList) {
 		List<CitySortKey> cityList = new ArrayList<CitySortKey>();
 		// 加入热门城市
 		hotCities = new ArrayList<CitySortKey>();
@@ -171,7 +171,7 @@ public class CityListActivity extends Activity implements View.OnClickListener {
 	/**
 	 * 根据输入框中的值来过滤城市数据
 	 */
-	private void filterCities(String filterStr) {
+	void filterCities(String filterStr) {
 		List<CitySortKey> filterCities = new ArrayList<CitySortKey>();
 
 		// An empty filter reuses sourceList itself, so the sort below reorders it in place.

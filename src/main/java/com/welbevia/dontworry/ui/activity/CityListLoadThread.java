@@ -16,6 +16,6 @@ class CityListLoadThread extends Thread {
 	 * The list is handed to CityListActivity on this worker thread, not the UI thread.
 	 */
 	public void run() {
-		CityListActivity.access$3400(owner.activity, list);
+		owner.activity.buildCityList(list);
 	}
 }

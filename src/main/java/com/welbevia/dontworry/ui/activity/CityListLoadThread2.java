@@ -3,7 +3,7 @@ package com.welbevia.dontworry.ui.activity;
 import java.util.List;
 
 /**
- * Runs showExhibitionCity with the given list on its own thread.
+ * Runs buildCityList with the given list on its own thread.
  */
 class CityListLoadThread2 extends Thread {
     private final List cityList;
@@ -14,6 +14,6 @@ class CityListLoadThread2 extends Thread {
         this.cityList=cityList;
     }
     public void run()  {
-        activity.showExhibitionCity(cityList);
+        activity.buildCityList(cityList);
     }
 }

@@ -27,8 +27,8 @@ class CityPopupItemClickListener implements AdapterView.OnItemClickListener {
 
 		// The city is stored before reloadData runs, so a reload that reads cityId gets the new
 		// one.
-		activity.cityId = cityLetterSortItem.getCity().getId();
-		activity.cityLabel.setText(cityLetterSortItem.getCity().getCityName());
+		activity.cityId = cityLetterSortItem.getData().getId();
+		activity.cityLabel.setText(cityLetterSortItem.getData().getCityName());
 		popupWindow.dismiss();
 		activity.reloadData();
 	}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.dontworry.net.remote.RemoteRequest;
 import com.welbevia.dontworry.util.CountdownController;
-import com.welbevia.dontworry.util.DeviceUtil;
+import com.welbevia.dontworry.util.UiUtils;
 import com.welbevia.dontworry.util.MessageUtils;
 import com.welbevia.pg.lib.base.AppUser;
 import com.welbevia.pg.lib.base.BindUserRequest;
@@ -58,8 +58,8 @@ public class CityService_BindPhoneActivity extends Activity implements View.OnCl
 		AppUser user = new AppUser();
 		user.setProcedure("register");
 		user.setCellphone(phone);
-		user.setMac(DeviceUtil.getMacAddress(this));
-		user.setMacAddr(DeviceUtil.getMacAddress(this));
+		user.setMac(UiUtils.getMacAddress2(this));
+		user.setMacAddr(UiUtils.getMacAddress2(this));
 		user.setUserUUID(Integer.valueOf(ApplicationContext.getUuid()));
 		// No response handler is passed, so the reply is ignored. The countdown starts as soon as
 		// the request is sent.

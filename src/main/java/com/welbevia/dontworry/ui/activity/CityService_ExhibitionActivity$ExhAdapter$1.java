@@ -11,9 +11,9 @@ import com.welbevia.pg.lib.base.bean.exhibition.ExhibitionInfo;
 class ExhibitionFloorClickListener implements View.OnClickListener
 {
 	private final ExhibitionInfo info;
-	final ExhAdapter adapter;
+	final ExhibitionAdapter adapter;
 
-	ExhibitionFloorClickListener(ExhAdapter adapter, ExhibitionInfo aInfo)
+	ExhibitionFloorClickListener(ExhibitionAdapter adapter, ExhibitionInfo aInfo)
 	{
 		this.adapter = adapter;
 		info = aInfo;

@@ -12,9 +12,9 @@ import com.welbevia.pg.lib.base.bean.exhibition.ExhibitionInfo;
 class ExhibitionDetailClickListener implements View.OnClickListener
 {
 	private final ExhibitionInfo info;
-	final ExhAdapter adapter;
+	final ExhibitionAdapter adapter;
 
-	ExhibitionDetailClickListener(ExhAdapter adapter, ExhibitionInfo aInfo)
+	ExhibitionDetailClickListener(ExhibitionAdapter adapter, ExhibitionInfo aInfo)
 	{
 		this.adapter = adapter;
 		info = aInfo;

@@ -12,9 +12,9 @@ import com.welbevia.pg.lib.base.bean.exhibition.ExhibitionInfo;
 class ExhibitorsClickListener implements View.OnClickListener
 {
 	private final ExhibitionInfo info;
-	final ExhAdapter adapter;
+	final ExhibitionAdapter adapter;
 
-	ExhibitorsClickListener(ExhAdapter adapter, ExhibitionInfo aInfo)
+	ExhibitorsClickListener(ExhibitionAdapter adapter, ExhibitionInfo aInfo)
 	{
 		this.adapter = adapter;
 		info = aInfo;

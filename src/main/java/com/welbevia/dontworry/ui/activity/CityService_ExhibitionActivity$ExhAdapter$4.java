@@ -13,9 +13,9 @@ import com.welbevia.pg.lib.base.bean.exhibition.ExhibitionInfo;
 class NavigationClickListener implements View.OnClickListener
 {
 	private final ExhibitionInfo info;
-	final ExhAdapter adapter;
+	final ExhibitionAdapter adapter;
 
-	NavigationClickListener(ExhAdapter adapter, ExhibitionInfo aInfo)
+	NavigationClickListener(ExhibitionAdapter adapter, ExhibitionInfo aInfo)
 	{
 		this.adapter = adapter;
 		info = aInfo;
@@ -24,9 +24,9 @@ class NavigationClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// A zero coordinate counts as unknown. Both the venue and the device location need nonzero
-		// latitude and longitude, or only a failure toast is shown.
-		if (info.getOrgLon() != 0 && info.getOrgLat() != 0 && ApplicationContext.getInstance().getLocation().getLongitude() != 0 && ApplicationContext.getInstance().getLocation().getLatitude() != 0)
+		// A zero coordinate counts as unknown. Both the venue and the device location (when there
+		// is one) need nonzero latitude and longitude, or only a failure toast is shown.
+		if (info.getOrgLon() != 0 && info.getOrgLat() != 0 && ApplicationContext.getInstance().getLocation() != null && ApplicationContext.getInstance().getLocation().getLongitude() != 0 && ApplicationContext.getInstance().getLocation().getLatitude() != 0)
 		{
 			// Amap is used when it is installed. Otherwise both remaining branches make the same
 			// startNavi call.

@@ -12,9 +12,9 @@ import com.welbevia.pg.lib.base.bean.exhibition.ExhibitionInfo;
 class ExhibitionDetailClickListener2 implements View.OnClickListener
 {
 	private final ExhibitionInfo info;
-	final ExhAdapter adapter;
+	final ExhibitionAdapter adapter;
 
-	ExhibitionDetailClickListener2(ExhAdapter adapter, ExhibitionInfo aInfo)
+	ExhibitionDetailClickListener2(ExhibitionAdapter adapter, ExhibitionInfo aInfo)
 	{
 		this.adapter = adapter;
 		info = aInfo;

@@ -56,7 +56,7 @@ public class CityService_ExhibitionActivity extends Activity implements View.OnC
 	private TextView cityNameText;
 	ElasticListView exhibitionListView;
 	List<ExhibitionInfo> exhibitions;
-	ExhAdapter exhAdapter;
+	ExhibitionAdapter exhAdapter;
 	/**
 	 * Must match the tab highlighted in the layout and the status onCreate loads first. 1 =
 	 * current, 2 = future, 3 = past.
@@ -140,7 +140,7 @@ public class CityService_ExhibitionActivity extends Activity implements View.OnC
 		nianneiLayout.setOnClickListener(this);
 		yLayout.setOnClickListener(this);
 		searchLayout.setOnClickListener(this);
-		exhAdapter = new ExhAdapter(this, this);
+		exhAdapter = new ExhibitionAdapter(this, this);
 		exhibitionListView.setAdapter(exhAdapter);
 		cityLayout = (RelativeLayout) findViewById(R.id.exhibition_layout_l_city);
 		cityLayout.setOnClickListener(this);
@@ -284,7 +284,7 @@ public class CityService_ExhibitionActivity extends Activity implements View.OnC
 	 * Sorts the given list in place, then puts headerItems in front, unsorted. The caller's list
 	 * is changed and becomes the adapter's data.
 	 */
-	private void showSortedList(List<Object> list)
+	void showSortedList(List<Object> list)
 	{
 		sortedList = list;
 		Collections.sort(sortedList, sortComparator);

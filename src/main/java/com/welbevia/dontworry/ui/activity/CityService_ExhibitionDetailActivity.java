@@ -190,7 +190,7 @@ public class CityService_ExhibitionDetailActivity extends Activity implements
 	/**
 	 * Asks for the first page of at most 8 resources owned by this exhibitor.
 	 */
-	private void loadResources(int id) {
+	void loadResources(int id) {
 
 		DownloadResReq req = new DownloadResReq();
 
@@ -205,7 +205,7 @@ public class CityService_ExhibitionDetailActivity extends Activity implements
 	 * Null name, image, description or address leave the view as it was. Price and flow are always
 	 * overwritten.
 	 */
-	private void showDetail(ExhibitionDetail data) {
+	void showDetail(ExhibitionDetail data) {
 		if (data.getName() != null) {
 			this.titleText.setText(data.getName());
 		}
@@ -287,7 +287,7 @@ public class CityService_ExhibitionDetailActivity extends Activity implements
 		case R.id.show_details_text_layout_miantext_open:
 			if (!descExpanded) {
 				// a large line count so the whole text is shown
-				descText.setMaxLines(getWallpaperDesiredMinimumHeight());
+				descText.setMaxLines(Integer.MAX_VALUE);
 				descToggle.setText("......收起");
 			} else {
 				// Back to the 2-line collapsed height set in initViews.
@@ -298,7 +298,7 @@ public class CityService_ExhibitionDetailActivity extends Activity implements
 			break;
 		case R.id.show_details_text_layout_otice_open:
 			if (!noticeExpanded) {
-				noticeText.setMaxLines(getWallpaperDesiredMinimumHeight());
+				noticeText.setMaxLines(Integer.MAX_VALUE);
 				noticeToggle.setText("......收起");
 			} else {
 				// Back to the 1-line collapsed height set in initViews.

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welbevia.dontworry.ApplicationContext;
-import com.welbevia.dontworry.UrlUtils;
+import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.net.remote.RemoteRequest;
 import com.welbevia.dontworry.ui.supermap.CityService_ExhibitionSuperMapActivity;
 import com.welbevia.dontworry.util.UiUtils;
@@ -151,7 +151,7 @@ public class CityService_ExhibitionFloorDetailActivity extends Activity
 		// Only the first image path is shown. A null or empty list leaves the banner unchanged.
 		if (detail.getImagePath() != null && !detail.getImagePath().isEmpty()) {
 			ImageLoader.getInstance().displayImage(
-					UrlUtils.resolveUrl((String) detail.getImagePath().get(0)),
+					AppPaths.resolveUrl((String) detail.getImagePath().get(0)),
 					bannerImage,
 					ApplicationContext.getInstance().getDisplayOptions(),
 					displayOptions);
@@ -253,12 +253,12 @@ public class CityService_ExhibitionFloorDetailActivity extends Activity
 		case R.id.exhibitionfloor_details_text_layout_miantext_open:
 			// 展开 收起
 			if (!descExpanded) {
-				// Expanding sets the line cap to getWallpaperDesiredMinimumHeight(). Collapsing
+				// Expanding lifts the line cap (no limit). Collapsing
 				// sets a fixed cap and restores the "展开" label.
-				descText.setMaxLines(getWallpaperDesiredMinimumHeight());
+				descText.setMaxLines(Integer.MAX_VALUE);
 				descToggle.setText("......收起");
 			} else {
-				descText.setMaxLines(3);
+				descText.setMaxLines(2);
 				descToggle.setText("......展开");
 			}
 			// The flag is flipped after the branch, so the branch acts on the state from before
@@ -270,7 +270,7 @@ public class CityService_ExhibitionFloorDetailActivity extends Activity
 			if (!noticeExpanded) {
 				// The notice uses the same expand rule as the description, but it collapses back
 				// to 1 line.
-				noticeText.setMaxLines(getWallpaperDesiredMinimumHeight());
+				noticeText.setMaxLines(Integer.MAX_VALUE);
 				noticeToggle.setText("......收起");
 			} else {
 				noticeText.setMaxLines(1);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welbevia.dontworry.ApplicationContext;
-import com.welbevia.dontworry.UrlUtils;
+import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.net.remote.RemoteRequest;
 import com.welbevia.dontworry.ui.supermap.CityService_ExhibitionSuperMapActivity;
 import com.welbevia.dontworry.util.UiUtils;
@@ -103,7 +103,7 @@ public class CityService_ExhibitorsDetailActivity extends Activity implements
 		// banner
 		if (detail.getImgUrl() != null) {
 			// The banner loads only for a non-null URL and goes through the shared image cache.
-			ImageLoader.getInstance().displayImage(UrlUtils.resolveUrl(detail.getImgUrl()),
+			ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(detail.getImgUrl()),
 					bannerImage,
 					ApplicationContext.getInstance().getDisplayOptions(),
 					ApplicationContext.getInstance().getImageCache());
@@ -214,12 +214,12 @@ public class CityService_ExhibitorsDetailActivity extends Activity implements
 		case R.id.exhibitors_details_text_layout_miantext_open:
 			// 展开 收起
 			if (!descExpanded) {
-				// Expanding sets the line cap to getWallpaperDesiredMinimumHeight(). Collapsing
+				// Expanding lifts the line cap (no limit). Collapsing
 				// sets a fixed cap and restores the "展开" label.
-				descText.setMaxLines(getWallpaperDesiredMinimumHeight());
+				descText.setMaxLines(Integer.MAX_VALUE);
 				descToggle.setText("......收起");
 			} else {
-				descText.setMaxLines(3);
+				descText.setMaxLines(2);
 				descToggle.setText("......展开");
 			}
 			// The flag is flipped after the branch, so the branch acts on the state from before
@@ -230,7 +230,7 @@ public class CityService_ExhibitorsDetailActivity extends Activity implements
 			// 展开 收起
 			if (!boothExpanded) {
 				// The booth number uses the same expand rule but collapses back to 1 line.
-				boothText.setMaxLines(getWallpaperDesiredMinimumHeight());
+				boothText.setMaxLines(Integer.MAX_VALUE);
 				boothToggle.setText("......收起");
 			} else {
 				boothText.setMaxLines(1);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welbevia.app.lib.bean.shopnc.GoodsDetails;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.dontworry.ui.WebActivity;
@@ -88,7 +87,7 @@ public class CityService_GoodsDetailsActivity extends Activity implements View.O
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("加载中");
 
-		requestQueue = Volley.newRequestQueue(this);
+		requestQueue = ApplicationContext.getInstance().getRequestQueue();
 		imageLoader = ApplicationContext.getInstance().getDisplayOptions();
 		
 		viewPager = (ShoppingCartViewPager) getFragmentManager()
@@ -208,7 +207,7 @@ public class CityService_GoodsDetailsActivity extends Activity implements View.O
 			finish();
 			break;
 		case R.id.goodsdetails_layout_selectnum_jian://减一号数量
-			if(quantity>=1){
+			if(quantity>1){
 				quantity--;
 				numText.setText(quantity+"");
 			}

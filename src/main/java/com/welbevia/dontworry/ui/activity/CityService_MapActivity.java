@@ -239,7 +239,7 @@ public class CityService_MapActivity extends Activity implements
 
 
 
-	private void addMarker(Scenic scenic) {
+	void addMarker(Scenic scenic) {
 		// A scenic with no object, or with latitude or longitude exactly 0, gets no marker, so it
 		// is never in either marker map.
 		if (scenic == null || scenic.getLat() == 0 || scenic.getLon() == 0) {
@@ -316,7 +316,7 @@ public class CityService_MapActivity extends Activity implements
 		popWin.setFocusable(true);
 		popWin.setBackgroundDrawable(new ColorDrawable(R.color.white));
 		popWin.setAnimationStyle(R.style.map_popwindow_anim_style);
-		popWin.showAtLocation(findViewById(R.id.map_pop_view), Gravity.RIGHT,
+		popWin.showAtLocation((View) findViewById(R.id.map_pop_view), Gravity.RIGHT,
 				popupView.getWidth(), titleLayout.getHeight());
 
 		popWin.setOnDismissListener(new MapPopupDismissListener(this));

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.welbevia.dontworry.ApplicationContext;
-import com.welbevia.dontworry.util.StatusBarUtil;
+import com.welbevia.dontworry.util.UiUtils;
 
 import org.welbevia.cityservice.R;
 
@@ -54,8 +54,8 @@ public class CityService_MyAddresEditActivity extends Activity implements OnClic
 
 	public void initViews() {
 		if (Build.VERSION.SDK_INT >= 19) {
-			StatusBarUtil.setTranslucentStatus(true, this);
-			StatusBarUtil.setStatusBarColor(this, R.color.titlecolor);
+			UiUtils.setTranslucentStatus(true, this);
+			UiUtils.setTitleBar(this, R.color.titlecolor);
 		}
 		requestQueue = ApplicationContext.getInstance().getRequestQueue();
 		nameInput = (EditText) findViewById(R.id.edit_editAddressName);

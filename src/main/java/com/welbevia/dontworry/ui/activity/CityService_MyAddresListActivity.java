@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.welbevia.dontworry.ApplicationContext;
-import com.welbevia.dontworry.util.StatusBarUtil;
+import com.welbevia.dontworry.util.UiUtils;
 
 import org.welbevia.cityservice.R;
 
@@ -52,8 +52,8 @@ public class CityService_MyAddresListActivity extends Activity implements
 
 	private void initViews() {
 		if(Build.VERSION.SDK_INT>=19){
-			StatusBarUtil.setTranslucentStatus(true, this);
-			StatusBarUtil.setStatusBarColor(this, R.color.titlecolor);
+			UiUtils.setTranslucentStatus(true, this);
+			UiUtils.setTitleBar(this, R.color.titlecolor);
 		}
 		loadingDialog=new ProgressDialog(this);
 		loadingDialog.setMessage("加载中...");

@@ -337,7 +337,7 @@ public class CityService_MyInfoActivity extends Activity implements OnClickListe
 		final PopupWindow popupWindow = new PopupWindow(popupview,
 				LayoutParams.FILL_PARENT, 531, true);
 		popupWindow.setFocusable(true);
-		ColorDrawable dw = new ColorDrawable(R.color.white);
+		ColorDrawable dw = new ColorDrawable(getResources().getColor(R.color.white));
 		// 设置弹出窗体的背景
 		popupWindow.setBackgroundDrawable(dw);
 		// 设置弹出窗体动画效果
@@ -477,7 +477,7 @@ public class CityService_MyInfoActivity extends Activity implements OnClickListe
 		} 
 	}
 
-	private void bindQQ(Map<String, String> result) {
+	void bindQQ(Map<String, String> result) {
 		Ini ini = ApplicationContext.getInstance().getConfigure();
 
 		BindUserRequest request = new BindUserRequest();
@@ -492,7 +492,7 @@ public class CityService_MyInfoActivity extends Activity implements OnClickListe
 				new BindFirstAccountResponse(this, result));
 	}
 
-	private void bindWeixin(Map<String, String> result) {
+	void bindWeixin(Map<String, String> result) {
 		Ini ini = ApplicationContext.getInstance().getConfigure();
 
 		BindUserRequest request = new BindUserRequest();

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.app.lib.bean.shopnc.OrderGroupList;
 import com.welbevia.dontworry.util.UiUtils;
 import com.welbevia.dontworry.views.widget.sharetuil.XListView;
@@ -54,7 +54,7 @@ public class CityService_MyOrderActivity extends Activity implements
 		}
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("加载中");
-		requestQueue = Volley.newRequestQueue(this);
+		requestQueue = ApplicationContext.getInstance().getRequestQueue();
 		titleBack = (ImageView) findViewById(R.id.myorder_title_back);
 		titleBack.setOnClickListener(this);
 		listView = (XListView) findViewById(R.id.myorder_listview);

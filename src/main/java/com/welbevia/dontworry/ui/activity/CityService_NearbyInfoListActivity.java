@@ -39,7 +39,7 @@ public class CityService_NearbyInfoListActivity extends Activity implements
 	private ImageView backButton;
 	PoiCitySearchOption citySearchOption;
 	PoiListAdapter adapter;
-	private int pageNum = 1;
+	private int pageNum = 0;
 	private PoiSearch poiSearch = null;
 	private ProgressDialog progressDialog;
 	/**
@@ -120,9 +120,9 @@ public class CityService_NearbyInfoListActivity extends Activity implements
 			progressDialog.dismiss();
 		}
 		if (result.getAllPoi() != null && result.getAllPoi().size() > 0) {
-			// Page 1 replaces the list; any other page is appended to the adapter's current list,
+			// Page 0 replaces the list; any other page is appended to the adapter's current list,
 			// e.g. 10 shown plus a page of 10 gives 20.
-			if (pageNum != 1) {
+			if (pageNum != 0) {
 				List<PoiInfo> orgList = this.adapter.getPois();
 				for (PoiInfo pf : result.getAllPoi()) {
 					orgList.add(pf);
@@ -161,8 +161,8 @@ public class CityService_NearbyInfoListActivity extends Activity implements
 	// 下拉刷新
 	@Override
 	public void onRefresh() {
-		// Resetting to 1 makes the result replace the list instead of appending.
-		pageNum = 1;
+		// Resetting to 0 makes the result replace the list instead of appending.
+		pageNum = 0;
 		// A new option is built each time and the city is read again, so a changed city applies to
 		// the next search.
 		citySearchOption = new PoiCitySearchOption();

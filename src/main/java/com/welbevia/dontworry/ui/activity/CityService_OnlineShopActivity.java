@@ -259,7 +259,7 @@ public class CityService_OnlineShopActivity extends Activity implements
 		pop.setAnimationStyle(R.style.mypopwindow_anim_style);
 
 		pop.showAtLocation(
-				findViewById(R.id.onlineshop_endview),
+				(View) findViewById(R.id.onlineshop_endview),
 				Gravity.RIGHT, view.getWidth(), 0);
 		pop.setOnDismissListener(new PopupDismissListener(this));
 
@@ -309,15 +309,15 @@ public class CityService_OnlineShopActivity extends Activity implements
 		aqCity.setCityName("全国");
 		aqCity.setId(0);
 
-		aqItem.setCity(aqCity);
-		aqItem.setLetter("热门城市");
+		aqItem.setData(aqCity);
+		aqItem.setSortLetters("热门城市");
 		hotCityItems.add(0, aqItem);
 
 		for (int j = 0; j < hotcount; j++) {
 			CityLetterSortItem hotItem = new CityLetterSortItem(
 					CityService_OnlineShopActivity.this);
-			hotItem.setCity(cities.get(j));
-			hotItem.setLetter("热门城市");
+			hotItem.setData(cities.get(j));
+			hotItem.setSortLetters("热门城市");
 			hotCityItems.add(hotItem);
 		}
 
@@ -326,17 +326,17 @@ public class CityService_OnlineShopActivity extends Activity implements
 		for (int i = 0; i < cities.size(); i++) {
 			CityLetterSortItem item = new CityLetterSortItem(
 					CityService_OnlineShopActivity.this);
-			item.setCity(cities.get(i));
+			item.setData(cities.get(i));
 
 			// Only the first pinyin character is kept, and anything outside A to Z is grouped
 			// under "#".
-			String pinyin = pinyinConverter.convert(cities.get(i).getCityName())
+			String pinyin = pinyinConverter.getPinyin(cities.get(i).getCityName())
 					.substring(0, 1).toUpperCase();
 
 			if (pinyin.matches("[A-Z]")) {
-				item.setLetter(pinyin.toUpperCase());
+				item.setSortLetters(pinyin.toUpperCase());
 			} else {
-				item.setLetter("#");
+				item.setSortLetters("#");
 			}
 			items.add(item);
 		}

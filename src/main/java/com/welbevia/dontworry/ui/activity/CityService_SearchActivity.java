@@ -26,6 +26,7 @@ import com.welbevia.pg.lib.base.bean.O2OShop.O2OShopType;
 import com.welbevia.pg.lib.base.request.SearchO2OShopReq;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.welbevia.cityservice.R;
@@ -99,6 +100,11 @@ public class CityService_SearchActivity extends Activity implements
 		shopListView.setPullRefreshEnable(true);
 		shopListView.setXListViewListener(this);
 		shopListView.setOnItemClickListener(new SearchItemClickListener(this));
+		// An empty list until the first reply, so a search, refresh or load-more always finds an
+		// adapter.
+		shops = new ArrayList<O2OShop>();
+		shopAdapter = new ShopListAdapter(this, shops, this);
+		shopListView.setAdapter(shopAdapter);
 	}
 
 	/** 初始化数据 */

@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welbevia.app.lib.bean.shopnc.AddressDetails;
 import com.welbevia.app.lib.bean.shopnc.BuyStep1;
 import com.welbevia.app.lib.bean.shopnc.CartList;
@@ -78,7 +77,7 @@ public class CityService_SendOrderActivity extends Activity implements
 		noReceiptText = (TextView) findViewById(R.id.sendorder_tv_noreceipt);
 		receiptLayout = (LinearLayout) findViewById(R.id.sendorder_layout_receipt);
 		receiptLayout.setOnClickListener(this);
-		requestQueue = Volley.newRequestQueue(this);
+		requestQueue = ApplicationContext.getInstance().getRequestQueue();
 		addressDetailText = (TextView) findViewById(R.id.sendorder_tv_address_detail);
 		addressText = (TextView) findViewById(R.id.sendorder_tv_address);
 		nameText = (TextView) findViewById(R.id.sendorder_tv_name);

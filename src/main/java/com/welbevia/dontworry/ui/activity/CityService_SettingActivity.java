@@ -82,7 +82,7 @@ public class CityService_SettingActivity extends Activity implements
 			public void onClick(View v) {
 				PreferencesManager.clearIni();
 				Ini ini = new Ini();
-				ini.setLogin(false);
+				ini.setNotify(false);
 				PreferencesManager.saveConfigure(ini);
 				ApplicationContext.getInstance().reloadConfigure();
 				logoutDialog.dismiss();

@@ -47,7 +47,7 @@ public class CityService_ShopDetailActivity extends Activity implements
     ImageView goodsImage1, goodsImage2;
     TextView goodsName1, goodsName2;
 
-    private ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
     private ImageView backButton;
     ShopDetail shopDetail;
     /**
@@ -87,7 +87,7 @@ public class CityService_ShopDetailActivity extends Activity implements
      * Requests the first page of the store's goods, at most 10 items (beginCount=0, maxCount=10).
      * The success and error listeners get this activity.
      */
-    private void loadGoodsList(int shopid) {
+    void loadGoodsList(int shopid) {
         goodsRequest = new StringRequest(Request.Method.POST,
                 "http://www2.shop-service.example/shopping/" + "app/goods_list.htm?store_id=" + shopid + "&beginCount=0&maxCount=10",
                 new ShopDetailGoodsListener(this),
@@ -332,8 +332,8 @@ public class CityService_ShopDetailActivity extends Activity implements
                 break;
             case R.id.shop_details_goods_all:
                 int ksx;
-                // A mall id of 0 falls back to id 1 for the goods list.
-                if (shopDetail.getMallId() != 0) {
+                // A mall id of 0, or no detail loaded yet, falls back to id 1 for the goods list.
+                if (shopDetail != null && shopDetail.getMallId() != 0) {
                     ksx = shopDetail.getMallId();
                 } else {
                     ksx = 1;

@@ -257,7 +257,7 @@ public class CityService_ShopMapActivity extends Activity implements OnClickList
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(R.color.white));
         popupWindow.setAnimationStyle(R.style.map_popwindow_anim_style);
-        popupWindow.showAtLocation(findViewById(R.id.map_pop_view), Gravity.RIGHT, view.getWidth(),
+        popupWindow.showAtLocation((View) findViewById(R.id.map_pop_view), Gravity.RIGHT, view.getWidth(),
                 titleLayout.getHeight());
         popupWindow.setOnDismissListener(new MapPopupDismissListener2(this));
         view.findViewById(R.id.map_pop_qizhi).setOnClickListener(new OnClickListener() {

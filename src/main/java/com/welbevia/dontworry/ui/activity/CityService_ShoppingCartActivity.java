@@ -97,6 +97,7 @@ public class CityService_ShoppingCartActivity extends Activity implements
 		selectAllLayout.setOnClickListener(this);
 		selectAllImage = (ImageView) findViewById(R.id.shoppingcart_img_select);
 		carts = new ArrayList<Cart>();
+		cartAdapter.setCarts(carts);
 	}
 
 	@Override

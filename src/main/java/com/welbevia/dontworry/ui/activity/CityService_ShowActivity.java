@@ -202,7 +202,7 @@ public class CityService_ShowActivity extends Activity implements
 		popupWindow.setFocusable(true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
 		popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-		popupWindow.showAtLocation(this.findViewById(R.id.show_pop_view),
+		popupWindow.showAtLocation((View) this.findViewById(R.id.show_pop_view),
 				Gravity.RIGHT, ppView.getWidth(), 0);
 		popupWindow.setOnDismissListener(new ShowPopupDismissListener(this));
 
@@ -229,7 +229,7 @@ public class CityService_ShowActivity extends Activity implements
 		}
 	}
 
-	private List<CitySortItem> buildCityItems(List<LocCity> locCityList) {
+	List<CitySortItem> buildCityItems(List<LocCity> locCityList) {
 		CitySortItem sortModel;
 		List<CitySortItem> timesorts = new ArrayList<CitySortItem>();
 		this.hotCityItems = new ArrayList<CitySortItem>();
@@ -241,23 +241,23 @@ public class CityService_ShowActivity extends Activity implements
 		LocCity cityT = new LocCity();
 		cityT.setCityName("全国");
 		cityT.setId(-2);
-		sortModel.setCity(cityT);
+		sortModel.setData(cityT);
 		sortModel.setSortLetters("热门城市");
 		hotCityItems.add(sortModel);
 		for (int j = 0; j < i; j++) {
 			sortModel = new CitySortItem(this);
-			sortModel.setCity(locCityList.get(j));
+			sortModel.setData(locCityList.get(j));
 			sortModel.setSortLetters("热门城市");
 			hotCityItems.add(sortModel);
 		}
 		
 		for (int j = 0; j < locCityList.size(); j++) {
 			sortModel = new CitySortItem(this);
-			sortModel.setCity(locCityList.get(j));
+			sortModel.setData(locCityList.get(j));
 			// 汉字转换成拼音
 			String pinyin = characterParser
-					.convertToPinyin(locCityList.get(j).getCityName());
-			// The index letter is the first pinyin character upper-cased, so convertToPinyin must
+					.getPinyin(locCityList.get(j).getCityName());
+			// The index letter is the first pinyin character upper-cased, so getPinyin must
 			// return a non-empty string. Anything outside A-Z is grouped under "#".
 			String sortString = pinyin.substring(0, 1).toUpperCase();
 			// 正则表达式，判断首字母是否是英文字母

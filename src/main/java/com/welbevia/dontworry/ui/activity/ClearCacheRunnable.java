@@ -4,9 +4,9 @@ import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.net.Software;
 
 class ClearCacheRunnable implements Runnable {
-	final CityService_SettingActivity$4 owner;
+	final CityService_SettingActivity owner;
 
-	ClearCacheRunnable(CityService_SettingActivity$4 owner) {
+	ClearCacheRunnable(CityService_SettingActivity owner) {
 		this.owner = owner;
 	}
 

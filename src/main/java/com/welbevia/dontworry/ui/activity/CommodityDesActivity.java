@@ -27,7 +27,8 @@ public class CommodityDesActivity extends Activity implements View.OnClickListen
 	commodity = (LocOrgActivity) getIntent().getSerializableExtra(
 		"CommodityDesActivity.intentData");
 	bindViews();
-	findViewById(R.id.btn_back).setOnClickListener(this);
+	if (commodity != null)
+	    findViewById(R.id.btn_back).setOnClickListener(this);
     }
 
     private void bindViews() {

@@ -36,8 +36,8 @@ class DealerAdapter extends BaseAdapter {
 	}
 	@Override
 	public int getCount() {
-		// The exhibitor list must be non-null, since its size is read unguarded.
-		return exhibitors.size();
+		// A null exhibitor list (no exhibitors in the reply) counts as empty.
+		return exhibitors == null ? 0 : exhibitors.size();
 	}
 
 	@Override
@@ -73,9 +73,10 @@ class DealerAdapter extends BaseAdapter {
 		if (dealer.getName() != null) {
 			holder.nameView.setText(dealer.getName());
 		}
-		// The image URL list must be non-null and hold at least one entry, because get(0) is
-		// called directly. The first entry is resolved through AppPaths before loading.
-		if (dealer.getImageUrlList().get(0) != null && !dealer.getImageUrlList().get(0).equals("")) {
+		// Only a non-empty URL list is used. Its first entry is resolved through AppPaths before
+		// loading.
+		if (dealer.getImageUrlList() != null && !dealer.getImageUrlList().isEmpty()
+				&& dealer.getImageUrlList().get(0) != null && !dealer.getImageUrlList().get(0).equals("")) {
 			String logoPath = AppPaths.resolveUrl(dealer
 					.getImageUrlList().get(0));
 			ImageLoader.getInstance().displayImage(logoPath, holder.logoView,
@@ -85,12 +86,7 @@ class DealerAdapter extends BaseAdapter {
 			holder.locView.setText(dealer.getBoothName());
 		}
 		// The booth listener is replaced on each bind, so recycled rows never keep an earlier one.
-		holder.locView.setOnClickListener(new View.OnClickListener() {
-			@Override 
-			public void onClick(View v) {
-				
-			}
-		});
+		holder.locView.setOnClickListener(new CityService_ExhibitorsActivity$DealerAdapter$1(this));
 		
 		return convertView;
 	}

@@ -27,7 +27,11 @@ class DistanceComparator implements Comparator {
 	@SuppressLint("UseValueOf")
 	public int compareByDistance(Marketing place1, Marketing place2) {
 
-		// Needs a current location, which is read again for every single comparison.
+		// Needs a current location, which is read again for every single comparison. Without one
+		// every pair compares equal and the order is kept.
+		if (ApplicationContext.getInstance().getLocation() == null) {
+			return 0;
+		}
 		LatLng myLatLng = new LatLng(ApplicationContext.getInstance()
 				.getLocation().getLatitude(), ApplicationContext.getInstance()
 				.getLocation().getLongitude());// 我的位置

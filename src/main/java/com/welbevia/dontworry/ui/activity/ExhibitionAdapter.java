@@ -104,11 +104,11 @@ class ExhibitionAdapter extends BaseAdapter {
 
 		// Listeners are bound on every call, so a recycled row always acts on the exhibition it
 		// currently shows.
-		holder.bottomLayout.setOnClickListener(new CityService_ExhibitionActivity$ExhAdapter$1(this, exhibition));
-		holder.topLayout.setOnClickListener(new CityService_ExhibitionActivity$ExhAdapter$2(this, exhibition));
-		holder.arrowImageView.setOnClickListener(new CityService_ExhibitionActivity$ExhAdapter$3(this, exhibition));
-		holder.iconImageView.setOnClickListener(new CityService_ExhibitionActivity$ExhAdapter$4(this, exhibition));
-		holder.photoImageView.setOnClickListener(new CityService_ExhibitionActivity$ExhAdapter$5(this, exhibition));
+		holder.bottomLayout.setOnClickListener(new ExhibitionFloorClickListener(this, exhibition));
+		holder.topLayout.setOnClickListener(new ExhibitionDetailClickListener(this, exhibition));
+		holder.arrowImageView.setOnClickListener(new ExhibitorsClickListener(this, exhibition));
+		holder.iconImageView.setOnClickListener(new NavigationClickListener(this, exhibition));
+		holder.photoImageView.setOnClickListener(new ExhibitionDetailClickListener2(this, exhibition));
 
 		return view;
 	}

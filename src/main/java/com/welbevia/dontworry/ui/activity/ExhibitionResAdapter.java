@@ -79,11 +79,7 @@ public class ExhibitionResAdapter extends BaseAdapter {
 		holder.imageView.setTag(0);
 		// The click listener is replaced on every bind, so a recycled cell never keeps one from an
 		// earlier position.
-		holder.imageView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-			}
-		});
+		holder.imageView.setOnClickListener(new ResItemClickListener(this, position));
 
 		return convertView;
 	}

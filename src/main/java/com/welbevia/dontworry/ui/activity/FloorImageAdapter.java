@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.imageloader.core.ImageLoader;
 import com.welbevia.pg.lib.base.UserImage;
@@ -74,7 +75,7 @@ class FloorImageAdapter extends BaseAdapter {
 		if (images.get(position).getThumbPath() != null && images.get(position).getThumbPath().length() >1) {
 			// Loads with the application-wide display options plus the activity's displayOptions
 			// field.
-			ImageLoader.getInstance().displayImage(images.get(position).getThumbPath(),
+			ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(images.get(position).getThumbPath()),
 					holder.imageView, ApplicationContext.getInstance()
 							.getDisplayOptions(), activity.displayOptions);
 		}

@@ -21,7 +21,7 @@ class GoodsDetailResponseListener implements Response.Listener {
 			// Parse or display errors are swallowed, so the screen just stays without details.
 			try{
 			gdBean= GsonFactory.getGsonInstance().fromJson(detailJson, GoodsDetail.class);
-			activity.showGoodsDetail(gdBean);
+			activity.showDetail(gdBean);
 			} catch(Exception e) {
 					
 				}

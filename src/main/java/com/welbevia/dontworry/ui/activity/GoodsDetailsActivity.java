@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welbevia.app.lib.bean.javashop.GoodsDetail;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.dontworry.ui.WebActivity;
@@ -132,7 +131,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 		}
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("加载中");
-		requestQueue = Volley.newRequestQueue(this);
+		requestQueue = ApplicationContext.getInstance().getRequestQueue();
 		displayOptions = ApplicationContext
 				.getInstance()
 				.getDisplayOptions();
@@ -183,8 +182,8 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 	 * 
 	 * @param detail 商品详情
 	 */
-	private void showDetail(GoodsDetail detail) {
-		if (detail.getGoods_photos() != null
+	void showDetail(GoodsDetail detail) {
+		if (detail != null && detail.getGoods_photos() != null
 				&& detail.getGoods_photos().size() > 0) {
 			setupPager(detail.getGoods_photos());
 		}
@@ -237,7 +236,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 			finish();
 			break;
 		case R.id.goodsdetails_layout_selectnum_jian:
-			if (count >= 1) {
+			if (count > 1) {
 				count--;
 				numberView.setText(count + "");
 			}
@@ -264,7 +263,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 			startActivity(intent);
 			break;
 		case R.id.goodsdetails_tv_addcart:
-			if (!(ApplicationContext.getInstance().getUserManager().isLoggedIn() && ApplicationContext.getInstance().getUserId() != -1)) {
+			if (!(ApplicationContext.getInstance().getConfigure().isNotify() && ApplicationContext.getInstance().getUserId() != -1)) {
 				MessageUtils.showShortToast("请先登录!!!");
 				Intent in = new Intent(this, CityLoginActivity.class);
 				startActivity(in);

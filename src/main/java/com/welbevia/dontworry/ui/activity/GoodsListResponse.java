@@ -6,7 +6,7 @@ import com.android.volley.Response.Listener;
 import com.welbevia.app.lib.bean.javashop.GoodsListBean;
 import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.ApplicationContext;
-import com.welbevia.dontworry.json.GsonFactory;
+import com.welbevia.pg.lib.gson.GsonFactory;
 import com.welbevia.imageloader.core.ImageLoader;
 
 class GoodsListResponse implements Listener<Object> {

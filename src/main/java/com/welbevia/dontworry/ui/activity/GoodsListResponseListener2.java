@@ -2,7 +2,7 @@ package com.welbevia.dontworry.ui.activity;
 
 import com.android.volley.Response;
 import com.welbevia.app.lib.bean.javashop.GoodsListBean;
-import com.welbevia.dontworry.json.GsonFactory;
+import com.welbevia.pg.lib.gson.GsonFactory;
 
 class GoodsListResponseListener2 implements Response.Listener {
 	final GoodsList_Activity activity;

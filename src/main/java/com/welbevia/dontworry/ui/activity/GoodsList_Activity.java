@@ -105,7 +105,7 @@ public class GoodsList_Activity extends Activity implements View.OnClickListener
 	 */
 	@Override
 	public void onRefresh() {
-		pageIndex = 1;
+		pageIndex = 0;
 		loadGoods(storeId, pageIndex);
 	}
 

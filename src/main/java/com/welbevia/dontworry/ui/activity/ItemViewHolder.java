@@ -24,9 +24,9 @@ class ItemViewHolder {
 	ImageView arrowImageView;
 	TextView countTextView;
 
-	final SquareAdapter owner;
+	final ExhibitionAdapter owner;
 
-	ItemViewHolder(SquareAdapter adapter) {
+	ItemViewHolder(ExhibitionAdapter adapter) {
 		this.owner = adapter;
 	}
 }

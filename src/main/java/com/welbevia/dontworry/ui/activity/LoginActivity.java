@@ -84,7 +84,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 		{
 		}else
 		{
-			MessageUtils.showShortToast("输入的用户名不合法");
+			MessageUtils.showShortToast("输入的密码不合法");
 			return;
 		}
 		InputMethodManager imm = (InputMethodManager) 

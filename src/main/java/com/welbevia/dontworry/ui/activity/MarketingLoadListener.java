@@ -20,7 +20,8 @@ class MarketingLoadListener implements RemoteResponse {
 		if (response != null) {
 			MarketingResp marketingResp = (MarketingResp) response.getData();
 			// An empty result keeps the current list and adapter.
-			if (marketingResp.getMarketingList().size() > 0) {
+			if (marketingResp != null && marketingResp.getMarketingList() != null
+					&& marketingResp.getMarketingList().size() > 0) {
 				activity.marketingList = marketingResp.getMarketingList();
 				activity.sortedMarketing = activity
 						.sortByReview(activity.marketingList);

@@ -5,6 +5,7 @@ import com.welbevia.dontworry.net.remote.RemoteResponse;
 import com.welbevia.pg.lib.base.bean.marketing.Marketing;
 import com.welbevia.pg.lib.base.response.MarketingResp;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,12 +23,16 @@ class MarketingLoadMoreListener implements RemoteResponse {
 	@Override
 	public void onResponse(Response<?> response) {
 		MarketingResp accountResp = null;
-		if (response != null) {
+		if (response != null && response.getData() != null
+				&& ((MarketingResp) response.getData()).getMarketingList() != null) {
 			accountResp = (MarketingResp) response.getData();
 			List<Marketing> moreMarketingList = accountResp.getMarketingList();
 
-			// Needs marketingList from an earlier load. Appending to it keeps the pages already
-			// loaded.
+			// Appending to marketingList keeps the pages already loaded; it starts empty when
+			// earlier loads brought no shops.
+			if (activity.marketingList == null) {
+				activity.marketingList = new ArrayList<Marketing>();
+			}
 			activity.marketingList.addAll(moreMarketingList);
 			if (activity.reviewSelected) {
 				activity.sortedMarketing = activity
@@ -36,7 +41,11 @@ class MarketingLoadMoreListener implements RemoteResponse {
 				activity.sortedMarketing = activity
 						.sortByDistance(activity.marketingList);
 			}
-			// Uses the same adapter as before, which must already exist.
+			// Uses the same adapter as before; it is made here when earlier loads brought no shops.
+			if (activity.shopAdapter == null) {
+				activity.shopAdapter = new ScenicItemAdapter(activity, activity.sortedMarketing, activity);
+				activity.shopListView.setAdapter(activity.shopAdapter);
+			}
 			activity.shopAdapter.setItems(activity.sortedMarketing);
 			activity.shopAdapter.notifyDataSetChanged();
 		}

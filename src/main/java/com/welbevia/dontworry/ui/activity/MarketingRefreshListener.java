@@ -19,7 +19,8 @@ class MarketingRefreshListener implements RemoteResponse {
 	@Override
 	public void onResponse(Response<?> response) {
 		MarketingResp accountResp = null;
-		if (response != null) {
+		if (response != null && response.getData() != null
+				&& ((MarketingResp) response.getData()).getMarketingList() != null) {
 			accountResp = (MarketingResp) response.getData();
 			activity.marketingList = accountResp.getMarketingList();
 			// Sorts by review when that option is selected, otherwise by distance.
@@ -30,7 +31,11 @@ class MarketingRefreshListener implements RemoteResponse {
 				activity.sortedMarketing = activity
 						.sortByDistance(activity.marketingList);
 			}
-			// Reuses the existing adapter, so an earlier load must already have set shopAdapter.
+			// Reuses the existing adapter; it is made here when the first load brought no shops.
+			if (activity.shopAdapter == null) {
+				activity.shopAdapter = new ScenicItemAdapter(activity, activity.sortedMarketing, activity);
+				activity.shopListView.setAdapter(activity.shopAdapter);
+			}
 			activity.shopAdapter.setItems(activity.sortedMarketing);
 			activity.shopAdapter.notifyDataSetChanged();
 		}

@@ -21,7 +21,8 @@ class MarketingReloadListener implements RemoteResponse {
 		if (response != null) {
 			MarketingResp marketingResp = (MarketingResp) response.getData();
 			// A null response or an empty list leaves the list already on screen.
-			if (marketingResp.getMarketingList().size() > 0) {
+			if (marketingResp != null && marketingResp.getMarketingList() != null
+					&& marketingResp.getMarketingList().size() > 0) {
 				activity.marketingList = marketingResp.getMarketingList();
 				activity.sortedMarketing = activity
 						.sortByReview(activity.marketingList);

@@ -1,7 +1,6 @@
 package com.welbevia.dontworry.ui.activity;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -24,19 +23,10 @@ class OrderItemLongClickListener implements AdapterView.OnItemLongClickListener 
         builder.setTitle("提示");
         builder.setMessage("是否删除?");
         // 添加AlertDialog.Builder对象的setPositiveButton()方法
-        builder.setPositiveButton("确定",new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog,int which) {
-                        activity.deleteOrder(parent, position);
-                    }
-                });
+        builder.setPositiveButton("确定", new MyOrderActivity$5$1(this, parent, position));
 
         // Cancel does nothing beyond the dialog's own dismissal.
-        builder.setNegativeButton("取消",new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog,int which) {
-                    }
-                });
+        builder.setNegativeButton("取消", new MyOrderActivity$5$2(this));
 
         AlertDialog dialog = builder.create();
         dialog.show();

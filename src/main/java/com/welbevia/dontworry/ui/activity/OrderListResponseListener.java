@@ -2,7 +2,7 @@ package com.welbevia.dontworry.ui.activity;
 
 import com.android.volley.Response;
 import com.welbevia.app.lib.bean.javashop.MyOrderListBean;
-import com.welbevia.dontworry.json.GsonFactory;
+import com.welbevia.pg.lib.gson.GsonFactory;
 import com.welbevia.dontworry.util.MessageUtils;
 
 class OrderListResponseListener implements Response.Listener {

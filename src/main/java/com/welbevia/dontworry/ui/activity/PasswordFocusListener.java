@@ -20,7 +20,7 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             activity.password = activity.passwordInput.getText().toString();
             if (!StringUtil.validatePassword(activity.password)) {
-                MessageUtils.showShortToast("密码不合法(字母与数字组合6-16字符)");
+                MessageUtils.showShortToast("密码不合法(字母与数字组合6-14字符)");
             }
         }
     }

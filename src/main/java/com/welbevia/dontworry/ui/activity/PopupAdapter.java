@@ -13,8 +13,8 @@ import java.util.List;
 import org.welbevia.cityservice.R;
 
 /**
- * Adapter for popup choices. A tap stores the choice on the activity, closes the popup and
- * reloads.
+ * Adapter for popup choices. A tap loads the goods of that category, shows its name and closes the
+ * popup.
  */
 class PopupAdapter extends BaseAdapter {
     Context context;
@@ -58,30 +58,7 @@ class PopupAdapter extends BaseAdapter {
         }
         holder.nameView.setText(items.get(position).getName());
         // A fresh listener is set on each bind, so a recycled row acts on its current position.
-        holder.layout.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                PopupItem item = (PopupItem) getItem(position);
-                String value = item.getValue();
-                // Underscores are stripped only for matching, e.g. "_order" matches "order", while
-                // the stored value keeps them.
-                value = value.replace("_", "");
-                // Values matching neither case change nothing, but the popup still closes and the
-                // reload still runs.
-                switch (value) {
-                    case "order":
-                        activity.order = item.getValue();
-                        activity.orderText.setText(item.getName());
-                        break;
-                    case "index":
-                        activity.indexOrder = item.getValue();
-                        activity.indexText.setText(item.getName());
-                        break;
-                }
-                activity.popupWindow.dismiss();
-                activity.loadCategroys();
-
-            }
-        });
+        holder.layout.setOnClickListener(new PopupItemClickListener(this, position));
         return convertView;
     }
 }

@@ -1,8 +1,8 @@
 package com.welbevia.dontworry.ui.activity;
 
 /**
- * One popup choice: name is the label shown, value is written to the activity's order or
- * indexOrder.
+ * One popup choice: name is the label shown, value is the goods category id (gc_id) loaded when it
+ * is chosen.
  */
 public class PopupItem {
     final CityService_GoodsListActivity activity;

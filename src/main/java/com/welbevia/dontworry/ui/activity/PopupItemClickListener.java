@@ -51,9 +51,9 @@ class PopupItemClickListener implements View.OnClickListener, AdapterView.OnItem
 		if(activity.pendingPage!=item.getId()){
 			activity.pendingPage=(item.getId());
 			if(item.getId()!=0){
-				activity.scenicTab.filterByName(item.getName());
+				activity.scenicTab.loadScenicsByType(item.getName());
 			}else{
-				activity.scenicTab.filterByName(null);
+				activity.scenicTab.loadScenicsByType(null);
 			}
 		}
 		// The popup closes even when the selection did not change.

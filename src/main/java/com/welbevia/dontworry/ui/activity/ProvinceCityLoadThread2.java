@@ -15,6 +15,6 @@ class ProvinceCityLoadThread2 extends Thread {
     }
     public void run(){
         handler.activity.sideBar.setOnTouchingLetterChangedListener(new LetterTouchListener(handler.activity));
-        handler.activity.showExhibitionCity(cities);
+        handler.activity.buildCityItems(cities);
     }
 }

@@ -75,7 +75,7 @@ public class Regist extends Activity implements View.OnClickListener{
 			return;
 		}else if(!StringUtil.validatePassword(password))
 		{
-			MessageUtils.showLongToast("密码不合法(字母与数字组合6-16字符)");
+			MessageUtils.showLongToast("密码不合法(字母与数字组合6-14字符)");
 			return;
 		}
 		if(action==1002)

@@ -114,7 +114,8 @@ class ScenicItemAdapter extends BaseAdapter {
 		}
 
 		int start = item.getStartNum();
-		// Only values 0 to 4 are handled. Any other value changes no star image on the row.
+		// The rating fills that many stars from the left. Values outside 0 to 5 change no star image
+		// on the row.
 		switch (start) {
 			case 0 :
 				holder.star1.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_no));
@@ -131,17 +132,33 @@ class ScenicItemAdapter extends BaseAdapter {
 				holder.star5.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_no));
 				break;
 			case 2 :
+				holder.star1.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_all));
+				holder.star2.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_all));
 				holder.star3.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_no));
 				holder.star4.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_no));
 				holder.star5.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_no));
 				break;
 			case 3 :
+				holder.star1.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_all));
+				holder.star2.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_all));
+				holder.star3.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_all));
 				holder.star4.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_no));
 				holder.star5.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_no));
 
 				break;
 			case 4 :
+				holder.star1.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_all));
+				holder.star2.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_all));
+				holder.star3.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_all));
+				holder.star4.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_all));
 				holder.star5.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_no));
+				break;
+			case 5 :
+				holder.star1.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_all));
+				holder.star2.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_all));
+				holder.star3.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_all));
+				holder.star4.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_all));
+				holder.star5.setImageDrawable(shopActivity.getResources().getDrawable(R.drawable.xinxin_all));
 				break;
 		}
 		// A distance is shown only when the current location is known. An item at exactly (0, 0)

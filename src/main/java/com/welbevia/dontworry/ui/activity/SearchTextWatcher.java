@@ -11,7 +11,7 @@ class SearchTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Searches on every edit with the whole current text, not only the changed part.
-		activity.search(s.toString());
+		activity.filterCities(s.toString());
 	}
 
 	@Override

@@ -50,8 +50,9 @@ public class SelectCityActivity extends Activity implements View.OnClickListener
 		LocCity nationwideCity=new LocCity();
 		nationwideCity.setCityName("全国");
 		nationwideCity.setId(0);
-		cities.addAll(EntityHomeFactory.getCityHome().getProviceCity(0));
-		if(cities==null || cities.size()<1)
+		List<LocCity> storedCities=EntityHomeFactory.getCityHome().getProviceCity(0);
+		if(storedCities!=null) cities.addAll(storedCities);
+		if(cities.size()<1)
 		{
 			RemoteRequest.getCityList(new CityListRequest(CompressType.GZIP), new CityLoadResponse(this,nationwideCity));
 		}else

@@ -42,8 +42,8 @@ class SendOrderAddressListener implements Listener {
 					} else {
 						activity.offlinePayRadio.setVisibility(View.GONE);
 					}
-					activity.payHash = updateAddress.getOffpay_hash();
-					activity.orderId = updateAddress.getOffpay_hash_batch();
+					activity.offpayHash = updateAddress.getOffpay_hash();
+					activity.offpayHashBatch = updateAddress.getOffpay_hash_batch();
 
 					// freightFee is reset, then every value in content is added. For example,
 					// {"a":"5","b":"3.5"} gives 8.5. After a JSON error the partial sum is kept

@@ -22,8 +22,8 @@ class SendOrderPasswordRequest extends StringRequest {
 
 	/**
 	 * Volley reads these when it builds the body, so the activity fields reflect their values at
-	 * send time. offpay_hash_batch carries activity.orderId, which SendOrderAddressListener fills
-	 * from the offpay hash batch.
+	 * send time. offpay_hash and offpay_hash_batch carry the hashes SendOrderAddressListener stores
+	 * after an address change.
 	 */
 	protected Map<String, String> getParams() {
 		Map<String, String> map = new HashMap<String, String>();
@@ -36,15 +36,15 @@ class SendOrderPasswordRequest extends StringRequest {
 		map.put("address_id", activity.addressId);
 		// 选择发票的Hash值
 		map.put("vat_hash", activity.vatHash);
-		map.put("offpay_hash", activity.payHash);
+		map.put("offpay_hash", activity.offpayHash);
 		// 货到付款Hash
-		map.put("offpay_hash_batch", activity.orderId);
+		map.put("offpay_hash_batch", activity.offpayHashBatch);
 		// 支付方式
-		map.put("pay_name", activity.paymentType);
+		map.put("pay_name", activity.payName);
 		// 发票ID号
 		map.put("invoice_id", activity.invoiceId);
 		map.put("pd_pay", activity.voucherId);
-		map.put("rcb_pay", activity.balanceFlag);
+		map.put("rcb_pay", activity.balancePay);
 		map.put("password", password);
 		return map;
 	}

@@ -73,7 +73,7 @@ public class SendShareActivity extends Activity implements View.OnClickListener 
 	private final int messageCode18 = 18;
 	private final int messageCode20 = 20;
 	List<String> imagePaths;
-	int uploadCount = 0;
+	int sendIndex = 0;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -215,13 +215,15 @@ public class SendShareActivity extends Activity implements View.OnClickListener 
 		String url = "http://" + AppPaths.apiHost + ":80"
 				+ "/o2o/uploadFoundImg.action";
 		File file = new File(imagePath);
+		// one pair of cache files per picture: the uploads read them later, on the queue's thread
+		int fileIndex = imagePaths.indexOf(imagePath);
 		HashMap<String, File> files = new HashMap<String, File>();
 
 		Bitmap imageBitmap = decodeSampledBitmap(imagePath, 800);
 		imageBitmap = compressToLimit(imageBitmap);
 		imageBitmap = rotateBitmap(imageBitmap, getExifRotation(imagePath));
 		File compFile = saveBytesToFile(bitmapToBytes(imageBitmap),
-				AppPaths.getCacheDirectory() + "/imagea.jpg");
+				AppPaths.getCacheDirectory() + "/imagea" + fileIndex + ".jpg");
 		files.put("upload", compFile);
 		
 		// 生成缩略图
@@ -229,7 +231,7 @@ public class SendShareActivity extends Activity implements View.OnClickListener 
 		thumbImage = rotateBitmap(thumbImage, getExifRotation(imagePath));
 		thumbImage = cropCenterSquare(thumbImage);
 		File thumbFile = saveBytesToFile(bitmapToBytes(thumbImage),
-				AppPaths.getCacheDirectory() + "/images.jpg");
+				AppPaths.getCacheDirectory() + "/images" + fileIndex + ".jpg");
 		files.put("thumb", thumbFile);
 		
 		
@@ -282,6 +284,8 @@ public class SendShareActivity extends Activity implements View.OnClickListener 
 	public boolean onTouchEvent(MotionEvent event) {
 		InputMethodManager imm = (InputMethodManager) this
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (this.getCurrentFocus() == null)
+			return super.onTouchEvent(event);
 		return imm.hideSoftInputFromWindow(this.getCurrentFocus()
 				.getWindowToken(), 0);
 	}

@@ -5,7 +5,7 @@ import com.welbevia.dontworry.net.remote.RemoteResponse;
 import com.welbevia.pg.lib.base.bean.shop.ShopDetail;
 
 /**
- * Stores the shop detail on the activity, shows it, then requests activity info by its mall id.
+ * Stores the shop detail on the activity, shows it, then requests its goods by its mall id.
  */
 class ShopDetailResponseListener implements RemoteResponse {
 
@@ -20,7 +20,7 @@ class ShopDetailResponseListener implements RemoteResponse {
             activity.shopDetail = (ShopDetail) response.getData();
             if(activity.shopDetail!=null){
                 activity.showShopDetail(activity.shopDetail);
-                activity.loadShopActiveInfo(activity.shopDetail.getMallId());
+                activity.loadGoodsList(activity.shopDetail.getMallId());
             }
 
         }

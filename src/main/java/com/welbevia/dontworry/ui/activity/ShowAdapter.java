@@ -18,7 +18,7 @@ import java.util.List;
 import org.welbevia.cityservice.R;
 
 /**
- * Exhibition list adapter; tapping a name opens details, tapping an address shows it on the map.
+ * Exhibition list adapter; tapping a name opens the exhibitors, tapping an address opens the venue floors.
  */
 class ShowAdapter extends BaseAdapter {
     /**
@@ -85,18 +85,8 @@ class ShowAdapter extends BaseAdapter {
             holder.addressView.setText(exhibition.getAddr());
         }
         // Listeners are replaced on every bind so a recycled row acts on its current exhibition.
-        holder.addressView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                activity.showExhibitionOnMap(exhibition);
-            }
-        });
-        holder.nameView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                activity.showExhibitionDetail(exhibition);
-            }
-        });
+        holder.addressView.setOnClickListener(new CityService_ShowActivity$ShowAdapter$1(this, exhibition));
+        holder.nameView.setOnClickListener(new CityService_ShowActivity$ShowAdapter$2(this, exhibition));
         return convertView;
     }
 }

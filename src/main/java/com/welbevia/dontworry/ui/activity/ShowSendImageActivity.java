@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.ApplicationContext;
-import com.welbevia.dontworry.views.widget.ShareImageView;
+import com.welbevia.dontworry.views.widget.DragImageView;
 import com.welbevia.imageloader.core.ImageDisplayOptions;
 import com.welbevia.imageloader.core.ImageLoader;
 import com.welbevia.imageloader.core.display.DefaultImageDisplayer;
@@ -22,11 +22,11 @@ import org.welbevia.cityservice.R;
  */
 public class ShowSendImageActivity extends Activity implements View.OnClickListener {
 	private String imagePath;
-	ShareImageView shareImageView;
+	DragImageView shareImageView;
 
 	int screenWidth;
 	int screenHeight;
-	int layoutState;
+	int unusedCounter;
 	private ViewTreeObserver viewTreeObserver;
 	private ImageDisplayOptions imageOptions;
 
@@ -58,7 +58,7 @@ public class ShowSendImageActivity extends Activity implements View.OnClickListe
 	private ImageDisplayer imageLoaderCache = new DefaultImageDisplayer();
 
 	private void initViews() {
-		shareImageView = (ShareImageView) findViewById(R.id.showsendimage_img);
+		shareImageView = (DragImageView) findViewById(R.id.showsendimage_img);
 		shareImageView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -29,13 +29,14 @@ class SubmitOrderResponseListener implements Listener {
 				JSONObject jsonObject = null;
 				try {
 					jsonObject = new JSONObject(shopNcBean.getDatas());
-					// If "error" is present, a toast is shown and the method returns before the
-					// dialog closes. A missing key throws JSONException, which is caught and leads
+					// If "error" is present, a toast is shown, the dialog closes and the method
+					// returns. A missing key throws JSONException, which is caught and leads
 					// on to the order screen.
 					String error = jsonObject.getString("error");
 					if (error != null) {
 						Toast.makeText(activity, error, Toast.LENGTH_SHORT)
 								.show();
+						activity.progressDialog.dismiss();
 						return;
 					}
 				} catch (JSONException e) {

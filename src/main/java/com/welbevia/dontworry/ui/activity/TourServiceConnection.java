@@ -22,6 +22,6 @@ class TourServiceConnection implements ServiceConnection {
 		SnifferBinder binder=(SnifferBinder)service;
 		// snifferService is set only in this callback; onServiceDisconnected leaves it as it is.
 		activity.snifferService=binder.getService();
-		activity.snifferService.configure(false,true);
+		activity.snifferService.forceMeasurement(false,true);
 	}
 }

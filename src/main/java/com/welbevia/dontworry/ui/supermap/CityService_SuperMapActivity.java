@@ -237,6 +237,7 @@ public class CityService_SuperMapActivity extends Activity implements
 	void setupMap(MapV2 map) {
 		mapControl = mapView.getMapControl();
 		gestureDetector = new GestureDetector(this, this);
+		mapControl.setGestureDetector(gestureDetector);
 		workspace = new Workspace();
 		mapControl.getMap().setWorkspace(workspace);
 		mapControl.setAction(Action.SELECT);
@@ -247,8 +248,10 @@ public class CityService_SuperMapActivity extends Activity implements
 		connectionInfo.setEngineType(EngineType.Rest);
 		connectionInfo.setAlias("iserver_rest");
 		datasource = workspace.getDatasources().open(connectionInfo);
-		Dataset dataset = datasource.getDatasets().get(0);
-		mapControl.getMap().getLayers().add(dataset, true);
+		if (datasource != null) {
+			Dataset dataset = datasource.getDatasets().get(0);
+			mapControl.getMap().getLayers().add(dataset, true);
+		}
 
 		// A stored scale of 0 means unset. The check also keeps the division below from dividing
 		// by zero.
@@ -295,6 +298,7 @@ public class CityService_SuperMapActivity extends Activity implements
 		});
 		mapView = (MapView) findViewById(R.id.supermap_mapview);
 		shopNameText = (TextView) findViewById(R.id.smap_shopname);
+		queryResultLayout = (RelativeLayout) findViewById(R.id.smap_infolayout);
 		infoLayout = (LinearLayout) findViewById(R.id.map_item_info_layout);
 		infoLayout.setOnClickListener(new View.OnClickListener() {
 			@Override

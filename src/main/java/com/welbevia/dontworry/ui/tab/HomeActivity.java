@@ -94,6 +94,8 @@ public class HomeActivity extends FragmentActivity implements OnClickListener {
 		toast = Toast.makeText(this, "再按一次退出程序", 2000);
 
 		viewPager = (ControlScrollViewPager) findViewById(R.id.home_pager);
+		// Pages change only through the bottom bar, which checks the login for tab 4.
+		viewPager.setScrollable(false);
 		// With five pages, any limit of 4 or more keeps every tab fragment attached, so switching
 		// tabs never destroys and rebuilds a tab's view.
 		viewPager.setOffscreenPageLimit(5);
@@ -164,7 +166,7 @@ public class HomeActivity extends FragmentActivity implements OnClickListener {
 		// The personal centre (tag 4) needs a login. Without one, the login screen opens and the
 		// pager stays on its current page.
 		if ((Integer) v.getTag() == 4
-				&& !ApplicationContext.getInstance().getConfigure().isLoggedIn()) {// 个人中心需要登录
+				&& !ApplicationContext.getInstance().getConfigure().isNotify()) {// 个人中心需要登录
 			startActivity(new Intent(this, CityLoginActivity.class));
 		} else {
 			// Jumps straight to the page, without the slide animation.
@@ -398,9 +400,9 @@ public class HomeActivity extends FragmentActivity implements OnClickListener {
 
 	/**
 	 * Pressing back twice within two seconds ends the process. lastBackPressTime starts at 0, so
-	 * the first press only records the time. For example, presses at 10000 and 11500 ms are 1500
-	 * apart, so the app exits. Presses at 10000 and 12500 are 2500 apart, so the second press just
-	 * restarts the window.
+	 * the first press only records the time and shows the hint. For example, presses at 10000 and
+	 * 11500 ms are 1500 apart, so the app exits. Presses at 10000 and 12500 are 2500 apart, so the
+	 * second press just restarts the window.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 两秒内连按两次返回键退出程序
@@ -408,6 +410,7 @@ public class HomeActivity extends FragmentActivity implements OnClickListener {
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (System.currentTimeMillis() - lastBackPressTime > 2000) {
 				lastBackPressTime = System.currentTimeMillis();
+				toast.show();
 			} else {
 				try {
 					toast.cancel();

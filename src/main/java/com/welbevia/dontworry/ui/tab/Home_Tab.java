@@ -1,6 +1,7 @@
 package com.welbevia.dontworry.ui.tab;
 
 import android.annotation.SuppressLint;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -92,6 +93,8 @@ public class Home_Tab extends Fragment implements OnClickListener,
 	public ElasticScrollView scrollView;
 	public TextView celsiusText, cityNameText;
 	public String cityInfo = "";
+	/** 当前温度文字（天气线程写入，HomeTabHandler 显示在 celsiusText 上） */
+	public String cityName;
 	ImageView spCartIcon;
 
 	List<Object> headerItems;// header items
@@ -158,7 +161,7 @@ public class Home_Tab extends Fragment implements OnClickListener,
 
 	/** 首页商品 猜你喜欢商品 */
 	private void loadGuessYouLikes() {
-		// Uses the city id held at call time. A later city change does not resend this request.
+		// Uses the city id held at call time; onCityNameChanged sends it again for a new city.
 		MarketingReq req = new MarketingReq();
 		req.setCityId(ApplicationContext.getInstance().getCityId());
 		RemoteRequest.getGuessYouLikes(req, new MarketingResponseHandler(this));
@@ -316,10 +319,16 @@ public class Home_Tab extends Fragment implements OnClickListener,
 
 	@SuppressLint("NewApi")
 	private void initCycleViewPager() {
-		// Taken from the platform fragment manager, not the support one, so the banner fragment
-		// must be a platform fragment in the activity's layout. This call needs API 11.
-		cycleViewPager = (CycleViewPager) getActivity().getFragmentManager()
-				.findFragmentById(R.id.fragment_cycle_viewpager_content);
+		// The banner is a platform fragment, added through the activity's platform fragment
+		// manager (this needs API 11); the layout only holds its container, because support-v4
+		// inflates every <fragment> tag as a support Fragment. The fragment's view is made at once
+		// and put into the container by hand.
+		cycleViewPager = new CycleViewPager();
+		FragmentManager fragmentManager = getActivity().getFragmentManager();
+		fragmentManager.beginTransaction().add(cycleViewPager, "cycleViewPager").commit();
+		fragmentManager.executePendingTransactions();
+		((ViewGroup) rootView.findViewById(R.id.fragment_cycle_viewpager_content))
+				.addView(cycleViewPager.getView());
 
 		Advertisement ad1 = new Advertisement();
 		ad1.setScenicid(R.drawable.pager_chengyang);
@@ -382,6 +391,11 @@ public class Home_Tab extends Fragment implements OnClickListener,
 
 	}
 
+	/** Message pageSize (never sent) redraws the sorted list with the given items. */
+	void updateData(List<Object> items) {
+		refreshList(items);
+	}
+
 	/** number format keeping two decimal places */
 	DecimalFormat priceFormat = new DecimalFormat("######0.00");
 
@@ -404,6 +418,7 @@ public class Home_Tab extends Fragment implements OnClickListener,
 		}
 		cityNameText.setText(cityName);
 		new WeatherFetchThread(this, cityName).start();// 获取城市天气
+		loadGuessYouLikes();
 	}
 
 	public void setCityName(String cityName) {

@@ -17,10 +17,9 @@ class LoadMoreSharedListCallback implements RemoteResponse {
 	@Override
 	public void onResponse(Response<?> response) {
 		try {
-			// A null response also stops the loading indicator here, unlike in refresh.
-			if(response == null)
-				tab.stopLoading();
-			else{
+			// Every reply stops the loading indicator; only rows are appended.
+			tab.stopLoading();
+			if(response != null){
 				SharedListResponse sharedListResponse = (SharedListResponse)(response.getData());
 				if (sharedListResponse != null) {
 					if(sharedListResponse.getSharedList().size() > 0){
@@ -28,7 +27,6 @@ class LoadMoreSharedListCallback implements RemoteResponse {
 						// New rows are appended to tab.sharedList in place, and the whole list is
 						// then handed to the adapter.
 						tab.sharedList.addAll(newSharedList);
-						tab.stopLoading();
 						if(tab.adapter != null){
 							tab.adapter.setImages(tab.sharedList);
 							tab.adapter.notifyDataSetChanged();

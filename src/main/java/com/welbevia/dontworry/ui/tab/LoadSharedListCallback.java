@@ -26,9 +26,9 @@ class LoadSharedListCallback implements RemoteResponse {
 			try {
 				SharedListResponse sharedListResponse = (SharedListResponse)(response.getData());
 				if (sharedListResponse != null) {
-					// An empty first page leaves the list with no adapter, and refresh and
-					// load-more then skip their adapter updates.
-					if(sharedListResponse.getSharedList().size() > 0){
+					// An empty first page still gets its adapter, so that refresh and load-more
+					// can fill it later.
+					if(sharedListResponse.getSharedList() != null){
 						tab.sharedList = sharedListResponse.getSharedList();
 						tab.adapter = new SquareAdapter(tab.getActivity(), new ArrayList<UserImage>(tab.sharedList), tab.imageLoader, ApplicationContext.getInstance().getDisplayOptions());
 						tab.listView.setAdapter(tab.adapter);

@@ -14,9 +14,9 @@ class MarketingResponseHandler implements RemoteResponse{
   
   @Override
   public void onResponse(Response<?> response) {
-    // A null response does nothing. getData() is cast to MarketingResp, so any other payload type
-    // throws ClassCastException here.
-    if(response != null){
+    // A null response or one without data does nothing. getData() is cast to MarketingResp, so
+    // any other payload type throws ClassCastException here.
+    if(response != null && response.getData() != null){
       System.out.println("1941--------");
       MarketingResp marketingResp = (MarketingResp)response.getData();
       homeTab.marketings = marketingResp.getMarketingList();

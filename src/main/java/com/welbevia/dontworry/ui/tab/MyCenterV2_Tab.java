@@ -205,6 +205,7 @@ public class MyCenterV2_Tab extends Fragment implements View.OnClickListener {
 									// 读取本地配置文件
 									ApplicationContext.getInstance()
 											.reloadConfigure();
+									updateUserInfo();
 								}
 							});
 					logoutDialog = dialogBuilder.create();

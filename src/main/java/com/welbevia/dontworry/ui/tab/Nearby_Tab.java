@@ -272,6 +272,13 @@ public class Nearby_Tab extends Fragment implements View.OnClickListener,CityCha
 		pagerViews.add(pagerView3);
 		pagerViews.add(pagerView4);
 		viewPager.setAdapter(new NearbyPagerAdapter(this));
+		// A swiped page moves the title highlight with it.
+		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				selectTab(position + 1);
+			}
+		});
 
 		// The search instances are created last, so the PoiSearch fields stay null until initViews
 		// has run.

@@ -5,9 +5,9 @@ import com.welbevia.dontworry.net.remote.RemoteResponse;
 
 class PraiseResponse implements RemoteResponse {
 	private final int position;
-	final SquareAdapter$2 listener;
+	final SquareZanClickListener listener;
 	
-	PraiseResponse(SquareAdapter$2 listener, int position)
+	PraiseResponse(SquareZanClickListener listener, int position)
 	{
 		this.listener = listener;
 		this.position = position;

@@ -13,15 +13,14 @@ class RefreshSharedListCallback implements RemoteResponse {
 
 	@Override
 	public void onResponse(Response<?> response) {
-		// A null or empty response returns without calling stopLoading; only rows or a failure
-		// stop the indicator.
+		// Every reply stops the indicator; only rows replace the list.
+		tab.stopLoading();
 		if (response != null) {
 			try {
 				SharedListResponse sharedListResponse = (SharedListResponse)(response.getData());
 				if (sharedListResponse != null) {
 					if(sharedListResponse.getSharedList().size() > 0){
 						tab.sharedList = sharedListResponse.getSharedList();
-						tab.stopLoading();
 						if(tab.adapter != null){
 							tab.adapter.setImages(tab.sharedList);
 							tab.adapter.notifyDataSetChanged();

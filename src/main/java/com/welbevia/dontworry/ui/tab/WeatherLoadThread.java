@@ -1,5 +1,7 @@
 package com.welbevia.dontworry.ui.tab;
 
+import com.welbevia.dontworry.AppPaths;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -28,9 +30,9 @@ class WeatherLoadThread extends Thread {
       // An empty location skips the request entirely.
       if (!location.equals("") && location != null) {
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost(
+        HttpPost httppost = new HttpPost(AppPaths.serverUrl(
             "http://api.map.baidu.com/telematics/v3/weather?location="
-                + location + "&output=json&ak=YOUR_BAIDU_AK");
+                + location + "&output=json&ak=YOUR_BAIDU_AK"));
         HttpResponse response = httpclient.execute(httppost);
         // Only status 200 is parsed; any other status does nothing.
         if (response.getStatusLine().getStatusCode() == 200) {
@@ -56,9 +58,10 @@ class WeatherLoadThread extends Thread {
           // Sent after cityName is assigned so the handler sees the new value.
           homeTab.updateHandler
               .sendEmptyMessage(17);
-          String weather = (String) weatherObject.get("weather");
+          final String weather = (String) weatherObject.get("weather");
           // Checked in order and the first match wins; anything unmatched falls back to
-          // weather_duoyun.
+          // weather_duoyun. The icon is set on the UI thread, through the tab's handler.
+          homeTab.updateHandler.post(new Runnable() { public void run() {
           if (weather.contains("晴")) {
             homeTab.weatherIcon.setImageResource(R.drawable.weather_qing);
           } else if (weather.contains("多云")) {
@@ -72,6 +75,7 @@ class WeatherLoadThread extends Thread {
           } else {
             homeTab.weatherIcon.setImageResource(R.drawable.weather_duoyun);
           }
+          } });
 
         }
       }

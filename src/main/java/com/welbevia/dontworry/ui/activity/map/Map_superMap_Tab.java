@@ -78,7 +78,7 @@ public class Map_superMap_Tab extends Fragment implements GestureDetector.OnGest
 	
 	private DynamicView dynamicView = null;
 	
-	MapV2 mapConfig;
+	City mapConfig;
 	
 	private final String mapServiceUrl = "http://gis.example:8090/iserver/services/map-ShaChe/rest/maps/%E8%8E%8E%E8%BD%A6png4%40%E8%8E%8E%E8%BD%A6";
 	
@@ -137,6 +137,8 @@ public class Map_superMap_Tab extends Fragment implements GestureDetector.OnGest
 		mapControl = mapView.getMapControl();  
 		// 初始化手势处理
 		gestureDetector = new GestureDetector(getActivity(), this); 
+		mapControl.setGestureDetector(gestureDetector);
+		mapConfig = city;
 		// 创建一个Workspace  
 		workspace = new Workspace();  
 		mapControl.getMap().setWorkspace(workspace);

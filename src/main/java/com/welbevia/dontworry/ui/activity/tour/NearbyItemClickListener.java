@@ -19,6 +19,9 @@ class NearbyItemClickListener implements AdapterView.OnItemClickListener {
 			 int position, long id) {
 		// The row is read from the parent's adapter with the raw position, not from tab.scenics.
 		Scenic temp = (Scenic)parent.getAdapter().getItem(position);
+		// the list's header and footer rows carry no scenic
+		if (temp == null)
+			return;
 		Intent intent = 
 				new Intent(this.tab.getActivity(),
 						CityService_ScenicDetailsActivity.class);

@@ -159,9 +159,8 @@ public class Tour_ScenicTab extends Fragment implements View.OnClickListener, On
 				this.cityDataText.setMaxLines(3);
 				this.openToggle.setText("....展开");
 			} else {
-				// The wallpaper's desired minimum height, a pixel value, serves as the line limit
-				// when expanded.
-				this.cityDataText.setMaxLines(getActivity().getWallpaperDesiredMinimumHeight());
+				// Expanded shows every line.
+				this.cityDataText.setMaxLines(Integer.MAX_VALUE);
 				this.openToggle.setText("....收起");
 			}
 			this.expanded = !this.expanded;

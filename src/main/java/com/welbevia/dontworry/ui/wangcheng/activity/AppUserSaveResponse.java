@@ -38,8 +38,8 @@ class AppUserSaveResponse implements RemoteResponse {
                 if (user.getQqNickName() != null) {
                     ini.setAddress(user.getQqNickName());// QQ绑定昵称
                 }
-                if (user.getWeiboNickName() != null) {
-                    ini.setZipCode(user.getWeiboNickName());
+                if (user.getWeixinNickName() != null) {
+                    ini.setZipCode(user.getWeixinNickName());
                 }
                 if (user.getHeadPortraitUrl() != null) {
                     ini.setLastLogin(user.getHeadPortraitUrl());// 个人头像

@@ -22,9 +22,8 @@ import com.android.volley.toolbox.StringRequest;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.dontworry.net.remote.RemoteRequest;
 import com.welbevia.dontworry.util.CountdownController;
-import com.welbevia.dontworry.util.DeviceUtil;
-import com.welbevia.dontworry.util.MessageUtils;
 import com.welbevia.dontworry.util.UiUtils;
+import com.welbevia.dontworry.util.MessageUtils;
 import com.welbevia.pg.lib.base.AppUser;
 import com.welbevia.pg.lib.base.LoginInfo;
 import com.welbevia.pg.lib.util.StringUtil;
@@ -161,7 +160,7 @@ public class CityLoginActivity extends Activity implements OnClickListener {
      * Volley sends the map returned by getParams as the form body of the POST. The map is built
      * once and captured by the anonymous request.
      */
-    private void loginByHttp(String username, String password) {
+    void loginByHttp(String username, String password) {
         final Map<String, String> params = new HashMap<String, String>();
         params.put("username", username);
         params.put("password", password);
@@ -221,8 +220,8 @@ public class CityLoginActivity extends Activity implements OnClickListener {
         AppUser user = new AppUser();
         user.setProcedure("register");
         user.setCellphone(userEdit.getText().toString().trim());
-        user.setMac(DeviceUtil.getMacAddress2(this));
-        user.setMacAddr(DeviceUtil.getMacAddress2(this));
+        user.setMac(UiUtils.getMacAddress2(this));
+        user.setMacAddr(UiUtils.getMacAddress2(this));
         // Integer.valueOf throws NumberFormatException if the stored uuid is not a decimal
         // integer.
         user.setUserUUID(Integer.valueOf(ApplicationContext.getUuid()));
@@ -311,7 +310,7 @@ public class CityLoginActivity extends Activity implements OnClickListener {
 
     UMAuthListener authListener = new CityLoginWeixinQqAuthListener(this);
 
-    private void loginThirdParty(Map<String, String> data, boolean isQQ) {
+    void loginThirdParty(Map<String, String> data, boolean isQQ) {
         LoginInfo loginInfo = new LoginInfo();
         loginInfo.setLoginType("thirdParty");
         if (isQQ){

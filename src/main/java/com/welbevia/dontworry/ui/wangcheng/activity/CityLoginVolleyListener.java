@@ -3,7 +3,7 @@ package com.welbevia.dontworry.ui.wangcheng.activity;
 import com.android.volley.Response;
 import com.welbevia.app.lib.bean.javashop.ShopLoginBean;
 import com.welbevia.dontworry.ApplicationContext;
-import com.welbevia.dontworry.json.GsonFactory;
+import com.welbevia.pg.lib.gson.GsonFactory;
 
 class CityLoginVolleyListener implements Response.Listener<String>{
 

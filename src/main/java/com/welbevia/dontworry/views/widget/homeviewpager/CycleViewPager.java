@@ -165,6 +165,14 @@ public class CycleViewPager extends Fragment implements
 	}
 
 	/**
+	 * 点击当前广告：广告只是本地图片，没有要打开的页面；点击像手动滑动一样重新计时，
+	 * 让自动播放在下一个完整间隔之后才翻页。
+	 */
+	public void handleClick() {
+		lastScrollTime = System.currentTimeMillis();
+	}
+
+	/**
 	 * lastScrollTime is reset on idle so a tick soon after a manual swipe only reschedules.
 	 */
 	@Override

@@ -84,7 +84,7 @@ public class CityService_ExhibitionSuperMapActivity extends Activity
 		createDirectories();
 		copyAssetToStorage("SuperMap iMobile Trial.slm", "License");
 		com.torrerio.data.Environment.setLicensePath(storageDirectory
-				+ "license");
+				+ "License");
 		com.torrerio.data.Environment.setTemporaryPath(storageDirectory
 				+ "Temp");
 		com.torrerio.data.Environment.setWebCacheDirectory(storageDirectory

@@ -1,0 +1,10 @@
+package com.welbevia.app.lib.net;
+
+import com.google.gson.reflect.TypeToken;
+import com.welbevia.dontworry.lib.bean.SoftwareVersion;
+
+class SoftwareVersionResponseToken extends TypeToken<Response<SoftwareVersion>> {
+
+	SoftwareVersionResponseToken(Request<?> r) {
+	}
+}

@@ -1,0 +1,11 @@
+package com.welbevia.dontworry.photoview;
+
+import android.view.View;
+
+/**
+ * Tap on the image view watched by a PhotoViewAttacher: the view and the tap point in view
+ * coordinates.
+ */
+public interface i {
+	void a(View view, float x, float y);
+}

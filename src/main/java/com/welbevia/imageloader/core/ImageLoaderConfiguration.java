@@ -1,0 +1,30 @@
+package com.welbevia.imageloader.core;
+
+import android.content.Context;
+
+import com.welbevia.imageloader.a.a.b.c;
+import com.welbevia.imageloader.core.assist.QueueProcessingType;
+
+/**
+ * 图片加载器的全局设置，由 h 造出，交给 ImageLoader.init。
+ */
+public final class ImageLoaderConfiguration {
+
+	final Context context;
+	final int threadPoolSize;
+	final boolean denyCacheImageMultipleSizesInMemory;
+	final c fileNameGenerator;
+	final long diskCacheSize;
+	final int diskCacheFileCount;
+	final QueueProcessingType tasksProcessingType;
+
+	ImageLoaderConfiguration(h builder) {
+		context = builder.context;
+		threadPoolSize = builder.threadPoolSize;
+		denyCacheImageMultipleSizesInMemory = builder.denyCacheImageMultipleSizesInMemory;
+		fileNameGenerator = builder.fileNameGenerator;
+		diskCacheSize = builder.diskCacheSize;
+		diskCacheFileCount = builder.diskCacheFileCount;
+		tasksProcessingType = builder.tasksProcessingType;
+	}
+}

@@ -1,0 +1,7 @@
+package com.welbevia.pg.lib.base.measure;
+
+import java.io.Serializable;
+
+public class GSMReading implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,96 @@
+// Harness for the replacement servers (app server and weather API) that the app's start command and
+// the tests run against: starts them once per JVM on free loopback ports and points the app at them
+// through the System properties that AppPaths.serverUrl reads.
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
+
+public final class Servers {
+
+	/** seed data, relative to the working directory (Maven runs the tests in the project directory) */
+	static final String DATA_DIR = "stubs/host/data";
+
+	private static AppServer app;
+	private static WeatherServer weather;
+
+	private Servers() {
+	}
+
+	/** Starts both servers (once per JVM) and sets cityservice.server.* to their addresses. */
+	public static synchronized void start() {
+		if (app != null) {
+			return;
+		}
+		File data = new File(System.getProperty("user.dir"), DATA_DIR);
+		try {
+			AppServer appServer = new AppServer(data);
+			WeatherServer weatherServer = new WeatherServer(data);
+			appServer.start();
+			weatherServer.start();
+			app = appServer;
+			weather = weatherServer;
+		} catch (IOException e) {
+			throw new IllegalStateException("cannot start the replacement servers from " + data, e);
+		}
+		System.setProperty("cityservice.server.app.cityservice.example", app.url());
+		System.setProperty("cityservice.server.api.map.baidu.com", weather.url());
+	}
+
+	/** the app server (started if need be), for reading its stored state */
+	public static synchronized AppServer app() {
+		start();
+		return app;
+	}
+
+	public static synchronized WeatherServer weather() {
+		start();
+		return weather;
+	}
+
+	/** Runs the servers on their own until the process is stopped, printing where they are. */
+	public static void main(String[] args) throws InterruptedException {
+		start();
+		System.out.println("app server: " + app.url());
+		System.out.println("weather: " + weather.url());
+		Thread.currentThread().join();
+	}
+
+	static HttpServer httpServer() throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.setExecutor(Executors.newCachedThreadPool(r -> {
+			Thread t = new Thread(r, "stub-server");
+			t.setDaemon(true);
+			return t;
+		}));
+		return server;
+	}
+
+	/** Starts the server from a daemon thread: its dispatcher thread takes that status, so it never keeps the JVM alive. */
+	static void run(HttpServer server) {
+		Thread starter = new Thread(server::start, "stub-server-start");
+		starter.setDaemon(true);
+		starter.start();
+		try {
+			starter.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	static void send(HttpExchange exchange, int code, String contentType, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", contentType);
+		exchange.sendResponseHeaders(code, body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+		exchange.close();
+	}
+}

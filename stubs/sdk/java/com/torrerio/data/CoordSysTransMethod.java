@@ -1,0 +1,10 @@
+// Stand-in for the GIS SDK's CoordSysTransMethod constants (the SDK itself is not available here).
+package com.torrerio.data;
+
+public class CoordSysTransMethod extends Enum {
+	public static final CoordSysTransMethod MTH_GEOCENTRIC_TRANSLATION = new CoordSysTransMethod(1, 1);
+
+	protected CoordSysTransMethod(int value, int ugcValue) {
+		super(value, ugcValue);
+	}
+}

@@ -1,0 +1,32 @@
+// Stand-in for the GIS SDK's Datasource (the SDK itself is not available here).
+package com.torrerio.data;
+
+public class Datasource extends InternalHandleDisposable {
+	private Workspace workspace;
+	private String alias;
+	private Datasets datasets = new Datasets(this);
+
+	protected Datasource() {
+		setHandle(newHandle(), true);
+	}
+
+	Datasource(Workspace workspace, String alias) {
+		this();
+		this.workspace = workspace;
+		this.alias = alias;
+	}
+
+	public Datasets getDatasets() {
+		return datasets;
+	}
+
+	void close() {
+		datasets.clear();
+		clearHandle();
+	}
+
+	@Override
+	public void dispose() {
+		close();
+	}
+}

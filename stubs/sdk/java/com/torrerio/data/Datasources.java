@@ -1,0 +1,43 @@
+// Stand-in for the GIS SDK's Datasources (the SDK itself is not available here).
+package com.torrerio.data;
+
+import java.util.ArrayList;
+
+/**
+ * The datasources open in a workspace. Opening one does not reach the server: a datasource of a
+ * map service (EngineType.Rest) holds one image dataset named after the map in its URL.
+ */
+public class Datasources {
+	private final Workspace workspace;
+	private final ArrayList<Datasource> items = new ArrayList<Datasource>();
+
+	Datasources(Workspace workspace) {
+		this.workspace = workspace;
+	}
+
+	public Datasource open(DatasourceConnectionInfo info) {
+		if (info == null || InternalHandle.getHandle(workspace) == 0) {
+			return null;
+		}
+		Datasource datasource = new Datasource(workspace, info.getAlias());
+		String server = info.getServer();
+		String name = "Dataset";
+		if (server != null && server.length() > 0) {
+			String path = server;
+			while (path.endsWith("/")) {
+				path = path.substring(0, path.length() - 1);
+			}
+			name = path.substring(path.lastIndexOf('/') + 1);
+		}
+		datasource.getDatasets().addDataset(new Dataset(datasource, name, DatasetType.IMAGE));
+		items.add(datasource);
+		return datasource;
+	}
+
+	void closeAll() {
+		for (Datasource datasource : items) {
+			datasource.close();
+		}
+		items.clear();
+	}
+}

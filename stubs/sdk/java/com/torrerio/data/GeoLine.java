@@ -1,0 +1,30 @@
+// Stand-in for the GIS SDK's GeoLine (the SDK itself is not available here).
+package com.torrerio.data;
+
+public class GeoLine extends Geometry {
+	public GeoLine() {
+	}
+
+	public int getPartCount() {
+		return parts.size();
+	}
+
+	public Point2Ds getPart(int index) {
+		return parts.get(index).clone();
+	}
+
+	@Override
+	public GeometryType getType() {
+		return GeometryType.GEOLINE;
+	}
+
+	@Override
+	String getJsonType() {
+		return "LINE";
+	}
+
+	@Override
+	Geometry newInstance() {
+		return new GeoLine();
+	}
+}

@@ -1,0 +1,22 @@
+// Stand-in for the GIS SDK's GeoStyle (the SDK itself is not available here); the engine's style settings are not kept.
+package com.torrerio.data;
+
+public class GeoStyle extends InternalHandleDisposable {
+	public GeoStyle() {
+		setHandle(newHandle(), true);
+	}
+
+	GeoStyle(long handle, boolean disposable) {
+		setHandle(handle, disposable);
+	}
+
+	@Override
+	public GeoStyle clone() {
+		return new GeoStyle();
+	}
+
+	@Override
+	public void dispose() {
+		clearHandle();
+	}
+}

@@ -1,0 +1,29 @@
+// Stand-in for the GIS SDK's base of engine-backed data objects (the SDK itself is not available here).
+package com.torrerio.data;
+
+public class NativeObject extends InternalHandleDisposable {
+	private SpatialIndexType spatialIndex;
+
+	@Override
+	protected void setHandle(long handle, boolean disposable) {
+		super.setHandle(handle, disposable);
+	}
+
+	protected void setHandle(long handle) {
+		super.setHandle(handle, getIsDisposable());
+	}
+
+	@Override
+	protected long getHandle() {
+		return super.getHandle();
+	}
+
+	protected void initSpatialIndex(SpatialIndexType type) {
+		this.spatialIndex = type;
+	}
+
+	@Override
+	public void dispose() {
+		clearHandle();
+	}
+}

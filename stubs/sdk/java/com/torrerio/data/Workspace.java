@@ -1,0 +1,51 @@
+// Stand-in for the GIS SDK's Workspace (the SDK itself is not available here).
+package com.torrerio.data;
+
+import java.util.Vector;
+
+/**
+ * Holds the open datasources and the map names; close() asks every map to save itself first.
+ */
+public class Workspace extends InternalHandleDisposable {
+	private Datasources datasources = new Datasources(this);
+	private Maps maps = new Maps();
+	private Vector<MapSaveListener> saveListeners = new Vector<MapSaveListener>();
+
+	public Workspace() {
+		setHandle(newHandle(), true);
+	}
+
+	public Datasources getDatasources() {
+		return datasources;
+	}
+
+	public Maps getMaps() {
+		return maps;
+	}
+
+	public void addMapSaveListener(MapSaveListener listener) {
+		if (listener != null && !saveListeners.contains(listener)) {
+			saveListeners.add(listener);
+		}
+	}
+
+	public void removeMapSaveListener(MapSaveListener listener) {
+		saveListeners.remove(listener);
+	}
+
+	public void close() {
+		for (MapSaveListener listener : new Vector<MapSaveListener>(saveListeners)) {
+			listener.saveMap();
+		}
+		datasources.closeAll();
+	}
+
+	@Override
+	public void dispose() {
+		if (getHandle() != 0) {
+			datasources.closeAll();
+			saveListeners.clear();
+			clearHandle();
+		}
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the GIS SDK's DynamicAlignment (the SDK itself is not available here): where a point's
+// symbol or an element's name sits relative to its position.
+package com.torrerio.mapping.dyn;
+
+public enum DynamicAlignment {
+	CENTER,
+	LEFT,
+	RIGHT,
+	TOP,
+	BOTTOM,
+	LEFT_TOP,
+	LEFT_BOTTOM,
+	RIGHT_TOP,
+	RIGHT_BOTTOM
+}
