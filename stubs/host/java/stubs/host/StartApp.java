@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,8 +54,9 @@ public class StartApp {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static void printTexts(View view, StringBuilder out) {
-		if (view.getVisibility() != View.VISIBLE) {
+	/** the texts of the views that show on the screen (pages of a pager that are off screen don't) */
+	public static void printTexts(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

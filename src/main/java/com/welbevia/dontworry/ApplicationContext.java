@@ -47,7 +47,8 @@ public class ApplicationContext extends Application implements BDLocationListene
 	private String cityName;
 	private int cityId;
 	private LocCity locCity;
-	private String loginKey;
+	/** 商城(S1)登录的 key：应用中没有 S1 登录，保持为空串 */
+	private String loginKey = "";
 	private int userId = -1;
 	private String pendingTask;
 	private Activity homeActivity;

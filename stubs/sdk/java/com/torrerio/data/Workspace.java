@@ -4,7 +4,8 @@ package com.torrerio.data;
 import java.util.Vector;
 
 /**
- * Holds the open datasources and the map names; close() asks every map to save itself first.
+ * Holds the open datasources and the map names. The maps shown with this workspace register a save
+ * listener; the stand-in has no workspace file to save to, so nothing calls it.
  */
 public class Workspace extends InternalHandleDisposable {
 	private Datasources datasources = new Datasources(this);
@@ -34,9 +35,6 @@ public class Workspace extends InternalHandleDisposable {
 	}
 
 	public void close() {
-		for (MapSaveListener listener : new Vector<MapSaveListener>(saveListeners)) {
-			listener.saveMap();
-		}
 		datasources.closeAll();
 	}
 

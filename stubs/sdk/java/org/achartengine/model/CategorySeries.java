@@ -35,10 +35,6 @@ public class CategorySeries {
 		return values.size();
 	}
 
-	public String getCategory(int index) {
-		return categories.get(index);
-	}
-
 	public double getValue(int index) {
 		return values.get(index);
 	}

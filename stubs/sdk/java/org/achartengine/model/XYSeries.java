@@ -15,10 +15,6 @@ public class XYSeries {
 		this.values.addAll(values);
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public int getItemCount() {
 		return values.size();
 	}

@@ -104,20 +104,4 @@ public class DefaultRenderer {
 	public int getTitleColor() {
 		return titleColor;
 	}
-
-	public int getAxesColor() {
-		return axesColor;
-	}
-
-	public int getLabelsColor() {
-		return labelsColor;
-	}
-
-	public float getLabelsTextSize() {
-		return labelsTextSize;
-	}
-
-	public boolean isShowLabels() {
-		return showLabels;
-	}
 }

@@ -131,8 +131,4 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
 	public int getXYAxesColor() {
 		return xyAxesColor;
 	}
-
-	public String getXTextLabel(int x) {
-		return xTextLabels.get(x);
-	}
 }

@@ -31,10 +31,6 @@ public class XYSeriesRenderer extends SimpleSeriesRenderer {
 		lineWidth = width;
 	}
 
-	public PointStyle getPointStyle() {
-		return pointStyle;
-	}
-
 	public float getLineWidth() {
 		return lineWidth;
 	}
