@@ -27,7 +27,7 @@ public class CityService_BindPhoneActivity extends Activity implements View.OnCl
 
 	ImageView backButton;
 	private TextView saveText;
-	Button	sendCodeButton;
+	public Button	sendCodeButton;
 	private EditText codeEdit;
 	private EditText phoneEdit;
 

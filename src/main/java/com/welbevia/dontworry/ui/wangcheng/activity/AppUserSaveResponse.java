@@ -2,6 +2,7 @@ package com.welbevia.dontworry.ui.wangcheng.activity;
 
 import com.welbevia.app.lib.net.Response;
 import com.welbevia.dontworry.ApplicationContext;
+import com.welbevia.dontworry.ui.activity.CityService_BindPhoneActivity;
 import com.welbevia.dontworry.Ini;
 import com.welbevia.dontworry.net.PreferencesManager;
 import com.welbevia.dontworry.net.remote.RemoteResponse;
@@ -10,7 +11,7 @@ import com.welbevia.pg.lib.base.AppUser;
 
 class AppUserSaveResponse implements RemoteResponse {
 
-    AppUserSaveResponse(CityPhoneNumberActivity context) {
+    AppUserSaveResponse(CityService_BindPhoneActivity context) {
         activity = context;
     }
 
@@ -58,5 +59,5 @@ class AppUserSaveResponse implements RemoteResponse {
         MessageUtils.showShortToast("绑定失败");
     }
 
-    final CityPhoneNumberActivity activity;
+    final CityService_BindPhoneActivity activity;
 }

@@ -2,11 +2,12 @@ package com.welbevia.dontworry.ui.wangcheng.activity;
 
 import org.welbevia.cityservice.R;
 
+import com.welbevia.dontworry.ui.activity.CityService_BindPhoneActivity;
 import com.welbevia.dontworry.util.OnCountdownFinishListener;
 
 class PhoneNumberTintCallback implements OnCountdownFinishListener {
 
-    PhoneNumberTintCallback(CityPhoneNumberActivity context) {
+    PhoneNumberTintCallback(CityService_BindPhoneActivity context) {
         activity = context;
     }
 
@@ -19,5 +20,5 @@ class PhoneNumberTintCallback implements OnCountdownFinishListener {
                 .getColor(R.color.blue_text));
     }
 
-    final CityPhoneNumberActivity activity;
+    final CityService_BindPhoneActivity activity;
 }
