@@ -1,5 +1,6 @@
-// Replacement for the app's own server (POST /o2o/appRequest.action and its image files), run on
-// 127.0.0.1 for the start command and the tests. Seeded from stubs/host/data/app-server.json; keeps
+// Replacement for the app's own server (POST /o2o/appRequest.action, its image files and resource
+// packages), run on 127.0.0.1 for the start command and the tests. Seeded from
+// stubs/host/data/app-server.json (files under images/ and res/ beside it); keeps
 // what later calls store. Each RequestType the server answers is one method, registered in the
 // constructor under the action name.
 package stubs.server;
@@ -74,6 +75,8 @@ public class AppServer {
 		actions.put("getSharedListByPlace", this::getSharedListByPlace);
 		actions.put("praiseShare", this::praiseShare);
 		actions.put("removeShare", this::removeShare);
+		actions.put("getMapListByPlace", this::getMapListByPlace);
+		actions.put("getResPackageInfo", this::getResPackageInfo);
 	}
 
 	void start() throws IOException {
@@ -208,7 +211,32 @@ public class AppServer {
 		return null;
 	}
 
+	/** MapListResponse{mapList} of the scenic spot Scenic{id} */
+	private Object getMapListByPlace(JsonObject data) throws Failure {
+		JsonObject response = new JsonObject();
+		response.add("mapList", perScenic("maps", number(data, "id", -1)));
+		return response;
+	}
+
+	/** LocResPackageResponse{resPackageList} of ResPackageRequest{scenic{id}} */
+	private Object getResPackageInfo(JsonObject data) throws Failure {
+		JsonElement scenic = required(data).get("scenic");
+		JsonObject response = new JsonObject();
+		response.add("resPackageList", perScenic("resPackages",
+				scenic == null || !scenic.isJsonObject() ? -1 : number(scenic.getAsJsonObject(), "id", -1)));
+		return response;
+	}
+
 	// ---- data helpers ----
+
+	/** a per-scenic list of the seed (maps, resPackages); failed for an unknown scenic id */
+	private JsonArray perScenic(String kind, int scenicId) throws Failure {
+		if (findById("scenics", scenicId) == null) {
+			throw new Failure("failed", "unknown scenic id: " + scenicId);
+		}
+		JsonArray list = seed.getAsJsonObject(kind).getAsJsonArray(String.valueOf(scenicId));
+		return list == null ? new JsonArray() : list;
+	}
 
 	private JsonObject share(JsonObject data) throws Failure {
 		int id = number(data, "shareId", -1);
@@ -327,16 +355,17 @@ public class AppServer {
 		Servers.send(exchange, 200, "application/json;charset=UTF-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** GET /images/... from the data directory */
+	/** GET /images/... and /res/... (resource packages) from the data directory */
 	private void file(HttpExchange exchange) throws IOException {
-		File images = new File(dataDir, "images").getCanonicalFile();
 		File file = new File(dataDir, exchange.getRequestURI().getPath()).getCanonicalFile();
-		if (!"GET".equals(exchange.getRequestMethod()) || !file.getPath().startsWith(images.getPath() + File.separator)
-				|| !file.isFile()) {
+		File dir = file.getParentFile();
+		if (!"GET".equals(exchange.getRequestMethod()) || !file.isFile() || !dataDir.getCanonicalFile().equals(dir.getParentFile())
+				|| !("images".equals(dir.getName()) || "res".equals(dir.getName()))) {
 			Servers.send(exchange, 404, "text/plain;charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));
 			return;
 		}
-		String type = file.getName().endsWith(".png") ? "image/png" : "image/jpeg";
+		String type = file.getName().endsWith(".zip") ? "application/zip"
+				: file.getName().endsWith(".png") ? "image/png" : "image/jpeg";
 		Servers.send(exchange, 200, type, Files.readAllBytes(file.toPath()));
 	}
 }

@@ -174,9 +174,12 @@ public class ApplicationContext extends Application implements BDLocationListene
 		return locCity;
 	}
 
+	/** 选定的城市成为当前城市，并通知首页与附近页 */
 	public void setLocCity(LocCity locCity) {
 		this.locCity = locCity;
 		cityName = locCity.getCityName();
+		cityId = locCity.getId().intValue();
+		cityChanged();
 	}
 
 	/** 按城市名查询城市 id；得到后记下并通知首页与附近页 */
@@ -193,8 +196,12 @@ public class ApplicationContext extends Application implements BDLocationListene
 			return;
 		}
 		cityId = id;
+		cityChanged();
+	}
+
+	private void cityChanged() {
 		if (cityNameListener != null) {
-			cityNameListener.onCityNameChanged(name);
+			cityNameListener.onCityNameChanged(cityName);
 		}
 		if (cityChangeListener != null) {
 			cityChangeListener.onCityChanged();

@@ -214,6 +214,7 @@ public class CityService_ShowActivity extends Activity implements
 		sideBar = (SideBar) ppView.findViewById(R.id.search_pp_sidrbar);
 		letterDialog = (TextView) ppView.findViewById(R.id.search_pp_dialog);
 		sideBar.setTextView(letterDialog);
+		sideBar.setOnTouchingLetterChangedListener(new LetterTouchListener(this));
 		cityListView = (ListView) ppView.findViewById(R.id.search_pp_listview);
 		cityListView.setDivider(null);			
 		cityListView.setOnItemClickListener(new CityItemClickListener(this, popupWindow));

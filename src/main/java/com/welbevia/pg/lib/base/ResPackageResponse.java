@@ -9,9 +9,10 @@ public class ResPackageResponse {
   }
   /**
    * Package-private, so code in this package can read or replace the list without the accessors.
-   * It is null after the no-arg constructor.
+   * It is null after the no-arg constructor. Transient for Gson: LocResPackageResponse declares its
+   * own resPackageList, which the getResPackageInfo reply fills.
    */
-  List<ResPackage> resPackageList;
+  transient List<ResPackage> resPackageList;
 
   
   public List<ResPackage> getResPackageList() {
