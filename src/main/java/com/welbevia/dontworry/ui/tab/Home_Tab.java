@@ -174,6 +174,8 @@ public class Home_Tab extends Fragment implements OnClickListener,
 		if (Build.VERSION.SDK_INT >= 19) {// 顶部状态栏背景设置为透明
 			UiUtils.setTranslucentStatus(true, getActivity());
 			UiUtils.setTitleBar(getActivity(), R.color.titlecolor);
+			// the content starts below the tinted status bar, as on the other tabs
+			rootView.setPadding(0, UiUtils.getStatusBarHeight(getActivity()), 0, 0);
 		}
 
 		scrollView = (ElasticScrollView) rootView
