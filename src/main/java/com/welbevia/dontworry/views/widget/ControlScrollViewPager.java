@@ -1,16 +1,15 @@
 package com.welbevia.dontworry.views.widget;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
+
+import com.welbevia.dontworry.views.widget.homeviewpager.BaseViewPager;
 
 /**
- * ViewPager whose paging by finger can be switched off; setCurrentItem still changes pages.
+ * The pager of the home tabs, the nearby lists, the tour and the map tabs: a BaseViewPager,
+ * whose paging by finger can be switched off.
  */
-public class ControlScrollViewPager extends ViewPager {
-
-	private boolean scrollable = true;
+public class ControlScrollViewPager extends BaseViewPager {
 
 	public ControlScrollViewPager(Context context) {
 		super(context);
@@ -18,22 +17,5 @@ public class ControlScrollViewPager extends ViewPager {
 
 	public ControlScrollViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	/**
-	 * false: swiping no longer changes pages (touches still reach the pages' own views).
-	 */
-	public void setScrollable(boolean scrollable) {
-		this.scrollable = scrollable;
-	}
-
-	@Override
-	public boolean onInterceptTouchEvent(MotionEvent event) {
-		return scrollable && super.onInterceptTouchEvent(event);
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		return scrollable && super.onTouchEvent(event);
 	}
 }
