@@ -10,13 +10,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.welbevia.app.lib.net.Response;
 import com.welbevia.dontworry.net.remote.RemoteRequest;
-import com.welbevia.dontworry.net.remote.RemoteResponse;
 import com.welbevia.dontworry.util.CountdownController;
 import com.welbevia.dontworry.util.UiUtils;
 import com.welbevia.pg.lib.base.AppUser;
-import com.welbevia.pg.lib.base.VerifyAuthCodeRequest;
 import com.welbevia.pg.lib.util.StringUtil;
 
 import org.welbevia.cityservice.R;
@@ -108,30 +105,15 @@ public class CityRegActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * 核对验证码后注册，结果交给 RegisterResultResponse。
+	 * 注册，结果交给 RegisterResultResponse。
 	 */
-	final void register(final String user, final String pwd) {
+	final void register(String user, String pwd) {
 		progressDialog.show();
-		VerifyAuthCodeRequest request = new VerifyAuthCodeRequest();
-		request.setCellphone(user);
-		request.setCode(codeEdit.getText().toString().trim());
-		RemoteRequest.verifyAuthCode(request, new RemoteResponse() {
-			@Override
-			public void onResponse(Response<?> response) {
-				AppUser appUser = new AppUser();
-				appUser.setUserName(user);
-				appUser.setPassword(pwd);
-				appUser.setCellphone(user);
-				RemoteRequest.userRegister(appUser,
-						new RegisterResultResponse(CityRegActivity.this, user, pwd));
-			}
-
-			@Override
-			public void onFailure(Response<?> response) {
-				progressDialog.dismiss();
-				errorText.setText("验证码有误");
-			}
-		});
+		AppUser appUser = new AppUser();
+		appUser.setUserName(user);
+		appUser.setPassword(pwd);
+		appUser.setCellphone(user);
+		RemoteRequest.userRegister(appUser, new RegisterResultResponse(this, user, pwd));
 	}
 
 	@Override
