@@ -44,10 +44,8 @@ public class AppPaths {
 		return System.getProperty(OVERRIDE + key, servers.getProperty(key, def));
 	}
 
+	/** 缓存目录（load 时选定：可写的外部存储，否则应用的 files 目录） */
 	public static String getCacheDirectory() {
-		if (cacheDir == null) {
-			cacheDir = new File(ApplicationContext.getInstance().getFilesDir(), "cityservice/cache");
-		}
 		if (!cacheDir.exists()) {
 			cacheDir.mkdirs();
 		}

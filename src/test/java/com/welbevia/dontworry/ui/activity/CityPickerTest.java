@@ -43,6 +43,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -68,11 +69,7 @@ public class CityPickerTest {
 	}
 
 	private static int getCityListSent() {
-		int n = 0;
-		for (String action : Servers.app().receivedActions()) {
-			n += "getCityList".equals(action) ? 1 : 0;
-		}
-		return n;
+		return Collections.frequency(Servers.app().receivedActions(), "getCityList");
 	}
 
 	private static List<String> names(AdapterView<?> view) {

@@ -2,8 +2,6 @@ package com.welbevia.app.lib.bean.shopnc;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -24,25 +22,16 @@ public class AddressList {
 	 */
 	public static ArrayList<AddressList> newInstanceList(String json) {
 		ArrayList<AddressList> list = new ArrayList<AddressList>();
-		try {
-			JSONArray array = new JSONArray(json);
-			for (int i = 0; i < array.length(); i++) {
-				JSONObject object = array.optJSONObject(i);
-				if (object == null) {
-					continue;
-				}
-				AddressList address = new AddressList();
-				address.address_id = ShopNcBean.value(object, "address_id");
-				address.true_name = ShopNcBean.value(object, "true_name");
-				address.mob_phone = ShopNcBean.value(object, "mob_phone");
-				address.area_info = ShopNcBean.value(object, "area_info");
-				address.address = ShopNcBean.value(object, "address");
-				address.city_id = ShopNcBean.value(object, "city_id");
-				address.area_id = ShopNcBean.value(object, "area_id");
-				list.add(address);
-			}
-		} catch (JSONException e) {
-		} catch (NullPointerException e) {
+		for (JSONObject object : ShopNcBean.objects(json)) {
+			AddressList address = new AddressList();
+			address.address_id = ShopNcBean.value(object, "address_id");
+			address.true_name = ShopNcBean.value(object, "true_name");
+			address.mob_phone = ShopNcBean.value(object, "mob_phone");
+			address.area_info = ShopNcBean.value(object, "area_info");
+			address.address = ShopNcBean.value(object, "address");
+			address.city_id = ShopNcBean.value(object, "city_id");
+			address.area_id = ShopNcBean.value(object, "area_id");
+			list.add(address);
 		}
 		return list;
 	}

@@ -2,8 +2,6 @@ package com.welbevia.app.lib.bean.shopnc;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -22,23 +20,14 @@ public class CartList {
 	 */
 	public static ArrayList<CartList> newInstanceList(String json) {
 		ArrayList<CartList> list = new ArrayList<CartList>();
-		try {
-			JSONArray array = new JSONArray(json);
-			for (int i = 0; i < array.length(); i++) {
-				JSONObject object = array.optJSONObject(i);
-				if (object == null) {
-					continue;
-				}
-				CartList goods = new CartList();
-				goods.goods_name = ShopNcBean.value(object, "goods_name");
-				goods.goods_price = ShopNcBean.value(object, "goods_price");
-				goods.goods_num = ShopNcBean.value(object, "goods_num");
-				goods.goods_image_url = ShopNcBean.value(object, "goods_image_url");
-				goods.premiums = ShopNcBean.value(object, "premiums");
-				list.add(goods);
-			}
-		} catch (JSONException e) {
-		} catch (NullPointerException e) {
+		for (JSONObject object : ShopNcBean.objects(json)) {
+			CartList goods = new CartList();
+			goods.goods_name = ShopNcBean.value(object, "goods_name");
+			goods.goods_price = ShopNcBean.value(object, "goods_price");
+			goods.goods_num = ShopNcBean.value(object, "goods_num");
+			goods.goods_image_url = ShopNcBean.value(object, "goods_image_url");
+			goods.premiums = ShopNcBean.value(object, "premiums");
+			list.add(goods);
 		}
 		return list;
 	}

@@ -2,8 +2,6 @@ package com.welbevia.app.lib.bean.shopnc;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -19,20 +17,11 @@ public class CityList {
 	 */
 	public static ArrayList<CityList> newInstanceList(String json) {
 		ArrayList<CityList> list = new ArrayList<CityList>();
-		try {
-			JSONArray array = new JSONArray(json);
-			for (int i = 0; i < array.length(); i++) {
-				JSONObject object = array.optJSONObject(i);
-				if (object == null) {
-					continue;
-				}
-				CityList city = new CityList();
-				city.area_id = ShopNcBean.value(object, "area_id");
-				city.area_name = ShopNcBean.value(object, "area_name");
-				list.add(city);
-			}
-		} catch (JSONException e) {
-		} catch (NullPointerException e) {
+		for (JSONObject object : ShopNcBean.objects(json)) {
+			CityList city = new CityList();
+			city.area_id = ShopNcBean.value(object, "area_id");
+			city.area_name = ShopNcBean.value(object, "area_name");
+			list.add(city);
 		}
 		return list;
 	}

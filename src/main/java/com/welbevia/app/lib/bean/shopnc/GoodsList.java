@@ -2,8 +2,6 @@ package com.welbevia.app.lib.bean.shopnc;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -22,23 +20,14 @@ public class GoodsList {
 	 */
 	public static ArrayList<GoodsList> newInstanceList(String json) {
 		ArrayList<GoodsList> list = new ArrayList<GoodsList>();
-		try {
-			JSONArray array = new JSONArray(json);
-			for (int i = 0; i < array.length(); i++) {
-				JSONObject object = array.optJSONObject(i);
-				if (object == null) {
-					continue;
-				}
-				GoodsList goods = new GoodsList();
-				goods.goods_id = ShopNcBean.value(object, "goods_id");
-				goods.goods_name = ShopNcBean.value(object, "goods_name");
-				goods.goods_price = ShopNcBean.value(object, "goods_price");
-				goods.goods_marketprice = ShopNcBean.value(object, "goods_marketprice");
-				goods.goods_image_url = ShopNcBean.value(object, "goods_image_url");
-				list.add(goods);
-			}
-		} catch (JSONException e) {
-		} catch (NullPointerException e) {
+		for (JSONObject object : ShopNcBean.objects(json)) {
+			GoodsList goods = new GoodsList();
+			goods.goods_id = ShopNcBean.value(object, "goods_id");
+			goods.goods_name = ShopNcBean.value(object, "goods_name");
+			goods.goods_price = ShopNcBean.value(object, "goods_price");
+			goods.goods_marketprice = ShopNcBean.value(object, "goods_marketprice");
+			goods.goods_image_url = ShopNcBean.value(object, "goods_image_url");
+			list.add(goods);
 		}
 		return list;
 	}

@@ -2,8 +2,6 @@ package com.welbevia.app.lib.bean.shopnc;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -23,22 +21,13 @@ public class OrderGroupList {
 	 */
 	public static ArrayList<OrderGroupList> newInstanceList(String json) {
 		ArrayList<OrderGroupList> list = new ArrayList<OrderGroupList>();
-		try {
-			JSONArray array = new JSONArray(json);
-			for (int i = 0; i < array.length(); i++) {
-				JSONObject object = array.optJSONObject(i);
-				if (object == null) {
-					continue;
-				}
-				OrderGroupList group = new OrderGroupList();
-				group.pay_sn = ShopNcBean.value(object, "pay_sn");
-				group.add_time = ShopNcBean.value(object, "add_time");
-				group.pay_amount = ShopNcBean.value(object, "pay_amount");
-				group.order_list = ShopNcBean.value(object, "order_list");
-				list.add(group);
-			}
-		} catch (JSONException e) {
-		} catch (NullPointerException e) {
+		for (JSONObject object : ShopNcBean.objects(json)) {
+			OrderGroupList group = new OrderGroupList();
+			group.pay_sn = ShopNcBean.value(object, "pay_sn");
+			group.add_time = ShopNcBean.value(object, "add_time");
+			group.pay_amount = ShopNcBean.value(object, "pay_amount");
+			group.order_list = ShopNcBean.value(object, "order_list");
+			list.add(group);
 		}
 		return list;
 	}

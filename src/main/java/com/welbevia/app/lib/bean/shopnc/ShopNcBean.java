@@ -1,5 +1,9 @@
 package com.welbevia.app.lib.bean.shopnc;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,6 +34,25 @@ public class ShopNcBean {
 		} catch (NullPointerException e) {
 			return null;
 		}
+	}
+
+	/**
+	 * JSON 数组文本中的各个对象（跳过不是对象的元素）；无法解析时返回空列表。
+	 */
+	static List<JSONObject> objects(String json) {
+		List<JSONObject> objects = new ArrayList<JSONObject>();
+		try {
+			JSONArray array = new JSONArray(json);
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject object = array.optJSONObject(i);
+				if (object != null) {
+					objects.add(object);
+				}
+			}
+		} catch (JSONException e) {
+		} catch (NullPointerException e) {
+		}
+		return objects;
 	}
 
 	/**
