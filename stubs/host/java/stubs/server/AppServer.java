@@ -1,8 +1,8 @@
 // Replacement for the app's own server (POST /o2o/appRequest.action, its image files and resource
 // packages), run on 127.0.0.1 for the start command and the tests. Seeded from
-// stubs/host/data/app-server.json (files under images/ and res/ beside it); keeps
-// what later calls store. Each RequestType the server answers is one method, registered in the
-// constructor under the action name.
+// stubs/host/data/app-server.json and every app-server-*.json beside it (merged key by key; files
+// under images/ and res/ beside them); keeps what later calls store. Each RequestType the server
+// answers is one method, registered under the action name here or by an area's class (on(...)).
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -50,11 +50,13 @@ public class AppServer {
 	private final Gson gson = new Gson();
 	private final Map<String, Action> actions = new LinkedHashMap<>();
 	private final File dataDir;
-	private final JsonObject seed;
+	final JsonObject seed;
 	private final Map<Integer, JsonObject> shares = new LinkedHashMap<>();
 	private final Map<String, JsonObject> devices = new LinkedHashMap<>(); // uuid -> UserIdentifier
 	private final Map<String, String> pushBindings = new LinkedHashMap<>(); // uuid -> push CID
 	private final List<String> received = new ArrayList<>();
+	/** users by cellphone: AppUser fields plus password; filled by the account actions */
+	final Map<String, JsonObject> users = new LinkedHashMap<>();
 	private int nextUuid = 10001;
 	private HttpServer server;
 
@@ -63,6 +65,13 @@ public class AppServer {
 		try (Reader in = new InputStreamReader(new FileInputStream(new File(dataDir, "app-server.json")),
 				StandardCharsets.UTF_8)) {
 			seed = JsonParser.parseReader(in).getAsJsonObject();
+		}
+		File[] more = dataDir.listFiles((dir, name) -> name.startsWith("app-server-") && name.endsWith(".json"));
+		java.util.Arrays.sort(more);
+		for (File file : more) {
+			try (Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+				merge(seed, JsonParser.parseReader(in).getAsJsonObject());
+			}
 		}
 		for (JsonElement e : seed.getAsJsonArray("shares")) {
 			shares.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
@@ -77,6 +86,27 @@ public class AppServer {
 		actions.put("removeShare", this::removeShare);
 		actions.put("getMapListByPlace", this::getMapListByPlace);
 		actions.put("getResPackageInfo", this::getResPackageInfo);
+		actions.put("getCityDetail", this::getCityDetail);
+		actions.put("getDownloadRes", this::getDownloadRes);
+	}
+
+	/** registers an action answered by an area's class */
+	void on(String name, Action action) {
+		actions.put(name, action);
+	}
+
+	/** objects merge key by key, arrays are joined, other values replace */
+	private static void merge(JsonObject into, JsonObject from) {
+		for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+			JsonElement old = into.get(e.getKey());
+			if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) {
+				merge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
+			} else if (old != null && old.isJsonArray() && e.getValue().isJsonArray()) {
+				old.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+			} else {
+				into.add(e.getKey(), e.getValue());
+			}
+		}
 	}
 
 	void start() throws IOException {
@@ -118,6 +148,17 @@ public class AppServer {
 	/** action names received so far, in order */
 	public synchronized List<String> receivedActions() {
 		return new ArrayList<>(received);
+	}
+
+	/** the user id whose shop login (AppUser userName_3rd_pt, password_3rd_pt) this is, -1 if none */
+	public synchronized int shopLogin(String userName, String password) {
+		for (JsonObject user : users.values()) {
+			if (userName != null && userName.equals(string(user, "userName_3rd_pt"))
+					&& password != null && password.equals(string(user, "password_3rd_pt"))) {
+				return user.get("id").getAsInt();
+			}
+		}
+		return -1;
 	}
 
 	// ---- actions ----
@@ -227,6 +268,35 @@ public class AppServer {
 		return response;
 	}
 
+	/** City of DetailReq{id}: the city of the province list with the fields of cityDetails.<id> */
+	private Object getCityDetail(JsonObject data) throws Failure {
+		int id = city(number(data, "id", -1));
+		JsonObject result = new JsonObject();
+		for (JsonElement p : seed.getAsJsonArray("provinces")) {
+			for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cityList")) {
+				if (c.getAsJsonObject().get("id").getAsInt() == id) {
+					merge(result, c.getAsJsonObject().deepCopy());
+				}
+			}
+		}
+		JsonObject details = seed.getAsJsonObject("cityDetails");
+		if (details != null && details.has(String.valueOf(id))) {
+			merge(result, details.getAsJsonObject(String.valueOf(id)).deepCopy());
+		}
+		return result;
+	}
+
+	/** DownloadResRsp{resList} of DownloadResReq{orgType, ownerId, startPage, pageSize}, from downloadRes.<orgType>.<ownerId> */
+	private Object getDownloadRes(JsonObject data) throws Failure {
+		String orgType = text(data, "orgType");
+		JsonObject byOwner = seed.has("downloadRes") ? seed.getAsJsonObject("downloadRes").getAsJsonObject(orgType) : null;
+		JsonArray list = byOwner == null ? null : byOwner.getAsJsonArray(String.valueOf(number(data, "ownerId", -1)));
+		JsonObject response = new JsonObject();
+		response.add("resList", page(list == null ? new JsonArray() : list,
+				number(data, "startPage", 1), number(data, "pageSize", 0)));
+		return response;
+	}
+
 	// ---- data helpers ----
 
 	/** a per-scenic list of the seed (maps, resPackages); failed for an unknown scenic id */
@@ -294,24 +364,30 @@ public class AppServer {
 		return name.endsWith("市") ? name.substring(0, name.length() - 1) : name;
 	}
 
-	private static JsonObject required(JsonObject data) throws Failure {
+	static JsonObject required(JsonObject data) throws Failure {
 		if (data == null) {
 			throw new Failure("dataError", "data missing");
 		}
 		return data;
 	}
 
-	private static int number(JsonObject data, String field, int absent) throws Failure {
+	static int number(JsonObject data, String field, int absent) throws Failure {
 		JsonElement e = required(data).get(field);
 		return e == null || e.isJsonNull() ? absent : e.getAsInt();
 	}
 
-	private static String text(JsonObject data, String field) throws Failure {
+	static String text(JsonObject data, String field) throws Failure {
 		JsonElement e = required(data).get(field);
 		if (e == null || e.isJsonNull() || e.getAsString().trim().isEmpty()) {
 			throw new Failure("dataError", field + " missing");
 		}
 		return e.getAsString();
+	}
+
+	/** a field as text, null if absent */
+	static String string(JsonObject o, String field) {
+		JsonElement e = o.get(field);
+		return e == null || e.isJsonNull() ? null : e.getAsString();
 	}
 
 	// ---- HTTP ----
@@ -332,13 +408,15 @@ public class AppServer {
 			}
 			JsonElement name = request.get("action");
 			Action action = name == null || name.isJsonNull() ? null : actions.get(name.getAsString());
+			synchronized (this) {
+				received.add(name == null || name.isJsonNull() ? null : name.getAsString());
+			}
 			if (action == null) {
 				throw new Failure("failed", "unsupported action");
 			}
 			JsonElement data = request.get("data");
 			Object result;
 			synchronized (this) {
-				received.add(name.getAsString());
 				try {
 					result = action.handle(data != null && data.isJsonObject() ? data.getAsJsonObject() : null);
 				} catch (RuntimeException e) {
