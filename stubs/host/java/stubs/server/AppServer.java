@@ -88,6 +88,7 @@ public class AppServer {
 		actions.put("getResPackageInfo", this::getResPackageInfo);
 		actions.put("getCityDetail", this::getCityDetail);
 		actions.put("getDownloadRes", this::getDownloadRes);
+		new ScenicActions(this);
 	}
 
 	/** registers an action answered by an area's class */
@@ -318,7 +319,7 @@ public class AppServer {
 	}
 
 	/** checks that a city id exists */
-	private int city(int cityId) throws Failure {
+	int city(int cityId) throws Failure {
 		for (JsonElement p : seed.getAsJsonArray("provinces")) {
 			for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cityList")) {
 				if (c.getAsJsonObject().get("id").getAsInt() == cityId) {
@@ -433,16 +434,18 @@ public class AppServer {
 		Servers.send(exchange, 200, "application/json;charset=UTF-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** GET /images/... and /res/... (resource packages) from the data directory */
+	/** GET /images/... and /res/... (resource packages and media; /o2o/res/... too) from the data directory */
 	private void file(HttpExchange exchange) throws IOException {
-		File file = new File(dataDir, exchange.getRequestURI().getPath()).getCanonicalFile();
-		File dir = file.getParentFile();
-		if (!"GET".equals(exchange.getRequestMethod()) || !file.isFile() || !dataDir.getCanonicalFile().equals(dir.getParentFile())
-				|| !("images".equals(dir.getName()) || "res".equals(dir.getName()))) {
+		String path = exchange.getRequestURI().getPath();
+		File file = new File(dataDir, path.startsWith("/o2o/res/") ? path.substring(4) : path).getCanonicalFile();
+		String inData = dataDir.getCanonicalFile().toPath().relativize(file.toPath()).toString();
+		if (!"GET".equals(exchange.getRequestMethod()) || !file.isFile()
+				|| !(inData.startsWith("images" + File.separator) || inData.startsWith("res" + File.separator))) {
 			Servers.send(exchange, 404, "text/plain;charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));
 			return;
 		}
 		String type = file.getName().endsWith(".zip") ? "application/zip"
+				: file.getName().endsWith(".mp3") ? "audio/mpeg" : file.getName().endsWith(".mp4") ? "video/mp4"
 				: file.getName().endsWith(".png") ? "image/png" : "image/jpeg";
 		Servers.send(exchange, 200, type, Files.readAllBytes(file.toPath()));
 	}

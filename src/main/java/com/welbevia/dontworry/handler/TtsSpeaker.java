@@ -155,6 +155,9 @@ public class TtsSpeaker implements SpeechSynthesizerListener {
     	// Reset so the first spoken piece raises segmentIndex to 0.
     	segmentIndex = -1;
     	this.text = text;
+    	// the music (the scenic's audio guide) pauses while the text is spoken; onSpeechFinish resumes it
+    	if (MusicPlayService.getPlayer() != null)
+    		MusicPlayService.getPlayer().pausePlayback();
     	if(textLength < this.segmentLength + 1)
     	{
     		String seg = text;

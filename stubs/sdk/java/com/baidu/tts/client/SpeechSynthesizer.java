@@ -1,7 +1,9 @@
-// Stand-in for the Baidu TTS SDK's SpeechSynthesizer (not available here): there is no speech engine, so nothing is spoken and each request reports an error.
+// Stand-in for the Baidu TTS SDK's SpeechSynthesizer (not available here): there is no speech engine, so nothing is spoken; each text is reported to the listener as synthesized and spoken (start, then finish), on the main thread after the call returns, as an engine reports from its own thread; stop() drops what is not yet reported.
 package com.baidu.tts.client;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.baidu.tts.auth.AuthInfo;
 import com.baidu.tts.auth.TtsError;
@@ -16,7 +18,7 @@ public class SpeechSynthesizer {
 	public static final String PARAM_MIX_MODE = "mix_mode";
 	public static final String MIX_MODE_DEFAULT = "MIX_MODE_DEFAULT";
 
-	/** Returned by speak when no engine is available. */
+	/** Returned by the engine calls when no engine is available. */
 	private static final int ERROR_NO_ENGINE = -1;
 
 	private static SpeechSynthesizer instance;
@@ -25,6 +27,7 @@ public class SpeechSynthesizer {
 	private SpeechSynthesizerListener listener;
 	private final Map<String, String> params = new HashMap<String, String>();
 	private int utteranceCount;
+	private Handler handler;
 
 	private SpeechSynthesizer() {
 	}
@@ -68,17 +71,30 @@ public class SpeechSynthesizer {
 	}
 
 	/**
-	 * Speaks nothing: reports the error to the listener and returns a non-zero code.
+	 * Speaks nothing: reports synthesis and speech of the text as started and finished; returns 0.
 	 */
-	public int speak(String text) {
-		String utteranceId = String.valueOf(utteranceCount++);
-		if (listener != null) {
-			listener.onError(utteranceId, new SpeechError(ERROR_NO_ENGINE, "speech engine not available"));
-		}
-		return ERROR_NO_ENGINE;
+	public int speak(final String text) {
+		final String utteranceId = String.valueOf(utteranceCount++);
+		handler = new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (listener != null) {
+					listener.onSynthesizeStart(utteranceId);
+					listener.onSynthesizeFinish(utteranceId);
+					listener.onSpeechStart(utteranceId);
+					listener.onSpeechProgressChanged(utteranceId, text.length());
+					listener.onSpeechFinish(utteranceId);
+				}
+			}
+		});
+		return 0;
 	}
 
 	public int stop() {
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 		return 0;
 	}
 }

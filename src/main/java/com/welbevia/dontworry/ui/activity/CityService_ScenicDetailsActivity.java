@@ -3,13 +3,16 @@ package com.welbevia.dontworry.ui.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,8 +34,11 @@ import com.welbevia.dontworry.TaskType;
 import com.welbevia.dontworry.db.MyOrgRes;
 import com.welbevia.dontworry.handler.DownloadHandler;
 import com.welbevia.dontworry.handler.TtsSpeaker;
+import com.welbevia.dontworry.music.MusicPlayer;
 import com.welbevia.dontworry.net.remote.RemoteRequest;
 import com.welbevia.dontworry.selectpicture.SelectPictureActivity;
+import com.welbevia.dontworry.service.MusicPlayBinder;
+import com.welbevia.dontworry.service.MusicPlayService;
 import com.welbevia.dontworry.ui.fragment.ScenicActivitiesFragment;
 import com.welbevia.dontworry.ui.fragment.ScenicGoodsFragment;
 import com.welbevia.dontworry.ui.supermap.CityService_SuperMapActivity;
@@ -47,6 +53,7 @@ import com.welbevia.pg.lib.base.UserImage;
 import com.welbevia.pg.lib.base.bean.DownloadRes;
 import com.welbevia.pg.lib.base.bean.comment.Comment;
 import com.welbevia.pg.lib.base.request.DownloadResReq;
+import com.welbevia.pg.lib.base.request.DownloadResReq.OwnerType;
 import com.welbevia.pg.lib.base.response.DownloadResRsp;
 
 import java.util.ArrayList;
@@ -55,8 +62,8 @@ import java.util.List;
 import org.welbevia.cityservice.R;
 
 /**
- * 景点详情: reads the int extra "id" (scenic id) and the boolean extra "isyuyin" (start the voice
- * guide once the detail is loaded). Shows the detail, the visitors' photos, the mall's goods, the
+ * 景点详情: reads the int extra "id" (scenic id) and the boolean extra "isyuyin" (play the scenic's
+ * audio guide, its first "audio" resource, through MusicPlayService's player once it is bound). Shows the detail, the visitors' photos, the mall's goods, the
  * slogans and activities, the comments; a shake offers the scenic resources for download.
  */
 public class CityService_ScenicDetailsActivity extends FragmentActivity implements
@@ -106,6 +113,21 @@ public class CityService_ScenicDetailsActivity extends FragmentActivity implemen
 	private ShakeSensorListener shakeListener = new ShakeSensorListener(this);
 	private ScenicResAdapter resAdapter;
 
+	MusicPlayer guidePlayer;
+	private boolean guideBound;
+	private final ServiceConnection guideConnection = new ServiceConnection() {
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			guidePlayer = ((MusicPlayBinder) service).getPlayer();
+			playGuide();
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			guidePlayer = null;
+		}
+	};
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -128,6 +150,7 @@ public class CityService_ScenicDetailsActivity extends FragmentActivity implemen
 		voiceText = (TextView) findViewById(R.id.scenic_details_title_voice);
 		voiceText.setOnClickListener(this);
 		bannerImage = (ImageView) findViewById(R.id.scenic_details_img);
+		bannerImage.setOnClickListener(this);
 		descText = (TextView) findViewById(R.id.scenic_details_text_desc);
 		descToggle = (TextView) findViewById(R.id.scenic_details_text_desc_open);
 		descToggle.setOnClickListener(this);
@@ -138,6 +161,7 @@ public class CityService_ScenicDetailsActivity extends FragmentActivity implemen
 		telText = (TextView) findViewById(R.id.scenic_details_text_tel);
 		mapText = (TextView) findViewById(R.id.scenic_details_text_map);
 		mapText.setOnClickListener(this);
+		findViewById(R.id.scenic_details_text_more).setOnClickListener(this);
 
 		foundsLayout = (LinearLayout) findViewById(R.id.scenic_details_xianchang);
 		foundsGrid = (MGridView) findViewById(R.id.scenic_details_xianchang_gridview);
@@ -163,6 +187,9 @@ public class CityService_ScenicDetailsActivity extends FragmentActivity implemen
 		progressDialog.show();
 		scenicId = getIntent().getIntExtra("id", -1);
 		autoVoice = getIntent().getBooleanExtra("isyuyin", false);
+		if (autoVoice)
+			guideBound = bindService(new Intent(this, MusicPlayService.class), guideConnection,
+					Context.BIND_AUTO_CREATE);
 		Scenic scenic = new Scenic();
 		scenic.setId(scenicId);
 		RemoteRequest.getScenicDetail(scenic, new ScenicDetailLoadResponse(this));
@@ -184,6 +211,7 @@ public class CityService_ScenicDetailsActivity extends FragmentActivity implemen
 	 */
 	void requestDownloadRes(int id) {
 		DownloadResReq req = new DownloadResReq();
+		req.setOrgType(OwnerType.Scenic);
 		req.setOwnerId(id);
 		req.setPageSize(8);
 		req.setStartPage(1);
@@ -267,10 +295,21 @@ public class CityService_ScenicDetailsActivity extends FragmentActivity implemen
 				.replace(R.id.scenic_details_goods_container, goodsFragment)
 				.replace(R.id.scenic_details_activities_container, activitiesFragment)
 				.commitAllowingStateLoss();
+	}
 
-		if (autoVoice) {
-			autoVoice = false;
-			startVoice();
+	/**
+	 * The audio guide (opened with isyuyin): plays the first audio resource once both the player
+	 * and the resources are there.
+	 */
+	void playGuide() {
+		if (!autoVoice || guidePlayer == null || downloadRes == null || downloadRes.getResList() == null)
+			return;
+		for (DownloadRes res : downloadRes.getResList()) {
+			if ("audio".equals(res.getResType())) {
+				autoVoice = false;
+				guidePlayer.play(AppPaths.serverUrl(AppPaths.resolveUrl(res.getResUrl())));
+				return;
+			}
 		}
 	}
 
@@ -405,6 +444,25 @@ public class CityService_ScenicDetailsActivity extends FragmentActivity implemen
 			map.putExtra("type", 0);
 			startActivity(map);
 			break;
+		case R.id.scenic_details_img:
+			if (scenicDetail != null && scenicDetail.getImagePath() != null
+					&& !scenicDetail.getImagePath().isEmpty()) {
+				String[] urls = new String[scenicDetail.getImagePath().size()];
+				for (int i = 0; i < urls.length; i++)
+					urls[i] = AppPaths.resolveUrl(scenicDetail.getImagePath().get(i));
+				Intent images = new Intent(this, ImageDetailFragment.class);
+				images.putExtra("image_urls", urls);
+				images.putExtra("image_index", 0);
+				startActivity(images);
+			}
+			break;
+		case R.id.scenic_details_text_more:
+			if (downloadRes != null && downloadRes.getResList() != null) {
+				Intent more = new Intent(this, MoreAboutScenic.class);
+				more.putExtra("resList", new ArrayList<DownloadRes>(downloadRes.getResList()));
+				startActivity(more);
+			}
+			break;
 		case R.id.scenic_details_xianchang_share:
 			if (scenicDetail != null) {
 				Intent share = new Intent(this, SelectPictureActivity.class);
@@ -456,6 +514,8 @@ public class CityService_ScenicDetailsActivity extends FragmentActivity implemen
 	protected void onDestroy() {
 		if (voicePlayed)
 			stopVoice();
+		if (guideBound)
+			unbindService(guideConnection);
 		super.onDestroy();
 	}
 }

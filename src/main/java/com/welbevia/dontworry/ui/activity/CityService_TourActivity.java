@@ -34,6 +34,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.service.ReadingListener;
 import com.welbevia.dontworry.service.SnifferService;
 import com.welbevia.dontworry.ui.activity.tour.Tour_NearbyTab;
@@ -235,7 +236,7 @@ public class CityService_TourActivity extends FragmentActivity implements OnClic
 		mediaController = new MediaController(this);
 		videoView.setMediaController(mediaController);
 		// Streams from videoUrl, with MediaController supplying the standard playback controls.
-		videoView.setVideoURI(Uri.parse(CityService_TourActivity.videoUrl));
+		videoView.setVideoURI(Uri.parse(AppPaths.serverUrl(CityService_TourActivity.videoUrl)));
 		seekBar.setOnSeekBarChangeListener(new TourSeekBarListener(this));
 	}
 	

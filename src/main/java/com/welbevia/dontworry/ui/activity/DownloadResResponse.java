@@ -17,6 +17,7 @@ class DownloadResResponse implements RemoteResponse {
 		if (response != null) {
 			//更新ui信息
 			activity.downloadRes = (DownloadResRsp) response.getData();
+			activity.playGuide();
 		}
 	}
 

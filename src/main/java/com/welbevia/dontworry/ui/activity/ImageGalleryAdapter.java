@@ -9,12 +9,13 @@ import android.widget.ImageView;
 import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.imageloader.core.ImageLoader;
+import com.welbevia.pg.lib.base.bean.DownloadRes;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 图片 gallery of MoreAboutScenic. Nothing fills it yet, so it shows no images.
+ * 图片 gallery of MoreAboutScenic: the scenic's resources of type "image" (see AudioListAdapter).
  */
 class ImageGalleryAdapter extends BaseAdapter {
 	private final List<String> imageUrls = new ArrayList<String>();
@@ -22,6 +23,10 @@ class ImageGalleryAdapter extends BaseAdapter {
 
 	ImageGalleryAdapter(Context context) {
 		this.context = context;
+		for (DownloadRes res : AudioListAdapter.resources(context)) {
+			if ("image".equals(res.getResType()))
+				imageUrls.add(res.getResUrl());
+		}
 	}
 
 	@Override

@@ -3,12 +3,12 @@ package com.welbevia.dontworry.ui.activity;
 import android.content.Context;
 
 /**
- * 语音列表 of MoreAboutScenic: rows of names like the audio list. Nothing fills it yet, so it
- * shows no rows.
+ * 语音列表 of MoreAboutScenic: the names of the scenic's resources of type "voice", like the audio
+ * list.
  */
 class VoiceListAdapter extends AudioListAdapter {
 
 	VoiceListAdapter(Context context) {
-		super(context);
+		super(context, "voice");
 	}
 }

@@ -6,7 +6,7 @@ public class DownloadResReq extends BaseRequest {
 	private int ownerId;
 
 	public static enum OwnerType {
-		Exhibitor
+		Exhibitor, Scenic
 	}
 
 	public OwnerType getOrgType() {

@@ -1,0 +1,102 @@
+// Scenic-tour actions of the replacement app server: scenic lists by city, scenic details (with the
+// visitors' photos of the place as they now stand) and the comments on an organisation, seeded from
+// "scenics", "scenicDetails" and "comments" of the seed; comments sent are kept.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+class ScenicActions {
+
+	private final AppServer server;
+	private int nextCommentId = 1;
+
+	ScenicActions(AppServer server) {
+		this.server = server;
+		server.on("getScenicListByCity", this::getScenicListByCity);
+		server.on("getScenicDetail", this::getScenicDetail);
+		server.on("getCommentList", this::getCommentList);
+		server.on("comment", this::comment);
+	}
+
+	/** List<Scenic> of ScenicListReq{cityId, type (a category), startPage, pageSize} */
+	private Object getScenicListByCity(JsonObject data) throws AppServer.Failure {
+		int cityId = server.city(AppServer.number(data, "cityId", -1));
+		String type = AppServer.string(data, "type");
+		JsonArray list = new JsonArray();
+		for (JsonElement e : server.perCity("scenics", cityId)) {
+			if (type == null || type.equals(AppServer.string(e.getAsJsonObject(), "category"))) {
+				list.add(e);
+			}
+		}
+		return AppServer.page(list, AppServer.number(data, "startPage", 1), AppServer.number(data, "pageSize", 0));
+	}
+
+	/** ScenicDetail of Scenic{id}: the scenic's record, its scenicDetails.<id> and its photos as founds */
+	private Object getScenicDetail(JsonObject data) throws AppServer.Failure {
+		int id = AppServer.number(data, "id", -1);
+		JsonObject scenic = server.findById("scenics", id);
+		if (scenic == null) {
+			throw new AppServer.Failure("failed", "unknown scenic id: " + id);
+		}
+		JsonObject detail = scenic.deepCopy();
+		detail.add("imagePath", detail.remove("imgList"));
+		JsonObject more = server.seed.getAsJsonObject("scenicDetails").getAsJsonObject(String.valueOf(id));
+		if (more != null) {
+			for (String key : more.keySet()) {
+				detail.add(key, more.get(key).deepCopy());
+			}
+		}
+		JsonArray founds = new JsonArray();
+		for (JsonElement e : server.seed.getAsJsonArray("shares")) {
+			JsonObject share = server.share(e.getAsJsonObject().get("id").getAsInt());
+			if (share != null && share.get("placeId").getAsInt() == id) {
+				founds.add(share);
+			}
+		}
+		detail.add("founds", founds);
+		return detail;
+	}
+
+	/** List<CommentDto> of getCommentListReq{orgId, startPage, pageSize}, newest first */
+	private Object getCommentList(JsonObject data) throws AppServer.Failure {
+		JsonArray stored = comments(AppServer.number(data, "orgId", -1));
+		JsonArray newestFirst = new JsonArray();
+		for (int i = stored.size() - 1; i >= 0; i--) {
+			newestFirst.add(stored.get(i));
+		}
+		return AppServer.page(newestFirst, AppServer.number(data, "startPage", 1), AppServer.number(data, "pageSize", 0));
+	}
+
+	/** Comment{orgId, content}: kept as a CommentDto{id, content, createTime} of the organisation */
+	private Object comment(JsonObject data) throws AppServer.Failure {
+		int orgId = AppServer.number(data, "orgId", -1);
+		String content = AppServer.text(data, "content");
+		JsonObject dto = new JsonObject();
+		dto.addProperty("id", nextCommentId++);
+		dto.addProperty("content", content);
+		dto.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+		comments(orgId).add(dto);
+		return null;
+	}
+
+	/** the comments of an organisation (a scenic's orgId); failed for an organisation no scenic has */
+	private JsonArray comments(int orgId) throws AppServer.Failure {
+		boolean known = false;
+		for (String id : server.seed.getAsJsonObject("scenicDetails").keySet()) {
+			known |= AppServer.number(server.seed.getAsJsonObject("scenicDetails").getAsJsonObject(id), "orgId", -1) == orgId;
+		}
+		if (!known) {
+			throw new AppServer.Failure("failed", "unknown orgId: " + orgId);
+		}
+		JsonObject all = server.seed.getAsJsonObject("comments");
+		if (!all.has(String.valueOf(orgId))) {
+			all.add(String.valueOf(orgId), new JsonArray());
+		}
+		return all.getAsJsonArray(String.valueOf(orgId));
+	}
+}
