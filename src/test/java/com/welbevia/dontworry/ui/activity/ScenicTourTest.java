@@ -92,9 +92,11 @@ public class ScenicTourTest {
 
 		tour.findViewById(R.id.tour_tv_nearby).performClick();
 		java.util.function.IntSupplier nearby = rows((ListView) tour.nearbyTab.getView().findViewById(R.id.tour_nearby_listview));
-		until("the nearby tab's scenics", () -> nearby.getAsInt() >= 10);
+		until("the nearby tab's scenics", () -> nearby.getAsInt() == 10 + 2); // the list's header and footer
+
 		tour.findViewById(R.id.tour_tv_route).performClick();
 		assertEquals(1, ((ViewPager) tour.findViewById(R.id.tour_pager)).getCurrentItem());
+		assertEquals(10, rows((ListView) tour.routeTab.getView().findViewById(R.id.tour_route_listview)).getAsInt() - 2);
 	}
 
 	@Test
@@ -156,6 +158,8 @@ public class ScenicTourTest {
 		assertEquals(5001, map.getIntExtra("id", -1));
 		View activities = detail.findViewById(R.id.scenic_details_activities_container).findViewById(R.id.gv_activity);
 		assertEquals(1, ((AdapterView<?>) activities).getAdapter().getCount());
+		View slogans = detail.findViewById(R.id.scenic_details_goods_container).findViewById(R.id.gv_goods);
+		assertEquals(1, ((AdapterView<?>) slogans).getAdapter().getCount());
 	}
 
 	@Test
