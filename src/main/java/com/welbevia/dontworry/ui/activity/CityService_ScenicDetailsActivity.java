@@ -63,8 +63,9 @@ import org.welbevia.cityservice.R;
 
 /**
  * 景点详情: reads the int extra "id" (scenic id) and the boolean extra "isyuyin" (play the scenic's
- * audio guide, its first "audio" resource, through MusicPlayService's player once it is bound). Shows the detail, the visitors' photos, the mall's goods, the
- * slogans and activities, the comments; a shake offers the scenic resources for download.
+ * audio guide, its first "audio" resource, through the player of the bound MusicPlayService). Shows
+ * the detail, the visitors' photos, the mall's goods, the slogans and activities, the comments; a
+ * shake offers the scenic resources for download.
  */
 public class CityService_ScenicDetailsActivity extends FragmentActivity implements
 		View.OnClickListener {
