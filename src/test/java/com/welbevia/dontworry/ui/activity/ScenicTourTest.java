@@ -23,6 +23,7 @@ import android.widget.VideoView;
 
 import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.ApplicationContext;
+import com.welbevia.dontworry.handler.DownloadHandler;
 import com.welbevia.dontworry.service.MusicPlayService;
 import com.welbevia.dontworry.ui.supermap.CityService_SuperMapActivity;
 import com.welbevia.dontworry.ui.tab.HomeActivity;
@@ -120,6 +121,9 @@ public class ScenicTourTest {
 
 	@Test
 	public void aGuessYouLikeScenicShowsItsDetailPhotosResourcesAndComments() throws Exception {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
 		HomeActivity home = (HomeActivity) StartApp.launch();
 		AdapterView<?> guess = (AdapterView<?>) home.findViewById(R.id.home_listview);
 		until("the guess-you-like rows", () -> guess.getAdapter() != null && guess.getAdapter().getCount() > 0);
@@ -135,6 +139,17 @@ public class ScenicTourTest {
 		assertEquals("06:30-18:00", ((TextView) detail.findViewById(R.id.scenic_details_text_opentime)).getText().toString());
 		assertEquals(3, detail.downloadRes.getResList().size());
 		assertEquals(1, ((ListView) detail.findViewById(R.id.scenic_details_comment_listview)).getAdapter().getCount());
+
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 0, 0 }).build());
+		Thread.sleep(80);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 60, 60, 60 }).build());
+		until("the download dialog", () -> detail.dialogShown);
+		AlertDialog download = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		AdapterView<?> resources = (AdapterView<?>) download.findViewById(R.id.scenic_download_gridview);
+		resources.getAdapter().getView(0, null, resources).findViewById(R.id.ziliao_item_img).performClick();
+		download.findViewById(R.id.scenic_download_ok).performClick();
+		String guide = AppPaths.resolveUrl("/res/summer-palace-guide.mp3");
+		until("the checked resource downloaded", () -> DownloadHandler.isFullyCached(guide));
 
 		int praised = Servers.app().praiseNum(9001);
 		View photo = detail.foundsAdapter.getView(0, null, null);
