@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.welbevia.pg.lib.util.CompressUtil;
 
@@ -57,6 +58,8 @@ public class AppServer {
 	private final List<String> received = new ArrayList<>();
 	/** users by cellphone: AppUser fields plus password; filled by the account actions */
 	final Map<String, JsonObject> users = new LinkedHashMap<>();
+	/** further paths (path -> handler) that an area's class serves, made by start() */
+	final Map<String, HttpHandler> contexts = new LinkedHashMap<>();
 	private int nextUuid = 10001;
 	private HttpServer server;
 
@@ -88,6 +91,7 @@ public class AppServer {
 		actions.put("getResPackageInfo", this::getResPackageInfo);
 		actions.put("getCityDetail", this::getCityDetail);
 		actions.put("getDownloadRes", this::getDownloadRes);
+		new AccountActions(this);
 	}
 
 	/** registers an action answered by an area's class */
@@ -113,6 +117,7 @@ public class AppServer {
 		server = Servers.httpServer();
 		server.createContext("/o2o/appRequest.action", this::appRequest);
 		server.createContext("/", this::file);
+		contexts.forEach(server::createContext);
 		Servers.run(server);
 	}
 

@@ -60,7 +60,9 @@ public class CityService_BindPhoneActivity extends Activity implements View.OnCl
 		user.setCellphone(phone);
 		user.setMac(UiUtils.getMacAddress2(this));
 		user.setMacAddr(UiUtils.getMacAddress2(this));
-		user.setUserUUID(Integer.valueOf(ApplicationContext.getUuid()));
+		// the device's uuid is sent once the server has given it
+		if (ApplicationContext.getUuid() != null)
+			user.setUserUUID(Integer.valueOf(ApplicationContext.getUuid()));
 		// No response handler is passed, so the reply is ignored. The countdown starts as soon as
 		// the request is sent.
 		RemoteRequest.getAuthCode(user, null);
@@ -84,15 +86,14 @@ public class CityService_BindPhoneActivity extends Activity implements View.OnCl
 		if(openId != null){
 			nickName = getIntent().getStringExtra("nickname");
 		}
-		// The "type" extra must be present, because equals is called on it. Types other than
-		// "weixin" and "qq" leave both third-party IDs unset.
+		// Without a "type" extra (an account with no QQ or WeChat) both third-party IDs stay unset.
 		String loginType = getIntent().getStringExtra("type");
 		request.setIdType(loginType);
 		
-		if(loginType.equals("weixin")){
+		if("weixin".equals(loginType)){
 			request.setWeixinID(openId);
 		}
-		else if(loginType.equals("qq")){
+		else if("qq".equals(loginType)){
 			request.setQqID(openId);
 		}
 

@@ -289,14 +289,14 @@ public class CityService_MyInfoActivity extends Activity implements OnClickListe
 		case R.id.info_layout_phone://手机号码
 			intent = new Intent(this, CityService_BindPhoneActivity.class);
 			if (ini != null) {
-				if (ini.getCompany() != null) {
+				if (!TextUtils.isEmpty(ini.getCompany())) {
 					intent.putExtra("type", "weixin");//微信登陆
 					intent.putExtra("openid", ini.getCompany());//微信ID
 					if (ini.getZipCode()!= null ) {
 						intent.putExtra("nickname", ini.getZipCode());//微信昵称
 					}
 
-				} else if (ini.getWebsite() != null) {
+				} else if (!TextUtils.isEmpty(ini.getWebsite())) {
 					intent.putExtra("type", "qq");//QQ登陆
 					intent.putExtra("openid", ini.getWebsite());//QQID
 					if (ini.getAddress() != null) {

@@ -76,7 +76,9 @@ public class CityBackPwdActivity extends Activity implements View.OnClickListene
 			user.setCellphone(phone);
 			user.setMac(UiUtils.getMacAddress2(this));
 			user.setMacAddr(UiUtils.getMacAddress2(this));
-			user.setUserUUID(Integer.valueOf(ApplicationContext.getUuid()));
+			// the device's uuid is sent once the server has given it
+			if (ApplicationContext.getUuid() != null)
+				user.setUserUUID(Integer.valueOf(ApplicationContext.getUuid()));
 
 			// No callback is passed, so the outcome of the send is not reported here.
 			RemoteRequest.getAuthCode(user, null);

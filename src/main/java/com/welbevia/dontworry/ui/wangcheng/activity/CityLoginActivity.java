@@ -222,9 +222,9 @@ public class CityLoginActivity extends Activity implements OnClickListener {
         user.setCellphone(userEdit.getText().toString().trim());
         user.setMac(UiUtils.getMacAddress2(this));
         user.setMacAddr(UiUtils.getMacAddress2(this));
-        // Integer.valueOf throws NumberFormatException if the stored uuid is not a decimal
-        // integer.
-        user.setUserUUID(Integer.valueOf(ApplicationContext.getUuid()));
+        // the device's uuid is sent once the server has given it
+        if (ApplicationContext.getUuid() != null)
+            user.setUserUUID(Integer.valueOf(ApplicationContext.getUuid()));
 
         // 发送验证码
         RemoteRequest.getAuthCode(user, null);

@@ -32,6 +32,8 @@ public class CityRegActivity extends Activity implements View.OnClickListener {
 	private EditText pwdEdit;
 	TextView errorText;
 	ProgressDialog progressDialog;
+	/** the code the server sent (CityRegAuthCallback) */
+	String authCode;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +83,7 @@ public class CityRegActivity extends Activity implements View.OnClickListener {
 		countdown.start();
 	}
 
-	// 点击注册：检查输入，再查用户名，未注册时由 RegisterResponse 调用 register
+	// 点击注册：检查输入与验证码，再查用户名，未注册时由 RegisterResponse 调用 register
 	private void checkAndRegister() {
 		String phone = phoneEdit.getText().toString().trim();
 		String code = codeEdit.getText().toString().trim();
@@ -92,6 +94,10 @@ public class CityRegActivity extends Activity implements View.OnClickListener {
 		}
 		if (code.length() == 0) {
 			errorText.setText("验证码不能为空");
+			return;
+		}
+		if (!code.equals(authCode)) {
+			errorText.setText("验证码有误");
 			return;
 		}
 		if (!StringUtil.validatePassword(pwd)) {

@@ -4,7 +4,8 @@ import com.welbevia.app.lib.net.Response;
 import com.welbevia.dontworry.net.remote.RemoteResponse;
 
 /**
- * Gets the register auth-code result. Neither handler changes UI or state.
+ * Gets the register auth-code result: the reply's message is the code, kept for the check before
+ * registering.
  */
 class CityRegAuthCallback implements RemoteResponse{
 	final  CityRegAuthResponse responseOwner;
@@ -13,7 +14,7 @@ class CityRegAuthCallback implements RemoteResponse{
 	}
 
 	public void onResponse(Response<?> response) {
-	
+		responseOwner.activity.authCode = response.getMessage();
 	}
 
 	public void onFailure(Response<?> response) {

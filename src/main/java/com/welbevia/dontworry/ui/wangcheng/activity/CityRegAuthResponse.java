@@ -23,8 +23,9 @@ class CityRegAuthResponse implements RemoteResponse{
 		appUser.setProcedure("register");
 		appUser.setCellphone(phone);
 		appUser.setMacAddr(ApplicationContext.getMacAddress());
-		// Integer.valueOf throws NumberFormatException if the uuid is not a base-10 int.
-		appUser.setUserUUID(Integer.valueOf(ApplicationContext.getUuid()));
+		// the device's uuid is sent once the server has given it
+		if (ApplicationContext.getUuid() != null)
+			appUser.setUserUUID(Integer.valueOf(ApplicationContext.getUuid()));
 		RemoteRequest.getAuthCode(appUser, new CityRegAuthCallback(this));
 	}
 
