@@ -88,9 +88,10 @@ public class AccountLoginTest {
 	}
 
 	@Test
-	public void codeLogin() throws Exception {
+	public void codeLoginEvenBeforeTheDeviceUuidArrived() throws Exception {
 		HomeActivity home = (HomeActivity) StartApp.launch();
 		final CityLoginActivity login = loginScreen(home);
+		ApplicationContext.getInstance().setUuid(null);
 		login.rightTab.performClick();
 		login.userEdit.setText("13800000003");
 		login.sendCodeButton.performClick();
