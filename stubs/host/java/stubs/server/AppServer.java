@@ -88,6 +88,7 @@ public class AppServer {
 		actions.put("getResPackageInfo", this::getResPackageInfo);
 		actions.put("getCityDetail", this::getCityDetail);
 		actions.put("getDownloadRes", this::getDownloadRes);
+		new ExhibitionActions(this);
 	}
 
 	/** registers an action answered by an area's class */
@@ -299,9 +300,9 @@ public class AppServer {
 
 	// ---- data helpers ----
 
-	/** a per-scenic list of the seed (maps, resPackages); failed for an unknown scenic id */
+	/** a per-place list of the seed (maps, resPackages); failed for an unknown scenic or exhibition id */
 	private JsonArray perScenic(String kind, int scenicId) throws Failure {
-		if (findById("scenics", scenicId) == null) {
+		if (findById("scenics", scenicId) == null && findById("exhibitions", scenicId) == null) {
 			throw new Failure("failed", "unknown scenic id: " + scenicId);
 		}
 		JsonArray list = seed.getAsJsonObject(kind).getAsJsonArray(String.valueOf(scenicId));

@@ -28,6 +28,8 @@ import com.welbevia.dontworry.net.remote.RemoteRequest;
 import com.welbevia.dontworry.ui.supermap.CityService_SuperMapActivity;
 import com.welbevia.dontworry.util.UiUtils;
 import com.welbevia.dontworry.views.scroll.MGridView;
+import com.welbevia.pg.lib.base.ResPackageRequest;
+import com.welbevia.pg.lib.base.Scenic;
 import com.welbevia.pg.lib.base.bean.exhibition.ExhibitionDetail;
 import com.welbevia.pg.lib.base.request.DetailReq;
 import com.welbevia.pg.lib.base.request.DownloadResReq;
@@ -188,9 +190,15 @@ public class CityService_ExhibitionDetailActivity extends Activity implements
 	}
 
 	/**
-	 * Asks for the first page of at most 8 resources owned by this exhibitor.
+	 * Asks for the first page of at most 8 resources owned by this exhibitor, and for its resource
+	 * packages, whose stored rows keep the download progress of those resources.
 	 */
 	void loadResources(int id) {
+		Scenic owner = new Scenic();
+		owner.setId(id);
+		ResPackageRequest packageReq = new ResPackageRequest();
+		packageReq.setScenic(owner);
+		RemoteRequest.getResPackageInfo(packageReq, null);
 
 		DownloadResReq req = new DownloadResReq();
 
@@ -309,6 +317,11 @@ public class CityService_ExhibitionDetailActivity extends Activity implements
 			break;
 		case R.id.show_details_text_layout_money:
 			showTicketDialog();
+			break;
+		case R.id.show_details_title_menu:
+			Intent floors = new Intent(this, CityService_ExhibitionFloorActivity.class);
+			floors.putExtra("id", this.exhibitionId);
+			startActivity(floors);
 			break;
 		case R.id.show_details_text_yuying:
 			// Does nothing while detail is still null. The map screen gets this exhibition's id

@@ -77,6 +77,7 @@ public class CityService_ExhibitionFloorActivity extends Activity implements
 		this.backButton = (ImageView) this.findViewById(R.id.avilion_title_back);
 		this.menuButton = (ImageView) this.findViewById(R.id.avilion_title_menu);
 		menuButton.setOnClickListener(this);
+		mapImage.setOnClickListener(this);
 		this.listView = (ElasticListView) this
 				.findViewById(R.id.avilion_listview);
 
@@ -92,6 +93,11 @@ public class CityService_ExhibitionFloorActivity extends Activity implements
 		switch (v.getId()) {
 		case R.id.avilion_title_back:
 			this.finish();
+			break;
+		case R.id.avilion_img:
+			Intent map = new Intent(this, ShowImageViewActivity.class);
+			map.putExtra("id", this.exhibitionId);
+			startActivity(map);
 			break;
 		case R.id.avilion_title_menu:
 			// INVISIBLE keeps the hidden view's layout space, so the map and the list occupy the

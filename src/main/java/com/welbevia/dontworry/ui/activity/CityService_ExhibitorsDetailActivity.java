@@ -100,6 +100,12 @@ public class CityService_ExhibitorsDetailActivity extends Activity implements
 	 * 绑定数据
 	 */
 	final void bindDetail(ShopDetail detail) {
+		if (detail.getName() != null) {
+			titleText.setText(detail.getName());
+		}
+		if (detail.getBoothNum() != null) {
+			locationText.setText(detail.getBoothNum());
+		}
 		// banner
 		if (detail.getImgUrl() != null) {
 			// The banner loads only for a non-null URL and goes through the shared image cache.

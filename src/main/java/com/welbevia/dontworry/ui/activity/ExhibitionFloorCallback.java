@@ -1,7 +1,10 @@
 package com.welbevia.dontworry.ui.activity;
 
 import com.welbevia.app.lib.net.Response;
+import com.welbevia.dontworry.AppPaths;
+import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.dontworry.net.remote.RemoteResponse;
+import com.welbevia.imageloader.core.ImageLoader;
 import com.welbevia.pg.lib.base.response.ExhibitionFloorResp;
 
 /**
@@ -25,6 +28,10 @@ class ExhibitionFloorCallback implements RemoteResponse {
 			activity.maps = floors.getMapList();
 			activity.adapter = new FloorMapAdapter(activity,activity, activity.maps);
 			activity.listView.setAdapter(activity.adapter);
+			if (floors.getImgUrl() != null) {
+				ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(floors.getImgUrl()), activity.mapImage,
+						ApplicationContext.getInstance().getDisplayOptions(), ApplicationContext.getInstance().getImageCache());
+			}
 		}
 		activity.progressDialog.dismiss();
 	}

@@ -116,7 +116,12 @@ class ShopListAdapter extends BaseAdapter {
 					activity.displayOptions);
 		}
 
-		// 对星级进行赋值
+		// 对星级进行赋值: all lit, then the switch dims those above the count
+		viewHolder.star1View.setImageResource(R.drawable.xinxin_all);
+		viewHolder.star2View.setImageResource(R.drawable.xinxin_all);
+		viewHolder.star3View.setImageResource(R.drawable.xinxin_all);
+		viewHolder.star4View.setImageResource(R.drawable.xinxin_all);
+		viewHolder.star5View.setImageResource(R.drawable.xinxin_all);
 		switch (shop.getStartNum()) {
 		case 0:
 			viewHolder.star1View.setImageDrawable(activity.getResources()

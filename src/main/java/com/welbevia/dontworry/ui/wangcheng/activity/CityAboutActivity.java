@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welbevia.dontworry.net.remote.RemoteRequest;
 import com.welbevia.dontworry.util.UiUtils;
 
 import org.welbevia.cityservice.R;
@@ -20,7 +21,7 @@ public class CityAboutActivity extends Activity implements View.OnClickListener{
 	RelativeLayout scoreLayout;//TODO 评分
 	RelativeLayout eliminateLayout;//TODO 清除缓存
 	RelativeLayout introLayout;//TODO 软件介绍
-	RelativeLayout updateLayout;//TODO 版本更新
+	RelativeLayout updateLayout;// 版本更新
 	RelativeLayout shareLayout;//TODO 分享
 	RelativeLayout clauseLayout;//TODO 条款
 	private TextView titleView;
@@ -82,6 +83,7 @@ public class CityAboutActivity extends Activity implements View.OnClickListener{
 		case R.id.rl_introduction:
 				break;
 		case R.id.rl_update:
+				RemoteRequest.getSoftVersion(new SoftVersionResponse(this));
 				break;
 		case R.id.rl_share:
 				break;
