@@ -116,7 +116,7 @@ class ShopListAdapter extends BaseAdapter {
 					activity.displayOptions);
 		}
 
-		// 对星级进行赋值: all lit, then the switch dims those above the count
+		// 对星级进行赋值 (all five lit first, so a recycled row keeps none of its old stars; the switch dims those above the count)
 		viewHolder.star1View.setImageResource(R.drawable.xinxin_all);
 		viewHolder.star2View.setImageResource(R.drawable.xinxin_all);
 		viewHolder.star3View.setImageResource(R.drawable.xinxin_all);
