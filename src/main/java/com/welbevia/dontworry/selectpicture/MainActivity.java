@@ -26,6 +26,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.select_picture_main);
 		ImageLoaderConfiguration config = new com.welbevia.imageloader.core.h(
 				this)
 				.a(3)

@@ -28,9 +28,9 @@ class SelectPictureActivity$PictureAdapter$1 implements View.OnClickListener {
                 adapter.activity.selectedPaths.remove(picture.path);
             } else {
                 adapter.activity.selectedPaths.add(picture.path);
-                // firstPath is updated only on add, not on removal.
-                adapter.activity.firstPath = adapter.activity.selectedPaths.get(0);
             }
+            adapter.activity.firstPath = adapter.activity.selectedPaths.isEmpty() ? null
+                    : adapter.activity.selectedPaths.get(0);
             adapter.activity.okButton.setEnabled(adapter.activity.selectedPaths.size() > 0);
             adapter.activity.okButton.setText("完成" + adapter.activity.selectedPaths.size() + "/"
                     + SelectPictureActivity.maxSelect);
