@@ -51,7 +51,7 @@ public class AppServer {
 	private final Map<String, Action> actions = new LinkedHashMap<>();
 	private final File dataDir;
 	final JsonObject seed;
-	private final Map<Integer, JsonObject> shares = new LinkedHashMap<>();
+	final Map<Integer, JsonObject> shares = new LinkedHashMap<>();
 	private final Map<String, JsonObject> devices = new LinkedHashMap<>(); // uuid -> UserIdentifier
 	private final Map<String, String> pushBindings = new LinkedHashMap<>(); // uuid -> push CID
 	private final List<String> received = new ArrayList<>();
@@ -112,6 +112,7 @@ public class AppServer {
 	void start() throws IOException {
 		server = Servers.httpServer();
 		server.createContext("/o2o/appRequest.action", this::appRequest);
+		new SquareUploads(this, server);
 		server.createContext("/", this::file);
 		Servers.run(server);
 	}

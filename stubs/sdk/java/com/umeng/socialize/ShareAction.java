@@ -1,14 +1,21 @@
-// Stand-in for the Umeng social SDK's ShareAction (not available here): no share menu or platform here, so open() reports an error.
+// Stand-in for the Umeng social SDK's ShareAction (not available here): open() shows the share panel
+// (a list of the display list's platforms); the platform chosen reports the share as done (onResult),
+// or an error where the stand-in is told that platform's client is not installed (setInstalled).
 package com.umeng.socialize;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
+import java.util.EnumSet;
+import java.util.Set;
+
 public class ShareAction {
+	private static final Set<SHARE_MEDIA> notInstalled = EnumSet.noneOf(SHARE_MEDIA.class);
+
 	private final Activity activity;
 	private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
 	private String text;
@@ -39,17 +46,33 @@ public class ShareAction {
 		return this;
 	}
 
-	public void open() {
-		final UMShareListener l = callback;
-		if (l == null) {
-			return;
+	/** whether the client app of a platform counts as installed on this device (all do at first) */
+	public static void setInstalled(SHARE_MEDIA platform, boolean installed) {
+		if (installed) {
+			notInstalled.remove(platform);
+		} else {
+			notInstalled.add(platform);
 		}
-		final SHARE_MEDIA platform = displayList.length > 0 ? displayList[0] : null;
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+	}
+
+	public void open() {
+		String[] names = new String[displayList.length];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = displayList[i].name();
+		}
+		new AlertDialog.Builder(activity).setTitle("分享到").setItems(names, new DialogInterface.OnClickListener() {
 			@Override
-			public void run() {
-				l.onError(platform, new UnsupportedOperationException("sharing not available"));
+			public void onClick(DialogInterface dialog, int which) {
+				SHARE_MEDIA platform = displayList[which];
+				if (callback == null) {
+					return;
+				}
+				if (notInstalled.contains(platform)) {
+					callback.onError(platform, new IllegalStateException(platform + " is not installed"));
+				} else {
+					callback.onResult(platform);
+				}
 			}
-		});
+		}).show();
 	}
 }

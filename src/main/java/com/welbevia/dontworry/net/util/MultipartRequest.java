@@ -97,6 +97,8 @@ public class MultipartRequest extends Request<String> {
 		try {
 			if (mParams != null && mParams.size() > 0) {
 				for (Map.Entry<String, String> entry : mParams.entrySet()) {
+					// a null value (nickName of a guest) is sent as no part: StringBody takes no null
+					if (entry.getValue() != null)
 					entity.addPart(entry.getKey(), new StringBody(entry
 							.getValue(), Charset.forName("UTF-8")));
 				}

@@ -74,6 +74,8 @@ public class SendShareActivity extends Activity implements View.OnClickListener 
 	private final int messageCode20 = 20;
 	List<String> imagePaths;
 	int sendIndex = 0;
+	/** set by SendShareErrorListener: some picture of this send did not upload */
+	boolean uploadFailed;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -187,6 +189,8 @@ public class SendShareActivity extends Activity implements View.OnClickListener 
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setMessage("发送中...");
 			progressDialog.show();
+			sendIndex = 0;
+			uploadFailed = false;
 			for (String path : imagePaths) {
 				uploadImage(path);
 			}

@@ -1,7 +1,5 @@
 package com.welbevia.dontworry.ui.activity;
 
-import android.content.Intent;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -17,12 +15,10 @@ implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         System.out.println("1731 ======== 发送失败");
         this.activity.sendIndex = 1 + this.activity.sendIndex;
+        this.activity.uploadFailed = true;
         if (this.activity.sendIndex == this.activity.imagePaths.size()) {
             this.activity.progressDialog.dismiss();
-            Intent intent = new Intent(this.activity, SendOkShareActivity.class);
-            intent.putExtra("imgdata", this.activity.imgData);
-            this.activity.startActivity(intent);
-            this.activity.finish();
+            this.activity.handler.sendEmptyMessage(17);
         }
     }
 }

@@ -21,6 +21,10 @@ implements Response.Listener {
         this.activity.sendIndex = 1 + this.activity.sendIndex;
         if (this.activity.sendIndex == this.activity.imagePaths.size()) {
             this.activity.progressDialog.dismiss();
+            if (this.activity.uploadFailed) {
+                this.activity.handler.sendEmptyMessage(17);
+                return;
+            }
             Intent intent = new Intent(this.activity, SendOkShareActivity.class);
             intent.putExtra("imgdata", this.activity.imgData);
             this.activity.startActivity(intent);
