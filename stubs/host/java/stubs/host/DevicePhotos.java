@@ -4,12 +4,15 @@
 package stubs.host;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -65,6 +68,18 @@ public class DevicePhotos extends ContentProvider {
 			cursor.addRow(row);
 		}
 		return cursor;
+	}
+
+	/** scan_file: the platform hands a file:// camera output (apps targeting < 30) to the store for a content Uri */
+	@Override
+	public Bundle call(String method, String arg, Bundle extras) {
+		if (!"scan_file".equals(method)) {
+			return super.call(method, arg, extras);
+		}
+		photos.add(arg);
+		Bundle out = new Bundle();
+		out.putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photos.size() - 1));
+		return out;
 	}
 
 	@Override

@@ -3,10 +3,13 @@ package com.welbevia.dontworry.selectpicture;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.welbevia.dontworry.ui.activity.SendShareActivity;
 import com.welbevia.dontworry.ui.tab.HomeActivity;
@@ -62,11 +65,16 @@ public class PickPicturesTest {
 				shadowOf(picker).getNextStartedActivity()).setup().get();
 		ViewGroup content = (ViewGroup) browser.findViewById(android.R.id.content);
 		assertEquals(8, ((ViewPager) content.getChildAt(0)).getAdapter().getCount());
+		((GridView) picker.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+		Intent camera = shadowOf(picker).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals("完成9/9", picker.okButton.getText().toString());
 		picker.findViewById(R.id.btn_ok).performClick();
 		Intent send = shadowOf(picker).getNextStartedActivity();
 		assertEquals(SendShareActivity.class.getName(), send.getComponent().getClassName());
 		assertEquals(paths[8], send.getStringExtra("imgdata"));
-		assertEquals(8, send.getStringArrayListExtra("imgList").size());
+		assertEquals(9, send.getStringArrayListExtra("imgList").size());
 	}
 
 	@Test

@@ -12,14 +12,18 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.selectpicture.SelectPictureActivity;
+import com.welbevia.dontworry.ui.activity.ImageDetailFragment;
 import com.welbevia.dontworry.ui.activity.SendOkShareActivity;
 import com.welbevia.dontworry.ui.activity.SendShareActivity;
 import com.welbevia.dontworry.ui.activity.ShowSendImageActivity;
@@ -157,5 +161,22 @@ public class SquareShareTest {
 		touch(image, MotionEvent.ACTION_UP, 100, 100);
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 		assertTrue(show.isFinishing());
+	}
+
+	@Test
+	public void thePhotoPagerOpensFromItsManifestEntryCountsPagesAndClosesOnATap() throws Exception {
+		String[] urls = { AppPaths.resolveUrl("/images/share1.png"), AppPaths.resolveUrl("/images/share2.png") };
+		final Activity pager = Robolectric.buildActivity(ImageDetailFragment.class,
+				new Intent().putExtra("image_urls", urls).putExtra("image_index", 0)).setup().get();
+		TextView indicator = (TextView) pager.findViewById(R.id.indicator);
+		assertEquals("1/2", indicator.getText().toString());
+		((ViewPager) pager.findViewById(R.id.pager)).setCurrentItem(1);
+		assertEquals("2/2", indicator.getText().toString());
+		final ImageView image = (ImageView) pager.findViewById(R.id.image);
+		until("the photo", () -> image.getDrawable() != null);
+		touch(image, MotionEvent.ACTION_DOWN, 100, 100);
+		touch(image, MotionEvent.ACTION_UP, 100, 100);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		assertTrue(pager.isFinishing());
 	}
 }
