@@ -17,4 +17,12 @@ public class Marker extends Overlay {
 	public void setIcon(BitmapDescriptor icon) {
 		this.icon = icon;
 	}
+
+	public BitmapDescriptor getIcon() {
+		return icon;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
 }

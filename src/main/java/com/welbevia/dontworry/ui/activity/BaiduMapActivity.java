@@ -65,6 +65,24 @@ public class BaiduMapActivity extends Activity implements OnMapClickListener {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mapView.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mapView.onDestroy();
+	}
+
+	@Override
 	public void onMapClick(LatLng latLng) {
 		System.out.println("1419===" + baiduMap.getMapStatus().zoom);
 	}

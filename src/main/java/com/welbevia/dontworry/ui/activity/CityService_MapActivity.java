@@ -197,7 +197,7 @@ public class CityService_MapActivity extends Activity implements
 	private void loadScenics() {
 		OrgListRequest request = new OrgListRequest();
 		// Only page 1 is requested.
-		request.setCityID(0);
+		request.setCityID(ApplicationContext.m().getCityId());
 		request.setPage(1);
 		RemoteRequest.getOrgListByCity(request, new MapRemoteResponseListener(
 				this));
@@ -314,7 +314,7 @@ public class CityService_MapActivity extends Activity implements
 		// Focusable together with a background drawable lets the popup close on back or on a tap
 		// outside.
 		popWin.setFocusable(true);
-		popWin.setBackgroundDrawable(new ColorDrawable(R.color.white));
+		popWin.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
 		popWin.setAnimationStyle(R.style.map_popwindow_anim_style);
 		popWin.showAtLocation((View) findViewById(R.id.map_pop_view), Gravity.RIGHT,
 				popupView.getWidth(), titleLayout.getHeight());

@@ -255,7 +255,7 @@ public class CityService_ShopMapActivity extends Activity implements OnClickList
                 getWindow().getDecorView().getHeight() - titleLayout.getHeight()
                         - UiUtils.getStatusBarHeight(CityService_ShopMapActivity.this));
         popupWindow.setFocusable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(R.color.white));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
         popupWindow.setAnimationStyle(R.style.map_popwindow_anim_style);
         popupWindow.showAtLocation((View) findViewById(R.id.map_pop_view), Gravity.RIGHT, view.getWidth(),
                 titleLayout.getHeight());

@@ -30,8 +30,11 @@ class ScenicPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         Scenic scenic = activity.positionScenics.get(position);
         if (scenic != null) {
+            // A scenic placed at lat/lon 0 has no marker.
             Marker ma = activity.scenicMarkers.get(scenic);
-            ma.setIcon(activity.markerIconClicked);
+            if (ma != null) {
+                ma.setIcon(activity.markerIconClicked);
+            }
             if (activity.selectedMarker != null) {
                 activity.selectedMarker.setIcon(activity.markerIcon);
             }

@@ -29,8 +29,9 @@ class ShopPagerPageChangeListener implements ViewPager.OnPageChangeListener {
         // Pages with no bean leave all marker icons unchanged.
         ShopPoiBean bean=activity.indexBeans.get(arg0);
         if(bean!=null){
-            // Every bean must have a marker here, or setIcon throws.
+            // A bean placed at lat/lon 0 has no marker.
             Marker marker=activity.beanMarkers.get(bean);
+            if(marker!=null)
             marker.setIcon(activity.clickedIcon);
             if(activity.currentMarker!=null)
             activity.currentMarker.setIcon(activity.normalIcon);

@@ -146,7 +146,7 @@ public class Nearby_Tab extends Fragment implements View.OnClickListener,CityCha
 		searchOption.city(ApplicationContext.getInstance().getCityName());
 		searchOption.keyword("全部");
 		// Only the first page of results is requested.
-		searchOption.pageNum(1);
+		searchOption.pageNum(0);
 		allSearch.searchInCity(searchOption);
 	}
 	
@@ -155,7 +155,7 @@ public class Nearby_Tab extends Fragment implements View.OnClickListener,CityCha
 		searchOption = new PoiCitySearchOption();
 		searchOption.city(ApplicationContext.getInstance().getCityName());
 		searchOption.keyword("美食");
-		searchOption.pageNum(1);
+		searchOption.pageNum(0);
 		foodSearch.searchInCity(searchOption);
 	}
 	
@@ -165,7 +165,7 @@ public class Nearby_Tab extends Fragment implements View.OnClickListener,CityCha
 		searchOption = new PoiCitySearchOption();
 		searchOption.city(ApplicationContext.getInstance().getCityName());
 		searchOption.keyword("休闲娱乐");
-		searchOption.pageNum(1);
+		searchOption.pageNum(0);
 		leisureSearch.searchInCity(searchOption);
 	}
 	
@@ -174,7 +174,7 @@ public class Nearby_Tab extends Fragment implements View.OnClickListener,CityCha
 		searchOption = new PoiCitySearchOption();
 		searchOption.city(ApplicationContext.getInstance().getCityName());
 		searchOption.keyword("酒店");
-		searchOption.pageNum(1);
+		searchOption.pageNum(0);
 		hotelSearch.searchInCity(searchOption);
 	}
 

@@ -187,7 +187,7 @@ public class BaiduMap_Tab extends Fragment  implements OnClickListener,OnMapClic
  	private void loadOrgList() {
         OrgListRequest request = new OrgListRequest();
         // Only the first page is requested.
-        request.setCityID(0);
+        request.setCityID(ApplicationContext.getInstance().getCityId());
         request.setPage(1);
         RemoteRequest.getOrgListByCity(request, new OrgListResponseHandler(this));
     }

@@ -31,8 +31,11 @@ class MarkerPageChangeListener implements ViewPager.OnPageChangeListener {
         // Only positions that map to a scenic change markers.
         Scenic scenic = this.outer.indexScenics.get(Integer.valueOf(position));
         if(scenic != null) {
+            // A scenic placed at lat/lon 0 has no marker.
             Marker selected = this.outer.scenicMarkers.get(scenic);
-            selected.setIcon(this.outer.selectedIcon);
+            if(selected != null) {
+                selected.setIcon(this.outer.selectedIcon);
+            }
             // The previously selected marker gets the normal icon back. The new one is then
             // remembered for the next page change.
             if(this.outer.marker != null) {
