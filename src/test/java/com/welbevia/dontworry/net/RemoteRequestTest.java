@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.welbevia.app.lib.net.Response;
+import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.dontworry.net.remote.RemoteRequest;
 import com.welbevia.dontworry.net.remote.RemoteResponse;
 import com.welbevia.pg.lib.base.request.city.CityReq;
@@ -48,6 +49,8 @@ public class RemoteRequestTest {
 
 	@Test
 	public void aRefusedActionRunsThreeTimesThenFails() throws Exception {
+		// the app looks up the city of the device's fix at start: let that lookup end first
+		until("the app's own city lookup", () -> ApplicationContext.getInstance().getCityId() != 0);
 		int before = Collections.frequency(Servers.app().receivedActions(), "getCityIdByName");
 		Reply reply = askCityId("火星");
 		assertNull(reply.ok);
