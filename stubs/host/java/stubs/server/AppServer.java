@@ -93,6 +93,7 @@ public class AppServer {
 		actions.put("getDownloadRes", this::getDownloadRes);
 		new AccountActions(this);
 		new ExhibitionActions(this);
+		new MapActions(this);
 	}
 
 	/** registers an action answered by an area's class */
