@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.welbevia.pg.lib.util.CompressUtil;
 
@@ -51,12 +52,14 @@ public class AppServer {
 	private final Map<String, Action> actions = new LinkedHashMap<>();
 	private final File dataDir;
 	final JsonObject seed;
-	private final Map<Integer, JsonObject> shares = new LinkedHashMap<>();
+	final Map<Integer, JsonObject> shares = new LinkedHashMap<>();
 	private final Map<String, JsonObject> devices = new LinkedHashMap<>(); // uuid -> UserIdentifier
 	private final Map<String, String> pushBindings = new LinkedHashMap<>(); // uuid -> push CID
 	private final List<String> received = new ArrayList<>();
 	/** users by cellphone: AppUser fields plus password; filled by the account actions */
 	final Map<String, JsonObject> users = new LinkedHashMap<>();
+	/** further paths (path -> handler) that an area's class serves, made by start() */
+	final Map<String, HttpHandler> contexts = new LinkedHashMap<>();
 	private int nextUuid = 10001;
 	private HttpServer server;
 
@@ -88,6 +91,9 @@ public class AppServer {
 		actions.put("getResPackageInfo", this::getResPackageInfo);
 		actions.put("getCityDetail", this::getCityDetail);
 		actions.put("getDownloadRes", this::getDownloadRes);
+		new AccountActions(this);
+		new ExhibitionActions(this);
+		new MapActions(this);
 		new ScenicActions(this);
 	}
 
@@ -113,7 +119,9 @@ public class AppServer {
 	void start() throws IOException {
 		server = Servers.httpServer();
 		server.createContext("/o2o/appRequest.action", this::appRequest);
+		new SquareUploads(this, server);
 		server.createContext("/", this::file);
+		contexts.forEach(server::createContext);
 		Servers.run(server);
 	}
 
@@ -300,9 +308,9 @@ public class AppServer {
 
 	// ---- data helpers ----
 
-	/** a per-scenic list of the seed (maps, resPackages); failed for an unknown scenic id */
+	/** a per-place list of the seed (maps, resPackages); failed for an unknown scenic or exhibition id */
 	private JsonArray perScenic(String kind, int scenicId) throws Failure {
-		if (findById("scenics", scenicId) == null) {
+		if (findById("scenics", scenicId) == null && findById("exhibitions", scenicId) == null) {
 			throw new Failure("failed", "unknown scenic id: " + scenicId);
 		}
 		JsonArray list = seed.getAsJsonObject(kind).getAsJsonArray(String.valueOf(scenicId));
