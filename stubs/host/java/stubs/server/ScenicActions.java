@@ -52,10 +52,9 @@ class ScenicActions {
 			}
 		}
 		JsonArray founds = new JsonArray();
-		for (JsonElement e : server.seed.getAsJsonArray("shares")) {
-			JsonObject share = server.share(e.getAsJsonObject().get("id").getAsInt());
-			if (share != null && share.get("placeId").getAsInt() == id) {
-				founds.add(share);
+		for (JsonObject share : server.shares.values()) {
+			if (share.has("placeId") && share.get("placeId").getAsInt() == id) {
+				founds.add(share.deepCopy());
 			}
 		}
 		detail.add("founds", founds);
