@@ -82,12 +82,13 @@ public class ExhibitionTest {
 				&& names(list).equals(Arrays.asList(expected)));
 	}
 
-	/** the exhibition tile of the launcher, showing the current exhibitions of every city (no city yet) */
+	/** the exhibition tile of the launcher, showing the current exhibitions of the located city */
 	private static CityService_ExhibitionActivity exhibitions() throws Exception {
 		HomeActivity home = (HomeActivity) StartApp.launch();
+		until("the located city's id", () -> ApplicationContext.getInstance().getCityId() == 101);
 		home.findViewById(R.id.home_zhanhui).performClick();
 		CityService_ExhibitionActivity list = started(home, CityService_ExhibitionActivity.class);
-		untilNames(list, "北京国际车展", "杭州动漫节", "上海国际工业博览会");
+		untilNames(list, "北京国际车展");
 		return list;
 	}
 
