@@ -1,6 +1,7 @@
 // The app's start under Robolectric (README: "Start"): starts the replacement servers, launches the
 // activity that the manifest names as launcher (the Application class first), lets the first screen
-// load, prints the texts it shows and writes a picture of it to target/start.png.
+// load, prints the texts it shows and writes a picture of it to target/start.png; -Dpush="title|url"
+// pushes a message through the JPush stand-in first.
 package stubs.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.google.gson.JsonObject;
 
 import java.io.FileOutputStream;
 import java.util.List;
@@ -73,6 +78,16 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		Activity activity = launch();
+		String push = System.getProperty("push"); // -Dpush="title|url": a message pushed through the JPush stand-in
+		if (push != null) {
+			String[] p = (push + "|").split("\\|");
+			JsonObject message = new JsonObject();
+			message.addProperty("title", p[0]);
+			message.addProperty("detailUrl", p[1]);
+			JsonObject extras = new JsonObject();
+			extras.addProperty("msg", message.toString());
+			System.out.println("== pushed, notification " + JPushInterface.deliverNotification(activity, p[0], p[0], extras.toString()));
+		}
 		settle(3000);
 		View root = activity.getWindow().getDecorView();
 		StringBuilder texts = new StringBuilder();

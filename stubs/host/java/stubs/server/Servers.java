@@ -42,6 +42,7 @@ public final class Servers {
 		}
 		System.setProperty("cityservice.server.app.cityservice.example", app.url());
 		System.setProperty("cityservice.server.api.map.baidu.com", weather.url());
+		System.setProperty("cityservice.server.app.cityservice.example:8000", app.url());
 	}
 
 	/** the app server (started if need be), for reading its stored state */

@@ -67,6 +67,7 @@ public class ApplicationContext extends Application implements BDLocationListene
 		displayOptions = new DisplayImageOptions.Builder().b(true).c(true).build();
 		imageCache = new DefaultImageDisplayer();
 		handler = new DownloadHandler();
+		JPushInterface.init(this);
 		if (uuid == null || uuid.length() == 0) {
 			// 首次启动：向服务器登记设备，取得 uuid 并绑定推送
 			PreferencesManager.getUUID(configure,

@@ -1,6 +1,7 @@
 package com.welbevia.dontworry.net;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.welbevia.dontworry.AppPaths;
@@ -47,7 +48,8 @@ public class ConnectionInspector {
 			boolean isConnected = false;
 			try {
 				socket.bind(null);
-				socket.connect(new InetSocketAddress(AppPaths.apiHost, 8000),
+				Uri server = Uri.parse(AppPaths.serverUrl("http://" + AppPaths.apiHost + ":8000"));
+				socket.connect(new InetSocketAddress(server.getHost(), server.getPort()),
 						TIMEOUT * 1000);
 				isConnected = socket.isConnected();
 				socket.close();

@@ -34,6 +34,9 @@ public class JPushReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Bundle bundle = intent.getExtras();
+		if (bundle == null) {
+			return;
+		}
 		Log.d("JPush", "[MyReceiver] onReceive - " + intent.getAction()
 				+ ", extras: " + extrasToString(bundle));
 
@@ -75,6 +78,9 @@ public class JPushReceiver extends BroadcastReceiver{
 			// {"m":"{\"title\":\"t\"}"} becomes {"title":"t"} before Gson reads it.
 			extJsonString = parseFirstValue(extJsonString);
 			JPushMessage msg = gson.fromJson(extJsonString, JPushMessage.class);
+			if (msg == null) {
+				return;
+			}
 			msg.id = notifactionId;
 			Log.d("JPush", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 			System.out.println("1742 ===" + bundle.getString(JPushInterface.EXTRA_EXTRA));
@@ -92,6 +98,9 @@ public class JPushReceiver extends BroadcastReceiver{
 					.getString(JPushInterface.EXTRA_EXTRA);
 			extJsonString = parseFirstValue(extJsonString);
 			JPushMessage msg = gson.fromJson(extJsonString, JPushMessage.class);
+			if (msg == null) {
+				return;
+			}
 			/* 在这里根据 JPushInterface.EXTRA_EXTRA 的内容处理代码，比如打开新的Activity */
 			Intent intent2 = new Intent(context, WebActivity.class);
 			intent2.putExtra("WebActivity.url", msg.getDetailUrl());

@@ -1,7 +1,13 @@
-// Stand-in for the JPush SDK's JPushInterface (not available here): no push service here; keeps a stable registration id and the stopped flag, and names the broadcast actions/extras.
+// Stand-in for the JPush SDK's JPushInterface (not available here): keeps a stable registration id
+// and the stopped flag, names the broadcast actions/extras, and delivers a pushed
+// notification as the service does (deliverNotification) once init ran and while push is not stopped.
 package cn.jpush.android.api;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
@@ -25,13 +31,45 @@ public class JPushInterface {
 	private static final String PREFS = "jpush_standin";
 	private static final String KEY_REGISTRATION_ID = "registration_id";
 	private static final String KEY_STOPPED = "stopped";
+	private static boolean initialised;
+	private static int lastNotificationId;
 
 	private static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
+	/** Registers the app: the registration id is broadcast as the service does after registering. */
 	public static void init(Context context) {
-		getRegistrationID(context);
+		initialised = true;
+		context.sendBroadcast(broadcast(context, ACTION_REGISTRATION_ID)
+				.putExtra(EXTRA_REGISTRATION_ID, getRegistrationID(context)));
+	}
+
+	private static Intent broadcast(Context context, String action) {
+		return new Intent(action).addCategory(context.getPackageName()).setPackage(context.getPackageName());
+	}
+
+	/**
+	 * Delivers a pushed notification as the service does: the app gets NOTIFICATION_RECEIVED with the
+	 * id, title, alert and extras (a JSON object), and a notification shows in the status bar whose
+	 * tap sends NOTIFICATION_OPENED with the same extras. Returns the notification id, or 0 when
+	 * nothing is delivered (init not called, or push stopped).
+	 */
+	public static synchronized int deliverNotification(Context context, String title, String alert, String extras) {
+		if (!initialised || isPushStopped(context)) {
+			return 0;
+		}
+		int id = ++lastNotificationId;
+		Intent received = broadcast(context, ACTION_NOTIFICATION_RECEIVED).putExtra(EXTRA_NOTIFICATION_ID, id)
+				.putExtra(EXTRA_NOTIFICATION_TITLE, title).putExtra(EXTRA_ALERT, alert).putExtra(EXTRA_EXTRA, extras);
+		Intent opened = new Intent(received).setAction(ACTION_NOTIFICATION_OPENED);
+		Notification notification = new Notification.Builder(context).setSmallIcon(context.getApplicationInfo().icon)
+				.setContentTitle(title).setContentText(alert).setAutoCancel(true)
+				.setContentIntent(PendingIntent.getBroadcast(context, id, opened, PendingIntent.FLAG_IMMUTABLE))
+				.build();
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
+		context.sendBroadcast(received);
+		return id;
 	}
 
 	public static void setDebugMode(boolean debug) {

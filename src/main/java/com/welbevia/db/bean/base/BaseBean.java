@@ -42,6 +42,18 @@ public class BaseBean {
 	}
 
 	/**
+	 * Tells the listener when the stored objects of a class change (the key is the class name).
+	 * The store holds the listener weakly.
+	 */
+	public static void registerListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+		store().registerOnSharedPreferenceChangeListener(listener);
+	}
+
+	public static void unregisterListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+		store().unregisterOnSharedPreferenceChangeListener(listener);
+	}
+
+	/**
 	 * Every stored object of the class, oldest first; an empty list when none was saved.
 	 */
 	public static synchronized <T> List<T> findAll(Class<T> type) {

@@ -1,5 +1,6 @@
 package com.welbevia.dontworry.ui.tab;
 
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 
 import com.welbevia.app.lib.bean.JPushMessage;
 import com.welbevia.db.bean.PushMessage;
+import com.welbevia.db.bean.base.BaseBean;
 import com.welbevia.dontworry.util.UiUtils;
 
 import java.util.Collections;
@@ -21,7 +23,8 @@ import org.welbevia.cityservice.R;
 /**
  * Tab listing stored push messages, sorted by JPushTimeComparator before they reach the adapter.
  */
-public class Message_Tab extends Fragment implements View.OnClickListener{
+public class Message_Tab extends Fragment implements View.OnClickListener,
+		SharedPreferences.OnSharedPreferenceChangeListener {
 
 	private ListView messageList;
 	View rootView;
@@ -42,6 +45,7 @@ public class Message_Tab extends Fragment implements View.OnClickListener{
 			rootView = inflater.inflate(R.layout.city_service_message, null);
 			initViews();
 			loadMessages();
+			BaseBean.registerListener(this);
 		}
 
 		ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -72,6 +76,20 @@ public class Message_Tab extends Fragment implements View.OnClickListener{
 
 	public void onResume() {
 		super.onResume();
+	}
+
+	/** A message stored while the tab is showing (JPushReceiver) appears at once. */
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences store, String key) {
+		if (JPushMessage.class.getName().equals(key)) {
+			loadMessages();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		BaseBean.unregisterListener(this);
+		super.onDestroy();
 	}
 	
 	 /**
