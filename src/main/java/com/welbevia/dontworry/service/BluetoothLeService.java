@@ -1,7 +1,9 @@
 package com.welbevia.dontworry.service;
 
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
 import android.content.Intent;
 import android.os.IBinder;
 
@@ -21,6 +23,22 @@ public class BluetoothLeService extends Service {
 		// The GATT connection is released as soon as clients unbind.
 		closeGatt();
 		return super.onUnbind(intent);
+	}
+
+	/**
+	 * Connects to the GATT server of the device with this address; connectionState follows the
+	 * connection. A connection held before is closed first.
+	 */
+	public boolean connect(String address) {
+		closeGatt();
+		gatt = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
+				.connectGatt(this, false, new BluetoothGattCallback() {
+					@Override
+					public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+						connectionState = newState;
+					}
+				});
+		return gatt != null;
 	}
 
 	/**

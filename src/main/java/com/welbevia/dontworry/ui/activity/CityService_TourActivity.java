@@ -86,6 +86,15 @@ public class CityService_TourActivity extends FragmentActivity implements OnClic
 	
 		setContentView(R.layout.city_service_tour_activity);
 		initViews();
+		SnifferService.listener = this;
+		bindService(new Intent(this, SnifferService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unbindService(serviceConnection);
+		SnifferService.listener = null;
+		super.onDestroy();
 	}
 	
 
