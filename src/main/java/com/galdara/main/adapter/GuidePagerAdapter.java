@@ -14,6 +14,10 @@ public class GuidePagerAdapter extends PagerAdapter {
     /** 界面列表 */
     private List<View> pages ;
 
+    public GuidePagerAdapter(List<View> pages) {
+        this.pages = pages;
+    }
+
     @Override
     public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView(pages.get(position));

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.welbevia.cityservice.R;
+
 public class MineTab extends Fragment implements View.OnClickListener {
 
 	private String userName;
@@ -53,6 +55,8 @@ public class MineTab extends Fragment implements View.OnClickListener {
 	}
 
 	private void initViews() {
+		rootView = LayoutInflater.from(getActivity()).inflate(R.layout.city_me, null);
+		nameText = (TextView) rootView.findViewById(R.id.tv_users);
 	}
 
 	@Override
