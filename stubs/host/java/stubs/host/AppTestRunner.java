@@ -1,13 +1,28 @@
 // Robolectric as the app's host for the start command and the tests: starts the replacement servers
 // (stubs.server.Servers) before the app is created, and shares the servers' classes with the sandbox,
-// so a test reads the state of the very servers the app talks to.
+// so a test reads the state of the very servers the app talks to. Binding SnifferService (the tour
+// screen) gets the created service, as BIND_AUTO_CREATE does on a device (Robolectric alone hands
+// its connections a null binder).
 package stubs.host;
 
 import stubs.server.Servers;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.welbevia.dontworry.service.SnifferService;
+
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 public class AppTestRunner extends RobolectricTestRunner {
@@ -22,5 +37,20 @@ public class AppTestRunner extends RobolectricTestRunner {
 		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
 				.doNotAcquirePackage("stubs.server")
 				.build();
+	}
+
+	@Override
+	protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+		return BoundServices.class;
+	}
+
+	public static class BoundServices extends DefaultTestLifecycle {
+		@Override
+		public void beforeTest(Method method) {
+			Application app = RuntimeEnvironment.getApplication();
+			Intent intent = new Intent(app, SnifferService.class);
+			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+					Robolectric.buildService(SnifferService.class, intent).create().get().onBind(intent));
+		}
 	}
 }

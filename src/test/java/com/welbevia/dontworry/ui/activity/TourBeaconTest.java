@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.os.Looper;
 
 import com.welbevia.dontworry.ApplicationContext;
@@ -36,9 +35,6 @@ public class TourBeaconTest {
 	public void theTourHearsItsBeaconWhileOpen() throws Exception {
 		BluetoothAdapter adapter = bluetoothOn();
 		Application app = ApplicationContext.getInstance();
-		SnifferService sniffer = Robolectric.buildService(SnifferService.class).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SnifferService.class),
-				sniffer.onBind(null));
 		HomeActivity home = (HomeActivity) StartApp.launch();
 		home.homeTab.getView().findViewById(R.id.home_lvyou).performClick();
 		ActivityController<CityService_TourActivity> tour = Robolectric.buildActivity(CityService_TourActivity.class,
