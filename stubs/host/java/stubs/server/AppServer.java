@@ -94,6 +94,7 @@ public class AppServer {
 		new AccountActions(this);
 		new ExhibitionActions(this);
 		new MapActions(this);
+		new MsgActions(this);
 	}
 
 	/** registers an action answered by an area's class */
