@@ -1,4 +1,4 @@
-// Harness for the replacement servers (app server and weather API) that the app's start command and
+// Harness for the replacement servers (app server, weather API, shop servers) that the app's start command and
 // the tests run against: starts them once per JVM on free loopback ports and points the app at them
 // through the System properties that AppPaths.serverUrl reads.
 package stubs.server;
@@ -20,6 +20,7 @@ public final class Servers {
 
 	private static AppServer app;
 	private static WeatherServer weather;
+	private static ShopServer shop;
 
 	private Servers() {
 	}
@@ -42,6 +43,26 @@ public final class Servers {
 		}
 		System.setProperty("cityservice.server.app.cityservice.example", app.url());
 		System.setProperty("cityservice.server.api.map.baidu.com", weather.url());
+		startShop(data);
+	}
+
+	/** the shop servers: server 1 as 203.0.113.10:8082, server 2 under its four host names */
+	private static void startShop(File data) {
+		try {
+			shop = new ShopServer(data);
+			shop.start();
+		} catch (IOException e) {
+			throw new IllegalStateException("cannot start the shop servers from " + data, e);
+		}
+		System.setProperty("cityservice.server.203.0.113.10:8082", shop.shopNcUrl());
+		for (String host : new String[] { "shop.example", "www2.shop.example", "www2.shop-service.example", "www2.mall.example" }) {
+			System.setProperty("cityservice.server." + host, shop.mallUrl());
+		}
+	}
+
+	public static synchronized ShopServer shop() {
+		start();
+		return shop;
 	}
 
 	/** the app server (started if need be), for reading its stored state */
@@ -60,6 +81,7 @@ public final class Servers {
 		start();
 		System.out.println("app server: " + app.url());
 		System.out.println("weather: " + weather.url());
+		System.out.println("shop servers: " + shop.shopNcUrl() + " " + shop.mallUrl());
 		Thread.currentThread().join();
 	}
 

@@ -62,6 +62,7 @@ public class ApplicationContext extends Application implements BDLocationListene
 		instance = this;
 		AppPaths.load(this);
 		reloadConfigure();
+		userId = PreferencesManager.getShopUserId();
 		uuid = configure.getKey();
 		requestQueue = Volley.newRequestQueue(this, new HurlStack(new ServerUrlRewriter()));
 		displayOptions = new DisplayImageOptions.Builder().b(true).c(true).build();

@@ -188,7 +188,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 			setupPager(detail.getGoods_photos());
 		}
 		if (detail != null) {
-			
+			detailGoodsId = detail.getId() + "";
 			if(detail.getGoods_name()!=null){
 				nameView.setText(detail.getGoods_name()); 
 			}

@@ -75,7 +75,7 @@ class GoodsListAdapter2 extends BaseAdapter {
 			holder=(GoodsItemHolder) convertView.getTag();
 		}
 		Goods_list g=(Goods_list) getItem(position);
-		holder.newPriceView.setText(g.getGoods_current_price());
+		holder.newPriceView.setText(g.getGoods_price());
 		holder.oldPriceView.setText(g.getGoods_current_price());
 		holder.nameView.setText(g.getGoods_name());
 		if(g.getGoods_main_photo()!=null){

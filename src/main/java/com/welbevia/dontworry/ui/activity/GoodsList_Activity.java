@@ -115,6 +115,6 @@ public class GoodsList_Activity extends Activity implements View.OnClickListener
 	@Override
 	public void onLoadMore() {
 		pageIndex++;
-		loadGoods(storeId, pageIndex);
+		loadGoods(storeId, pageIndex * 10);
 	}
 }

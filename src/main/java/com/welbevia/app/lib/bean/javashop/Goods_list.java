@@ -8,6 +8,7 @@ public class Goods_list {
     private int id;
     private String goods_main_photo;
     private String goods_current_price;
+    private String goods_price;
     private String goods_name;
     private int goods_salenum;
 
@@ -33,6 +34,10 @@ public class Goods_list {
 
     public String getGoods_current_price() {
         return goods_current_price;
+    }
+
+    public String getGoods_price() {
+        return goods_price;
     }
 
     public void setGoods_name(String goods_name) {

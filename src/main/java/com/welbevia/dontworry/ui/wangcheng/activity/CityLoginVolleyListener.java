@@ -3,6 +3,7 @@ package com.welbevia.dontworry.ui.wangcheng.activity;
 import com.android.volley.Response;
 import com.welbevia.app.lib.bean.javashop.ShopLoginBean;
 import com.welbevia.dontworry.ApplicationContext;
+import com.welbevia.dontworry.net.PreferencesManager;
 import com.welbevia.pg.lib.gson.GsonFactory;
 
 class CityLoginVolleyListener implements Response.Listener<String>{
@@ -24,6 +25,7 @@ class CityLoginVolleyListener implements Response.Listener<String>{
 			// Only the result "ok" stores the shop user id. Anything else leaves it as it was.
 			if(shopLoginBean.getResult().equals("ok")){
 			ApplicationContext.getInstance().setUserId(shopLoginBean.getUserId());
+			PreferencesManager.updateShopUserId(shopLoginBean.getUserId());
 		}
 		}
 	} 

@@ -16,9 +16,9 @@ class ShoppingCartHandler extends ContextHandler {
 		if (msg.what == pager.nextPageMessage
 				&& pager.imageViews.size() != 0) {
 			if (!pager.isDragging) {
-				int count = pager.imageViews.size() + 1;
-				// With 5 views and currentPosition 3, next is 4, the trailing extra page.
-				// onPageSelected maps it back to 1 and idle snaps there.
+				int count = pager.imageViews.size() - 1;
+				// With 5 views and currentPosition 3, next is 4, the trailing extra page: it is
+				// left at once for page 1, the first real page.
 				int next = ((pager.currentPosition + 1) % pager.imageViews.size());
 				pager.viewPager.setCurrentItem(next, true);
 				if (next == count)

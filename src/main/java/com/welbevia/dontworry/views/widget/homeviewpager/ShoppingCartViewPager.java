@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ public class ShoppingCartViewPager extends Fragment implements
 	 */
 	List<String> titles;// 广告列表
 	private ImageView[] indicators;// 指示小圆点
+	private LinearLayout indicatorLayout;// 放置小圆点的布局
 	ContextHandler handler;// 自动轮播使用的Handler
 	int intervalMillis = 5000;// 自动播放的时间间隙
 	ShoppingCartItemListener listener;// 监听item点击事件
@@ -52,6 +54,8 @@ public class ShoppingCartViewPager extends Fragment implements
 		View view = LayoutInflater.from(getActivity()).inflate(
 				R.layout.view_cycle_viewpager_contet, null);
 		viewPager = (BaseViewPager) view.findViewById(R.id.viewPager);
+		indicatorLayout = (LinearLayout) view
+				.findViewById(R.id.layout_viewpager_indicator);
 		contentLayout = (FrameLayout) view
 				.findViewById(R.id.layout_viewager_content);
 		// Created here, so setAutoPlay only works after the view exists.
@@ -94,12 +98,13 @@ public class ShoppingCartViewPager extends Fragment implements
 			indicatorLength = views.size() - 2;
 			indicators = new ImageView[indicatorLength];
 		}
-
+		indicatorLayout.removeAllViews();
 		for (int i = 0; i < indicators.length; i++) {
 			View indicatorView = LayoutInflater.from(getActivity()).inflate(
 					R.layout.view_cycle_viewpager_indicator, null);
 			indicators[i] = (ImageView) indicatorView
 					.findViewById(R.id.image_indicator);
+			indicatorLayout.addView(indicatorView);
 		}
 		adapter = new ShoppingCartPagerAdapter(this);
 		updateIndicator(0);

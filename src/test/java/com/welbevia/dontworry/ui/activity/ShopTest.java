@@ -1,0 +1,79 @@
+package com.welbevia.dontworry.ui.activity;
+
+import static com.welbevia.dontworry.TestApp.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welbevia.dontworry.ui.tab.HomeActivity;
+import com.welbevia.pg.lib.base.bean.marketing.Marketing;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPopupWindow;
+import org.welbevia.cityservice.R;
+
+import stubs.host.AppTestRunner;
+import stubs.host.StartApp;
+
+/** The shopping screens from the launcher, against the replacement app and shop servers. */
+@RunWith(AppTestRunner.class)
+public class ShopTest {
+
+	/** the activity the given one started last, created as Android would */
+	static Activity next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		try {
+			return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+					intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void mallTileListsMallsByCityAndOpensChainStoreShopAndMap() throws Exception {
+		HomeActivity home = (HomeActivity) StartApp.launch();
+		home.findViewById(R.id.home_shangcheng).performClick();
+		final CityService_OnlineShopActivity malls = (CityService_OnlineShopActivity) next(home);
+		until("the malls", () -> malls.shopAdapter != null && malls.shopAdapter.getCount() == 3);
+		// the city popup's letter list: 杭州 leaves one mall
+		malls.cityLayout.performClick();
+		until("the cities", () -> malls.cityAdapter != null);
+		ListView cities = malls.cityListView;
+		int hangzhou = -1;
+		for (int i = 0; i < malls.cityAdapter.getCount(); i++) {
+			if ("杭州".equals(((CityLetterSortItem) malls.cityAdapter.getItem(i)).getData().getCityName())) {
+				hangzhou = i;
+			}
+		}
+		cities.performItemClick(null, hangzhou, hangzhou);
+		until("the city's mall", () -> malls.shopAdapter.getCount() == 1
+				&& "湖滨银泰".equals(((Marketing) malls.shopAdapter.getItem(0)).getName()));
+		malls.findViewById(R.id.onlineshop_titl_edi_layout).performClick();
+		assertEquals(CityService_SearchActivity.class.getName(),
+				shadowOf(malls).getNextStartedActivity().getComponent().getClassName());
+		// a mall's branches, a branch's goods tiles, its map
+		malls.shopListView.performItemClick(null, 1, 0);
+		final CityService_ChainStoreDetailActivity chain = (CityService_ChainStoreDetailActivity) next(malls);
+		until("the branches", () -> chain.storeListView.getAdapter() != null && chain.storeListView.getAdapter().getCount() == 1);
+		assertEquals("湖滨银泰", text(chain, R.id.shop_details_title_name));
+		chain.storeListView.performItemClick(null, 0, 0);
+		final CityService_ShopDetailActivity shop = (CityService_ShopDetailActivity) next(chain);
+		until("the goods tiles", () -> "西湖龙井礼盒".equals(text(shop, R.id.shop_details_goods_tv_goods1)));
+		assertEquals("湖滨银泰 in77 店", text(shop, R.id.shop_details_title_name));
+		shop.findViewById(R.id.shop_details_text_yuying).performClick();
+		assertEquals(CityService_ShopMapActivity.class.getName(),
+				shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+	}
+}
