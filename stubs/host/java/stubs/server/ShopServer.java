@@ -107,8 +107,50 @@ public class ShopServer {
 		return id;
 	}
 
-	/** copies of a user's cart lines {cart_id, user, goods_id, count} */
-	public synchronized List<JsonObject> cart(int user) {
+	/** puts goods in a user's cart as add_goods_cart.htm does */
+	public synchronized void addToCart(int user, int goodsId, int count) throws Refused {
+		addToCart(user, goods(String.valueOf(goodsId)), count);
+	}
+
+	/** an order of a user, made as save_order.htm makes it from one goods line of the cart; its id */
+	public synchronized int order(int user, int goodsId, int count) throws Refused {
+		addToCart(user, goodsId, count);
+		Map<String, String> p = new LinkedHashMap<>();
+		p.put("user_id", String.valueOf(user));
+		p.put("store_id", goods.get(goodsId).get("store_id").getAsString());
+		return ((JsonObject) mall("save_order.htm", p)).get("order_id").getAsInt();
+	}
+
+	// (the tests run in another class loader: state goes to them as plain Java values and JSON text)
+
+	/** a user's cart: goods id -> count */
+	public synchronized Map<Integer, Integer> cart(int user) {
+		Map<Integer, Integer> cart = new LinkedHashMap<>();
+		for (JsonObject line : lines(user)) {
+			cart.put(line.get("goods_id").getAsInt(), line.get("count").getAsInt());
+		}
+		return cart;
+	}
+
+	/** a user's orders as JSON text {id, order_sn, pay_sn, store_id, order_state, amount, goods, ..}, oldest first */
+	public synchronized List<String> orders(int user) {
+		List<String> list = new ArrayList<>();
+		for (JsonObject order : ordersOf(user)) {
+			list.add(order.toString());
+		}
+		return list;
+	}
+
+	/** the true_name of each of a member's addresses on server 1 */
+	public synchronized List<String> addresses(int user) {
+		List<String> list = new ArrayList<>();
+		for (JsonObject address : addressesOf(user)) {
+			list.add(address.get("true_name").getAsString());
+		}
+		return list;
+	}
+
+	private List<JsonObject> lines(int user) {
 		List<JsonObject> list = new ArrayList<>();
 		for (Map.Entry<Integer, JsonObject> line : cartLines.entrySet()) {
 			if (line.getValue().get("user").getAsInt() == user) {
@@ -120,23 +162,21 @@ public class ShopServer {
 		return list;
 	}
 
-	/** copies of a user's orders, oldest first */
-	public synchronized List<JsonObject> orders(int user) {
+	private List<JsonObject> ordersOf(int user) {
 		List<JsonObject> list = new ArrayList<>();
 		for (JsonObject order : orders.values()) {
 			if (order.get("user").getAsInt() == user) {
-				list.add(order.deepCopy());
+				list.add(order);
 			}
 		}
 		return list;
 	}
 
-	/** copies of server 1's addresses of a member */
-	public synchronized List<JsonObject> addresses(int user) {
+	private List<JsonObject> addressesOf(int user) {
 		List<JsonObject> list = new ArrayList<>();
 		for (JsonObject address : addresses.values()) {
 			if (address.get("member").getAsInt() == user) {
-				list.add(address.deepCopy());
+				list.add(address);
 			}
 		}
 		return list;
@@ -278,7 +318,7 @@ public class ShopServer {
 			return buyStep2(p);
 		case "member_address/address_list": {
 			JsonArray list = new JsonArray();
-			for (JsonObject a : addresses(member)) {
+			for (JsonObject a : addressesOf(member)) {
 				list.add(a);
 			}
 			JsonObject datas = new JsonObject();
@@ -297,7 +337,7 @@ public class ShopServer {
 			JsonObject a = new JsonObject();
 			a.addProperty("address_id", nextId++);
 			a.addProperty("member", member);
-			a.addProperty("is_default", addresses(member).isEmpty());
+			a.addProperty("is_default", addressesOf(member).isEmpty());
 			fillAddress(a, p);
 			addresses.put(a.get("address_id").getAsInt(), a);
 			JsonObject datas = new JsonObject();
@@ -405,7 +445,7 @@ public class ShopServer {
 			offpay &= store.get("offpay").getAsBoolean();
 		}
 		JsonObject address = new JsonObject(); // none yet: an empty object
-		for (JsonObject a : addresses(member)) {
+		for (JsonObject a : addressesOf(member)) {
 			if (address.size() == 0 || a.get("is_default").getAsBoolean()) {
 				address = a;
 			}
@@ -451,7 +491,7 @@ public class ShopServer {
 	/** the member's order groups (by pay_sn), newest first, page curpage of page */
 	private JsonObject orderList(Map<String, String> p) {
 		Map<String, JsonObject> groups = new LinkedHashMap<>();
-		List<JsonObject> mine = orders(member);
+		List<JsonObject> mine = new ArrayList<>(ordersOf(member));
 		Collections.reverse(mine);
 		for (JsonObject order : mine) {
 			JsonObject group = groups.get(order.get("pay_sn").getAsString());
@@ -558,7 +598,7 @@ public class ShopServer {
 			return "ok";
 		case "goods_cart_view.htm": {
 			JsonArray list = new JsonArray();
-			for (JsonObject line : cart(user(p))) {
+			for (JsonObject line : lines(user(p))) {
 				JsonObject g = goods.get(line.get("goods_id").getAsInt());
 				JsonObject o = new JsonObject();
 				o.add("goodsCart_id", line.get("cart_id"));
@@ -582,7 +622,7 @@ public class ShopServer {
 			int user = user(p);
 			int store = number(p, "store_id", -1);
 			List<JsonObject> lines = new ArrayList<>();
-			for (JsonObject line : cart(user)) {
+			for (JsonObject line : lines(user)) {
 				if (goods.get(line.get("goods_id").getAsInt()).get("store_id").getAsInt() == store) {
 					lines.add(line);
 					cartLines.remove(line.get("cart_id").getAsInt());
@@ -602,7 +642,7 @@ public class ShopServer {
 		}
 		case "order_view.htm": {
 			JsonArray list = new JsonArray();
-			for (JsonObject order : orders(user(p))) {
+			for (JsonObject order : ordersOf(user(p))) {
 				JsonObject o = new JsonObject();
 				o.add("id", order.get("id"));
 				o.add("order_id", order.get("order_sn"));

@@ -7,20 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welbevia.app.lib.bean.javashop.Goods_list;
 import com.welbevia.dontworry.ui.tab.HomeActivity;
+import com.welbevia.dontworry.ui.wangcheng.activity.CityLoginActivity;
+import com.welbevia.dontworry.ui.wangcheng.activity.ShopLoginTest;
 import com.welbevia.pg.lib.base.bean.marketing.Marketing;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowPopupWindow;
+import org.robolectric.shadows.ShadowToast;
 import org.welbevia.cityservice.R;
 
 import stubs.host.AppTestRunner;
 import stubs.host.StartApp;
+import stubs.server.Servers;
 
 /** The shopping screens from the launcher, against the replacement app and shop servers. */
 @RunWith(AppTestRunner.class)
@@ -75,5 +80,48 @@ public class ShopTest {
 		shop.findViewById(R.id.shop_details_text_yuying).performClick();
 		assertEquals(CityService_ShopMapActivity.class.getName(),
 				shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void storeGoodsListPagesByOffsetAndShowsBothPrices() throws Exception {
+		StartApp.launch();
+		final CityService_ShopDetailActivity shop = Robolectric.buildActivity(CityService_ShopDetailActivity.class,
+				new Intent().putExtra("id", 8011)).setup().get();
+		until("the shop", () -> shop.shopDetail != null);
+		shop.findViewById(R.id.shop_details_goods_all).performClick();
+		final GoodsList_Activity list = (GoodsList_Activity) next(shop);
+		until("the first page", () -> list.adapter.getCount() == 10);
+		View row = list.adapter.getView(0, null, list.listView);
+		assertEquals("88", ((TextView) row.findViewById(R.id.goodslist_item_text_money_new)).getText().toString());
+		assertEquals("108", ((TextView) row.findViewById(R.id.goodslist_item_text_money_old)).getText().toString());
+		list.onLoadMore();
+		until("the second page", () -> list.adapter.getCount() == 12);
+		for (int i = 0; i < 12; i++) {
+			assertEquals(101 + i, ((Goods_list) list.adapter.getItem(i)).getId());
+		}
+		list.onRefresh();
+		until("the refreshed first page", () -> list.adapter.getCount() == 10);
+	}
+
+	@Test
+	public void goodsDetailAsksForLoginThenAddsToTheCart() throws Exception {
+		StartApp.launch();
+		final GoodsDetailsActivity detail = Robolectric.buildActivity(GoodsDetailsActivity.class,
+				new Intent().putExtra("goods_id", "107")).setup().get();
+		until("the goods", () -> "景泰蓝手镯".equals(text(detail, R.id.goodsdetails_tv_name)));
+		detail.findViewById(R.id.goodsdetails_tv_addcart).performClick();
+		assertEquals("请先登录!!!", ShadowToast.getTextOfLatestToast());
+		assertEquals(CityLoginActivity.class.getName(),
+				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		ShopLoginTest.logIn("13700000003", "pw3", 7003);
+		detail.findViewById(R.id.goodsdetails_layout_selectnum_jia).performClick();
+		detail.findViewById(R.id.goodsdetails_tv_addcart).performClick();
+		until("the cart line", () -> Servers.shop().cart(7003).size() == 1);
+		assertEquals(2, (int) Servers.shop().cart(7003).get(107));
+		detail.findViewById(R.id.goodsdetails_layout_xiangqing).performClick();
+		assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("WebActivity.url").endsWith("goods_id=107"));
+		detail.findViewById(R.id.goodsdetails_tv_mycart).performClick();
+		final CityService_ShoppingCartActivity cart = (CityService_ShoppingCartActivity) next(detail);
+		until("the cart", () -> cart.cartAdapter.getCount() == 1);
 	}
 }
