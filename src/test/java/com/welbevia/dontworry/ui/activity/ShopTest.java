@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welbevia.app.lib.bean.javashop.Goods_list;
+import com.welbevia.app.lib.bean.shopnc.GoodsList;
 import com.welbevia.dontworry.ui.tab.HomeActivity;
 import com.welbevia.dontworry.ui.wangcheng.activity.CityLoginActivity;
 import com.welbevia.dontworry.ui.wangcheng.activity.ShopLoginTest;
@@ -123,5 +125,31 @@ public class ShopTest {
 		detail.findViewById(R.id.goodsdetails_tv_mycart).performClick();
 		final CityService_ShoppingCartActivity cart = (CityService_ShoppingCartActivity) next(detail);
 		until("the cart", () -> cart.cartAdapter.getCount() == 1);
+	}
+
+	@Test
+	public void serverOneGoodsByCategoryThenDetailWithBannerAndCart() throws Exception {
+		StartApp.launch();
+		ShopLoginTest.logIn("13700000005", "pw5", 7005);
+		final CityService_GoodsListActivity list = Robolectric.buildActivity(CityService_GoodsListActivity.class).setup().get();
+		until("the food goods", () -> list.adapter.getCount() == 9);
+		list.findViewById(R.id.goodslist_select).performClick();
+		ListView categories = (ListView) list.popupWindow.getContentView().findViewById(R.id.goodslist_pop_list);
+		categories.getAdapter().getView(1, null, categories).findViewById(R.id.goodslist_pop_listitem_layout).performClick();
+		until("the jewellery", () -> list.adapter.getCount() == 3
+				&& "景泰蓝手镯".equals(((GoodsList) list.adapter.getItem(0)).getGoods_name()));
+		assertEquals("饰品", list.selectNameText.getText().toString());
+		list.listView.performItemClick(null, list.listView.getHeaderViewsCount(), 0);
+		final CityService_GoodsDetailsActivity detail = (CityService_GoodsDetailsActivity) next(list);
+		until("the goods", () -> "库存:56件".equals(text(detail, R.id.goodsdetails_tv_inventory)));
+		assertEquals("景泰蓝手镯", text(detail, R.id.goodsdetails_tv_name));
+		ViewPager banner = (ViewPager) detail.getFragmentManager().findFragmentById(R.id.goodsdetails_viewpager)
+				.getView().findViewById(R.id.viewPager);
+		assertEquals(2 + 2, banner.getAdapter().getCount()); // two photos and the loop's two extra pages
+		detail.findViewById(R.id.goodsdetails_tv_addcart).performClick();
+		until("the cart line", () -> Integer.valueOf(1).equals(Servers.shop().cart(7005).get(107)));
+		until("the toast", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+		detail.findViewById(R.id.goodsdetails_layout_dianpuxiangqing).performClick();
+		assertEquals(1, shadowOf(detail).getResultCode());
 	}
 }
