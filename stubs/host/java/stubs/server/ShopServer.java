@@ -607,7 +607,6 @@ public class ShopServer {
 				o.add("goods_name", g.get("name"));
 				o.add("goods_photos", g.get("photos"));
 				o.add("goods_price", g.get("price"));
-				o.add("store_name", stores.get(g.get("store_id").getAsInt()).get("name"));
 				list.add(o);
 			}
 			reply.add("cart", list);

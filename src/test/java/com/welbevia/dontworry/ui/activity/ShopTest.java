@@ -152,4 +152,31 @@ public class ShopTest {
 		detail.findViewById(R.id.goodsdetails_layout_dianpuxiangqing).performClick();
 		assertEquals(1, shadowOf(detail).getResultCode());
 	}
+
+	@Test
+	public void cartFromHomeSelectsTotalsDeletesAndSettles() throws Exception {
+		HomeActivity home = (HomeActivity) StartApp.launch();
+		ShopLoginTest.logIn("13700000006", "pw6", 7006);
+		Servers.shop().addToCart(7006, 101, 2);
+		Servers.shop().addToCart(7006, 110, 1);
+		Servers.shop().addToCart(7006, 201, 1);
+		home.findViewById(R.id.home_img_spcart).performClick();
+		final CityService_ShoppingCartActivity cart = (CityService_ShoppingCartActivity) next(home);
+		until("the cart", () -> cart.cartAdapter.getCount() == 3);
+		cart.cartAdapter.getView(0, null, cart.listView).findViewById(R.id.shoppingcart_listitem_img_select_goods).performClick();
+		assertEquals("合计:￥176.0元", cart.priceText.getText().toString());
+		cart.findViewById(R.id.shoppingcart_layout_selectall).performClick();
+		assertEquals("合计:￥674.0元", cart.priceText.getText().toString()); // 176 + 459 + 39
+		cart.findViewById(R.id.shoppingcart_layout_selectall).performClick();
+		cart.cartAdapter.getView(2, null, cart.listView).findViewById(R.id.shoppingcart_listitem_img_select_goods).performClick();
+		cart.findViewById(R.id.shoppingcart_title_menu).performClick();
+		cart.findViewById(R.id.shoppingcart_tv_delete).performClick();
+		assertEquals(2, cart.cartAdapter.getCount());
+		until("the line off the server's cart", () -> !Servers.shop().cart(7006).containsKey(201));
+		cart.findViewById(R.id.shoppingcart_title_menu).performClick();
+		cart.findViewById(R.id.shoppingcart_tv_ok).performClick();
+		until("the order", () -> Servers.shop().orders(7006).size() == 1);
+		assertTrue(Servers.shop().cart(7006).isEmpty());
+		until("the toast", () -> "添加订单成功,请在我的订单中查看".equals(ShadowToast.getTextOfLatestToast()));
+	}
 }
