@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -178,5 +179,33 @@ public class ShopTest {
 		until("the order", () -> Servers.shop().orders(7006).size() == 1);
 		assertTrue(Servers.shop().cart(7006).isEmpty());
 		until("the toast", () -> "添加订单成功,请在我的订单中查看".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void checkoutOnServerOnePicksAnAddressAndSubmitsToTheOrderList() throws Exception {
+		StartApp.launch();
+		ShopLoginTest.logIn("13700000000", "pw0", 7000);
+		final CityService_SendOrderActivity order = Robolectric.buildActivity(CityService_SendOrderActivity.class,
+				new Intent().putExtra("ifcart", "0").putExtra("cart_id", "101|3,301|1")).setup().get();
+		until("the freight", () -> " +￥22.0".equals(text(order, R.id.sendorder_tv_yunfei))); // 10 + 12
+		assertEquals("王小明", text(order, R.id.sendorder_tv_name));
+		assertEquals("个人 明细", text(order, R.id.invInfoID));
+		assertEquals(2, ((ViewGroup) order.findViewById(R.id.storeCartListID)).getChildCount());
+		assertEquals(" ￥512.0", text(order, R.id.sendorder_tv_price)); // 264 - 20 off over 200, + 268
+		assertEquals("￥534.0", text(order, R.id.sendorder_tv_price_zong));
+		order.findViewById(R.id.sendorder_layout_receipt).performClick();
+		final CityService_MyAddresListActivity addresses = (CityService_MyAddresListActivity) next(order);
+		until("the addresses", () -> addresses.adapter.getCount() == 2);
+		ListView rows = (ListView) addresses.findViewById(R.id.myaddr_listview);
+		rows.performItemClick(null, 1, 1);
+		shadowOf(order).receiveResult(new Intent(order, CityService_MyAddresListActivity.class), 2,
+				shadowOf(addresses).getResultIntent());
+		assertEquals("李华", text(order, R.id.sendorder_tv_name));
+		order.findViewById(R.id.sendorder_send).performClick();
+		until("the order list", () -> shadowOf(order).peekNextStartedActivity() != null);
+		assertEquals(2, Servers.shop().orders(7000).size());
+		final CityService_MyOrderActivity orders = (CityService_MyOrderActivity) next(order);
+		until("the order group", () -> orders.adapter.getCount() > 0
+				&& orders.orders.get(0).getOrder_list().contains("湖滨银泰网店"));
 	}
 }
