@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +23,12 @@ import com.welbevia.dontworry.ui.wangcheng.activity.CityLoginActivity;
 import com.welbevia.dontworry.ui.wangcheng.activity.ShopLoginTest;
 import com.welbevia.pg.lib.base.bean.marketing.Marketing;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.welbevia.cityservice.R;
 
@@ -207,5 +213,48 @@ public class ShopTest {
 		final CityService_MyOrderActivity orders = (CityService_MyOrderActivity) next(order);
 		until("the order group", () -> orders.adapter.getCount() > 0
 				&& orders.orders.get(0).getOrder_list().contains("湖滨银泰网店"));
+	}
+
+	/** the address list's row menu (long press), then one of its buttons */
+	private static void rowMenu(CityService_MyAddresListActivity list, int button) {
+		ListView rows = (ListView) list.findViewById(R.id.myaddr_listview);
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void addressesFromTheAccountTabAddEditAndDelete() throws Exception {
+		HomeActivity home = (HomeActivity) StartApp.launch();
+		ShopLoginTest.logIn("13700000007", "pw7", 7007);
+		home.findViewById(R.id.tv_mine).performClick();
+		home.findViewById(R.id.center_layout_myaddr).performClick();
+		final CityService_MyAddresListActivity list = (CityService_MyAddresListActivity) next(home);
+		list.findViewById(R.id.myaddr_add).performClick();
+		final CityService_MyAddresAddActivity add = (CityService_MyAddresAddActivity) next(list);
+		add.findViewById(R.id.edit_editAddressInfo).performClick();
+		until("province, city and district", () -> "37".equals(add.areaId));
+		add.areaDialog.okButton.performClick();
+		((TextView) add.findViewById(R.id.edit_editJieDaoAddress)).setText("东单北大街2号");
+		((TextView) add.findViewById(R.id.edit_editAddressMobPhone)).setText("13700000007");
+		add.findViewById(R.id.edit_buttonSend).performClick();
+		assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+		((TextView) add.findViewById(R.id.edit_editAddressName)).setText("赵六");
+		add.findViewById(R.id.edit_buttonSend).performClick();
+		until("the saved address", add::isFinishing);
+		assertEquals(Arrays.asList("赵六"), Servers.shop().addresses(7007));
+		shadowOf(list).receiveResult(new Intent(list, CityService_MyAddresAddActivity.class),
+				shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+		until("the new row", () -> list.adapter.getCount() == 1);
+		rowMenu(list, DialogInterface.BUTTON_POSITIVE);
+		final CityService_MyAddresEditActivity edit = (CityService_MyAddresEditActivity) next(list);
+		final TextView name = (TextView) edit.findViewById(R.id.edit_editAddressName);
+		until("the address to edit", () -> "赵六".equals(name.getText().toString()));
+		assertEquals("北京 北京市 东城区", text(edit, R.id.edit_editAddressInfo).replace('\t', ' '));
+		name.setText("赵七");
+		edit.findViewById(R.id.edit_buttonSend).performClick();
+		until("the edited address", () -> Servers.shop().addresses(7007).equals(Arrays.asList("赵七")));
+		rowMenu(list, DialogInterface.BUTTON_NEUTRAL);
+		until("the address gone", () -> Servers.shop().addresses(7007).isEmpty() && list.adapter.getCount() == 0);
 	}
 }
