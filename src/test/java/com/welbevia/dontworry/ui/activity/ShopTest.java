@@ -23,6 +23,7 @@ import com.welbevia.dontworry.ui.wangcheng.activity.CityLoginActivity;
 import com.welbevia.dontworry.ui.wangcheng.activity.ShopLoginTest;
 import com.welbevia.pg.lib.base.bean.marketing.Marketing;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -256,5 +257,30 @@ public class ShopTest {
 		until("the edited address", () -> Servers.shop().addresses(7007).equals(Arrays.asList("赵七")));
 		rowMenu(list, DialogInterface.BUTTON_NEUTRAL);
 		until("the address gone", () -> Servers.shop().addresses(7007).isEmpty() && list.adapter.getCount() == 0);
+	}
+
+	@Test
+	public void orderGroupsPageAndRefreshAndTheAccountTabsOrdersDelete() throws Exception {
+		HomeActivity home = (HomeActivity) StartApp.launch();
+		ShopLoginTest.logIn("13700000008", "pw8", 7008);
+		for (int i = 0; i < 11; i++) {
+			Servers.shop().order(7008, 101 + i % 3, 1);
+		}
+		final CityService_MyOrderActivity groups = Robolectric.buildActivity(CityService_MyOrderActivity.class).setup().get();
+		until("the first page", () -> groups.adapter.getCount() == 10);
+		groups.onLoadMore();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		until("the second page", () -> groups.adapter.getCount() == 11);
+		groups.onRefresh();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		until("the first page again", () -> groups.adapter.getCount() == 10);
+		home.findViewById(R.id.tv_mine).performClick();
+		home.findViewById(R.id.center_layout_order).performClick();
+		final MyOrderActivity orders = (MyOrderActivity) next(home);
+		until("the orders", () -> orders.adapter != null && orders.adapter.getCount() == 11);
+		orders.orderList.getOnItemLongClickListener().onItemLongClick(orders.orderList, null, 0, 0);
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		until("the order deleted", () -> orders.adapter.getCount() == 10 && Servers.shop().orders(7008).size() == 10);
 	}
 }
