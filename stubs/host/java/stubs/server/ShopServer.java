@@ -1,6 +1,6 @@
 // Replacement for the two shop servers the app calls, run on 127.0.0.1 for the start command and
 // the tests: server 1, a shop API at /mobile/index.php?act=..&op=.. (replies {code, datas}, errors as
-// datas.error) reached as 203.0.113.10:8082, and server 2, a mall API at /shopping/app/*.htm (POST,
+// datas.error, buy_step1 at the top as the app reads it) reached as 203.0.113.10:8082, and server 2, a mall API at /shopping/app/*.htm (POST,
 // Gson replies) reached as shop.example, www2.shop.example, www2.shop-service.example and
 // www2.mall.example. One store behind both: goods, carts, addresses and orders, seeded from
 // stubs/host/data/shop.json and kept as later calls change them. Server 2 knows users by the app
@@ -211,9 +211,12 @@ public class ShopServer {
 					JsonObject error = new JsonObject();
 					error.addProperty("error", e instanceof Refused ? e.getMessage() : "参数错误: " + e);
 					reply.addProperty("code", 400);
-					reply.add("datas", error);
 					if ("member_buy/buy_step1".equals(action)) {
-						reply.add("error", error.get("error")); // the only reply whose error the app reads at the top
+						// the one reply whose error the app reads at the top, after its datas fail to parse
+						reply.add("datas", new JsonArray());
+						reply.add("error", error.get("error"));
+					} else {
+						reply.add("datas", error);
 					}
 				}
 				body = gson.toJson(reply);

@@ -283,4 +283,16 @@ public class ShopTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		until("the order deleted", () -> orders.adapter.getCount() == 10 && Servers.shop().orders(7008).size() == 10);
 	}
+
+	@Test
+	public void anEmptyCartAndACartLineNotInTheCartAreToldWithTheirMessages() throws Exception {
+		HomeActivity home = (HomeActivity) StartApp.launch();
+		ShopLoginTest.logIn("13700000009", "pw9", 7009);
+		home.findViewById(R.id.home_img_spcart).performClick();
+		next(home);
+		until("the empty cart", () -> "货物车为空".equals(ShadowToast.getTextOfLatestToast()));
+		Robolectric.buildActivity(CityService_SendOrderActivity.class,
+				new Intent().putExtra("ifcart", "1").putExtra("cart_id", "999|1")).setup();
+		until("the refusal", () -> "购物车中没有这件商品".equals(ShadowToast.getTextOfLatestToast()));
+	}
 }
