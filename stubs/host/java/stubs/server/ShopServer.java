@@ -1,11 +1,12 @@
 // Replacement for the two shop servers the app calls, run on 127.0.0.1 for the start command and
-// the tests: server 1, a shop API at /mobile/index.php?act=..&op=.. (replies {code, datas}, errors as
-// datas.error, buy_step1 at the top as the app reads it) reached as 203.0.113.10:8082, and server 2, a mall API at /shopping/app/*.htm (POST,
-// Gson replies) reached as shop.example, www2.shop.example, www2.shop-service.example and
-// www2.mall.example. One store behind both: goods, carts, addresses and orders, seeded from
-// stubs/host/data/shop.json and kept as later calls change them. Server 2 knows users by the app
-// server's user id (its user_login.htm asks AppServer.shopLogin); server 1's login key is never set
-// by the app, so it accepts any key and serves the member who last logged in on server 2 (0 before).
+// the tests. Server 1, a shop API at /mobile/index.php?act=..&op=.., reached as 203.0.113.10:8082:
+// replies {code, datas}, errors as datas.error (buy_step1's at the top, where the app reads it).
+// Server 2, a mall API at /shopping/app/*.htm (POST, Gson replies), reached as shop.example,
+// www2.shop.example, www2.shop-service.example and www2.mall.example. One store behind both: goods,
+// carts, addresses and orders, seeded from stubs/host/data/shop.json and kept as later calls change
+// them. Server 2 knows users by the app server's user id (its user_login.htm asks
+// AppServer.shopLogin); server 1's login key is never set by the app, so it accepts any key and
+// serves the member who last logged in on server 2 (0 before).
 package stubs.server;
 
 import com.google.gson.Gson;
