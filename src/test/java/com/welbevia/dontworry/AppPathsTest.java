@@ -19,14 +19,15 @@ public class AppPathsTest {
 				AppPaths.serverUrl("http://app.cityservice.example:80/o2o/appRequest.action?x=1"));
 		// a line of servers.properties that names a port, not overridden: unchanged
 		String shop = "http://203.0.113.10:8082/mobile/index.php?act=goods";
-		assertEquals(shop, AppPaths.serverUrl(shop));
-		System.setProperty("cityservice.server.203.0.113.10:8082", "127.0.0.1:9");
+		String shopServer = System.clearProperty("cityservice.server.203.0.113.10:8082"); // the replacement's, put back below
 		try {
+			assertEquals(shop, AppPaths.serverUrl(shop));
+			System.setProperty("cityservice.server.203.0.113.10:8082", "127.0.0.1:9");
 			assertEquals("http://127.0.0.1:9/mobile/index.php?act=goods", AppPaths.serverUrl(shop));
 			// the port is part of the key: another port of that host is another server
 			assertEquals("http://203.0.113.10:8083/a", AppPaths.serverUrl("http://203.0.113.10:8083/a"));
 		} finally {
-			System.clearProperty("cityservice.server.203.0.113.10:8082");
+			System.setProperty("cityservice.server.203.0.113.10:8082", shopServer);
 		}
 		assertEquals("http://unknown.example/a", AppPaths.serverUrl("http://unknown.example/a"));
 	}
