@@ -253,6 +253,12 @@ public class ShopTest {
 		until("the address to edit", () -> "赵六".equals(name.getText().toString()));
 		assertEquals("北京 北京市 东城区", text(edit, R.id.edit_editAddressInfo).replace('\t', ' '));
 		name.setText("赵七");
+		edit.findViewById(R.id.edit_editAddressInfo).performClick();
+		until("the provinces", () -> edit.areaPicker.provinceSpinner.getCount() == 2);
+		edit.areaPicker.provinceSpinner.setSelection(1); // 浙江: 杭州市, 上城区
+		until("the new district", () -> "176".equals(edit.areaId));
+		edit.areaPicker.okButton.performClick();
+		assertEquals("浙江 杭州市 上城区", text(edit, R.id.edit_editAddressInfo).replace('\t', ' '));
 		edit.findViewById(R.id.edit_buttonSend).performClick();
 		until("the edited address", () -> Servers.shop().addresses(7007).equals(Arrays.asList("赵七")));
 		rowMenu(list, DialogInterface.BUTTON_NEUTRAL);
