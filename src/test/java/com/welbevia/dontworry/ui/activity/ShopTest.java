@@ -83,6 +83,9 @@ public class ShopTest {
 		final CityService_ChainStoreDetailActivity chain = (CityService_ChainStoreDetailActivity) next(malls);
 		until("the branches", () -> chain.storeListView.getAdapter() != null && chain.storeListView.getAdapter().getCount() == 1);
 		assertEquals("湖滨银泰", text(chain, R.id.shop_details_title_name));
+		chain.findViewById(R.id.shop_details_text_yuying).performClick();
+		assertEquals(CityService_ShopMapActivity.class.getName(),
+				shadowOf(chain).getNextStartedActivity().getComponent().getClassName());
 		chain.storeListView.performItemClick(null, 0, 0);
 		final CityService_ShopDetailActivity shop = (CityService_ShopDetailActivity) next(chain);
 		until("the goods tiles", () -> "西湖龙井礼盒".equals(text(shop, R.id.shop_details_goods_tv_goods1)));
