@@ -95,6 +95,7 @@ public class AppServer {
 		new ExhibitionActions(this);
 		new MapActions(this);
 		new MsgActions(this);
+		new ShopActions(this);
 	}
 
 	/** registers an action answered by an area's class */
