@@ -94,6 +94,8 @@ public class AppServer {
 		new AccountActions(this);
 		new ExhibitionActions(this);
 		new MapActions(this);
+		new MsgActions(this);
+		new ShopActions(this);
 		new ScenicActions(this);
 	}
 

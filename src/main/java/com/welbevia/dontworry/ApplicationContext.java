@@ -62,11 +62,13 @@ public class ApplicationContext extends Application implements BDLocationListene
 		instance = this;
 		AppPaths.load(this);
 		reloadConfigure();
+		userId = PreferencesManager.getShopUserId();
 		uuid = configure.getKey();
 		requestQueue = Volley.newRequestQueue(this, new HurlStack(new ServerUrlRewriter()));
 		displayOptions = new DisplayImageOptions.Builder().b(true).c(true).build();
 		imageCache = new DefaultImageDisplayer();
 		handler = new DownloadHandler();
+		JPushInterface.init(this);
 		if (uuid == null || uuid.length() == 0) {
 			// 首次启动：向服务器登记设备，取得 uuid 并绑定推送
 			PreferencesManager.getUUID(configure,
