@@ -175,6 +175,10 @@ public class ScenicTourTest {
 		assertEquals(1, ((AdapterView<?>) activities).getAdapter().getCount());
 		View slogans = detail.findViewById(R.id.scenic_details_goods_container).findViewById(R.id.gv_goods);
 		assertEquals(1, ((AdapterView<?>) slogans).getAdapter().getCount());
+		until("the mall's goods", () -> "稻香村京八件礼盒".equals(detail.shop1NameText.getText().toString()));
+		assertEquals(View.VISIBLE, detail.shopLayout.getVisibility());
+		detail.shop1Image.performClick();
+		assertEquals("101", shadowOf(detail).getNextStartedActivity().getStringExtra("goods_id"));
 	}
 
 	@Test
