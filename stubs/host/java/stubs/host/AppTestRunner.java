@@ -1,8 +1,8 @@
 // Robolectric as the app's host for the start command and the tests: starts the replacement servers
 // (stubs.server.Servers) before the app is created, and shares the servers' classes with the sandbox,
 // so a test reads the state of the very servers the app talks to. Binding SnifferService (the tour
-// screen) gets the created service, as BIND_AUTO_CREATE does on a device (Robolectric alone hands
-// its connections a null binder).
+// screen) gets the service, created at its first binding as BIND_AUTO_CREATE does on a device
+// (Robolectric alone hands its connections a null binder).
 package stubs.host;
 
 import stubs.server.Servers;
@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.welbevia.dontworry.service.SnifferBinder;
 import com.welbevia.dontworry.service.SnifferService;
 
 import java.lang.reflect.Method;
@@ -48,9 +49,21 @@ public class AppTestRunner extends RobolectricTestRunner {
 		@Override
 		public void beforeTest(Method method) {
 			Application app = RuntimeEnvironment.getApplication();
-			Intent intent = new Intent(app, SnifferService.class);
+			final Intent intent = new Intent(app, SnifferService.class);
 			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
-					Robolectric.buildService(SnifferService.class, intent).create().get().onBind(intent));
+					new SnifferBinder(null) {
+						private SnifferService created;
+
+						/** the service is created when first bound, not before the test (nor runs the main looper) */
+						@Override
+						public SnifferService getService() {
+							if (created == null) {
+								created = Robolectric.buildService(SnifferService.class, intent).get();
+								created.onCreate();
+							}
+							return created;
+						}
+					});
 		}
 	}
 }
