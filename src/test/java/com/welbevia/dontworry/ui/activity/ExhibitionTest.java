@@ -82,10 +82,16 @@ public class ExhibitionTest {
 				&& names(list).equals(Arrays.asList(expected)));
 	}
 
-	/** the exhibition tile of the launcher, showing the current exhibitions of the located city */
-	private static CityService_ExhibitionActivity exhibitions() throws Exception {
+	/** the launcher, once the device's fix has given the app its city (Beijing, 101) */
+	private static HomeActivity located() throws Exception {
 		HomeActivity home = (HomeActivity) StartApp.launch();
 		until("the located city's id", () -> ApplicationContext.getInstance().getCityId() == 101);
+		return home;
+	}
+
+	/** the exhibition tile of the launcher, showing the current exhibitions of the located city */
+	private static CityService_ExhibitionActivity exhibitions() throws Exception {
+		HomeActivity home = located();
 		home.findViewById(R.id.home_zhanhui).performClick();
 		CityService_ExhibitionActivity list = started(home, CityService_ExhibitionActivity.class);
 		untilNames(list, "北京国际车展");
@@ -201,6 +207,7 @@ public class ExhibitionTest {
 	public void navigationNeedsAFixAndFallsBackToADialogWithoutMapApps() throws Exception {
 		CityService_ExhibitionActivity list = exhibitions();
 		View navi = row(list, 0).findViewById(R.id.exh_list_item_img_navi);
+		ApplicationContext.getInstance().onReceiveLocation(new BDLocation()); // a fix without a position
 		navi.performClick();
 		assertEquals("开启导航失败", ShadowToast.getTextOfLatestToast());
 		BDLocation fix = new BDLocation();
@@ -238,9 +245,10 @@ public class ExhibitionTest {
 
 	@Test
 	public void searchPagesFiltersAndOpensEachKindOfResult() throws Exception {
-		HomeActivity home = (HomeActivity) StartApp.launch();
+		HomeActivity home = located();
 		home.findViewById(R.id.home_title_searchlayout).performClick();
 		final CityService_SearchActivity search = started(home, CityService_SearchActivity.class);
+		// Beijing's exhibitions, venues and tours: 11, on two pages
 		until("the first page", () -> !search.progressDialog.isShowing() && search.shopAdapter.getCount() == 10);
 		opens(search, O2OShop.O2OShopType.EXHIBITION, CityService_ExhibitionDetailActivity.class);
 		opens(search, O2OShop.O2OShopType.EXHI_FLOOR, CityService_ExhibitionFloorDetailActivity.class);
@@ -269,7 +277,7 @@ public class ExhibitionTest {
 		CityService_ExhibitionActivity list = exhibitions();
 		list.findViewById(R.id.exhibition_title_back_search_layout).performClick();
 		final CityService_SearchActivity search = started(list, CityService_SearchActivity.class);
-		until("the exhibitions", () -> !search.progressDialog.isShowing() && search.shopAdapter.getCount() == 6);
+		until("Beijing's exhibitions", () -> !search.progressDialog.isShowing() && search.shopAdapter.getCount() == 3);
 		int three = -1;
 		int five = -1;
 		for (int i = 0; i < search.shopAdapter.getCount(); i++) {
