@@ -13,15 +13,12 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public final class AccountActions {
 
@@ -33,7 +30,6 @@ public final class AccountActions {
 	}
 
 	private static final String PORTRAITS = "/headPortraits/";
-	private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
 	private static final String[] PROFILE = { "nickName", "signature", "gender", "city", "qqUserId", "qqNickName",
 			"weixinUserId", "weixinNickName" };
 
@@ -227,7 +223,7 @@ public final class AccountActions {
 
 	/** multipart upload (picture), imgType, userUuid, userId: kept and set as the user's headPortraitUrl */
 	private void uploadHeadPortrait(HttpExchange exchange) throws IOException {
-		Map<String, byte[]> parts = "POST".equals(exchange.getRequestMethod()) ? multipart(exchange) : null;
+		Map<String, byte[]> parts = Multipart.parts(exchange);
 		String reply;
 		int status = 400;
 		synchronized (server) {
@@ -262,50 +258,6 @@ public final class AccountActions {
 		} else {
 			Servers.send(exchange, 200, "image/png", picture);
 		}
-	}
-
-	/** the parts of a multipart/form-data body by name, or null if it isn't one */
-	private static Map<String, byte[]> multipart(HttpExchange exchange) throws IOException {
-		String type = exchange.getRequestHeaders().getFirst("Content-Type");
-		int at = type == null ? -1 : type.indexOf("boundary=");
-		if (at < 0) {
-			return null;
-		}
-		String boundary = type.substring(at + "boundary=".length()).split(";")[0].replace("\"", "").trim();
-		byte[] delimiter = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-		byte[] read = exchange.getRequestBody().readAllBytes();
-		byte[] body = new byte[read.length + 2];
-		body[0] = '\r';
-		body[1] = '\n';
-		System.arraycopy(read, 0, body, 2, read.length);
-		Map<String, byte[]> parts = new LinkedHashMap<>();
-		for (int start = indexOf(body, delimiter, 0); start >= 0;) {
-			int from = start + delimiter.length + 2; // past the CRLF after the delimiter
-			int next = indexOf(body, delimiter, from);
-			if (next < 0) {
-				break;
-			}
-			String part = new String(body, from, next - from, StandardCharsets.ISO_8859_1);
-			int blank = part.indexOf("\r\n\r\n");
-			Matcher name = PART_NAME.matcher(blank < 0 ? "" : part.substring(0, blank));
-			if (name.find()) {
-				parts.put(name.group(1), Arrays.copyOfRange(body, from + blank + 4, next));
-			}
-			start = next;
-		}
-		return parts;
-	}
-
-	private static int indexOf(byte[] data, byte[] pattern, int from) {
-		outer: for (int i = from; i <= data.length - pattern.length; i++) {
-			for (int j = 0; j < pattern.length; j++) {
-				if (data[i + j] != pattern[j]) {
-					continue outer;
-				}
-			}
-			return i;
-		}
-		return -1;
 	}
 
 	// ---- users ----

@@ -10,16 +10,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 class SquareUploads {
-
-	private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");
 
 	private final AppServer app;
 	/** /images/shares/<file> -> bytes */
@@ -32,7 +27,7 @@ class SquareUploads {
 	}
 
 	private void upload(HttpExchange exchange) throws IOException {
-		Map<String, byte[]> parts = "POST".equals(exchange.getRequestMethod()) ? parts(exchange) : null;
+		Map<String, byte[]> parts = Multipart.parts(exchange);
 		if (parts == null || !parts.containsKey("upload") || !parts.containsKey("thumb")) {
 			Servers.send(exchange, 400, "text/plain;charset=UTF-8", "multipart upload and thumb expected".getBytes(StandardCharsets.UTF_8));
 			return;
@@ -72,48 +67,5 @@ class SquareUploads {
 	private static String text(Map<String, byte[]> parts, String name) {
 		byte[] value = parts.get(name);
 		return value == null ? null : new String(value, StandardCharsets.UTF_8);
-	}
-
-	/** the parts of a multipart/form-data body by name, null if it is not one */
-	private static Map<String, byte[]> parts(HttpExchange exchange) throws IOException {
-		String type = exchange.getRequestHeaders().getFirst("Content-Type");
-		int at = type == null || !type.startsWith("multipart/form-data") ? -1 : type.indexOf("boundary=");
-		if (at < 0) {
-			return null;
-		}
-		byte[] delimiter = ("\r\n--" + type.substring(at + 9).split(";")[0].replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-		byte[] read = exchange.getRequestBody().readAllBytes();
-		byte[] body = new byte[read.length + 2];
-		body[0] = '\r';
-		body[1] = '\n';
-		System.arraycopy(read, 0, body, 2, read.length);
-		Map<String, byte[]> parts = new HashMap<>();
-		int start = indexOf(body, delimiter, 0);
-		while (start >= 0 && start + delimiter.length + 2 <= body.length && body[start + delimiter.length] != '-') {
-			int head = start + delimiter.length + 2;
-			int content = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), head);
-			int next = content < 0 ? -1 : indexOf(body, delimiter, content + 4);
-			if (next < 0) {
-				return null;
-			}
-			Matcher name = NAME.matcher(new String(body, head, content - head, StandardCharsets.UTF_8));
-			if (name.find()) {
-				parts.put(name.group(1), Arrays.copyOfRange(body, content + 4, next));
-			}
-			start = next;
-		}
-		return parts;
-	}
-
-	private static int indexOf(byte[] data, byte[] pattern, int from) {
-		outer: for (int i = from; i <= data.length - pattern.length; i++) {
-			for (int j = 0; j < pattern.length; j++) {
-				if (data[i + j] != pattern[j]) {
-					continue outer;
-				}
-			}
-			return i;
-		}
-		return -1;
 	}
 }

@@ -1,17 +1,31 @@
 package com.welbevia.dontworry;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 
 import com.welbevia.dontworry.db.EntityHomeFactory;
+import com.welbevia.dontworry.net.PreferencesManager;
+import com.welbevia.dontworry.ui.tab.HomeActivity;
 
-/** Helpers of the tests: wait for the app's background work, forget the last app's cached homes. */
+import org.robolectric.Robolectric;
+import org.welbevia.cityservice.R;
+
+import stubs.host.StartApp;
+
+/**
+ * Helpers of the tests: wait for the app's background work, forget the last app's cached homes, start
+ * screens as Android would and read their texts.
+ */
 public final class TestApp {
 
 	private TestApp() {
@@ -40,5 +54,31 @@ public final class TestApp {
 				field.set(null, null);
 			}
 		}
+	}
+
+	/** the screen an intent starts, created and shown as Android would */
+	public static <T extends Activity> T start(Intent intent, Class<T> type) {
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** the screen the caller started last, created and shown as Android would */
+	public static <T extends Activity> T started(Activity caller, Class<T> type) {
+		return start(shadowOf(caller).getNextStartedActivity(), type);
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** the launcher of a signed-in user (the configuration's notify flag), showing the account tab */
+	public static HomeActivity accountTab() throws Exception {
+		Ini ini = new Ini();
+		ini.setNotify(true);
+		PreferencesManager.saveConfigure(ini);
+		ApplicationContext.getInstance().reloadConfigure();
+		HomeActivity home = (HomeActivity) StartApp.launch();
+		home.findViewById(R.id.tv_mine).performClick();
+		return home;
 	}
 }

@@ -1,8 +1,10 @@
 package com.welbevia.dontworry.ui.activity;
 
+import static com.welbevia.dontworry.TestApp.start;
+import static com.welbevia.dontworry.TestApp.text;
 import static com.welbevia.dontworry.TestApp.until;
 import static com.welbevia.dontworry.ui.wangcheng.activity.AccountLoginTest.loginAs;
-import static com.welbevia.dontworry.ui.wangcheng.activity.AccountLoginTest.start;
+import static com.welbevia.dontworry.ui.wangcheng.activity.AccountLoginTest.loginScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -44,10 +46,6 @@ import stubs.server.Servers;
 /** The account tab's profile, avatar, bindings and settings, against the replacement app server. */
 @RunWith(AppTestRunner.class)
 public class AccountProfileTest {
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	/** the info screen, from the account tab */
 	private static CityService_MyInfoActivity info(HomeActivity home) {
@@ -144,8 +142,7 @@ public class AccountProfileTest {
 		qq.put("screen_name", "绑定扣扣");
 		UMShareAPI.setAccount(SHARE_MEDIA.QQ, qq);
 		HomeActivity home = (HomeActivity) stubs.host.StartApp.launch();
-		home.findViewById(R.id.tv_mine).performClick();
-		final CityLoginActivity login = start(shadowOf(home).getNextStartedActivity(), CityLoginActivity.class);
+		final CityLoginActivity login = loginScreen(home);
 		login.findViewById(R.id.cityservice_login_qq).performClick();
 		until("the QQ login", login::isFinishing);
 		home.findViewById(R.id.tv_mine).performClick();

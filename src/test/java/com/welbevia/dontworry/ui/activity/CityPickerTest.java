@@ -1,5 +1,6 @@
 package com.welbevia.dontworry.ui.activity;
 
+import static com.welbevia.dontworry.TestApp.started;
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,11 +20,9 @@ import com.welbevia.app.lib.bean.LocMap;
 import com.welbevia.app.lib.net.Request;
 import com.welbevia.app.lib.net.Response;
 import com.welbevia.dontworry.ApplicationContext;
-import com.welbevia.dontworry.Ini;
 import com.welbevia.dontworry.TaskType;
 import com.welbevia.dontworry.TestApp;
 import com.welbevia.dontworry.db.EntityHomeFactory;
-import com.welbevia.dontworry.net.PreferencesManager;
 import com.welbevia.dontworry.net.Software;
 import com.welbevia.dontworry.net.remote.RemoteEntity;
 import com.welbevia.dontworry.net.remote.RemoteRequest;
@@ -90,12 +89,6 @@ public class CityPickerTest {
 		return names;
 	}
 
-	private static <T extends Activity> T started(Activity caller, Class<T> type) {
-		Intent intent = shadowOf(caller).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	@Test
 	public void aCityPickedFromTheGridBecomesTheHomeCityAndJoinsTheHistory() throws Exception {
 		HomeActivity home = (HomeActivity) StartApp.launch();
@@ -125,12 +118,7 @@ public class CityPickerTest {
 
 	@Test
 	public void theProfilesPickerReturnsProvinceCityAndDistrict() throws Exception {
-		Ini ini = new Ini();
-		ini.setNotify(true);
-		PreferencesManager.saveConfigure(ini);
-		ApplicationContext.getInstance().reloadConfigure();
-		HomeActivity home = (HomeActivity) StartApp.launch();
-		home.findViewById(R.id.tv_mine).performClick();
+		HomeActivity home = TestApp.accountTab();
 		home.findViewById(R.id.center_layout_info).performClick();
 		CityService_MyInfoActivity info = started(home, CityService_MyInfoActivity.class);
 		String[][] picks = { { "广东", "广州", "天河区" }, { "广东", "珠海" } };

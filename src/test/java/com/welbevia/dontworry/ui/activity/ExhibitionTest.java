@@ -1,5 +1,7 @@
 package com.welbevia.dontworry.ui.activity;
 
+import static com.welbevia.dontworry.TestApp.started;
+import static com.welbevia.dontworry.TestApp.text;
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,10 +20,8 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.welbevia.dontworry.ApplicationContext;
-import com.welbevia.dontworry.Ini;
 import com.welbevia.dontworry.TestApp;
 import com.welbevia.dontworry.db.EntityHomeFactory;
-import com.welbevia.dontworry.net.PreferencesManager;
 import com.welbevia.dontworry.net.Software;
 import com.welbevia.dontworry.ui.tab.HomeActivity;
 import com.welbevia.dontworry.ui.wangcheng.activity.CityAboutActivity;
@@ -36,7 +36,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.welbevia.cityservice.R;
@@ -51,16 +50,6 @@ public class ExhibitionTest {
 	@Before
 	public void emptyDatabase() throws Exception {
 		TestApp.forgetHomes();
-	}
-
-	private static <T extends Activity> T started(Activity caller, Class<T> type) {
-		Intent intent = shadowOf(caller).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** the image view shows a picture of the server (its images are 120 px wide), not a placeholder */
@@ -296,12 +285,7 @@ public class ExhibitionTest {
 
 	@Test
 	public void theUpdateRowOffersANewerVersionAndDownloadsIt() throws Exception {
-		Ini ini = new Ini();
-		ini.setNotify(true);
-		PreferencesManager.saveConfigure(ini);
-		ApplicationContext.getInstance().reloadConfigure();
-		HomeActivity home = (HomeActivity) StartApp.launch();
-		home.findViewById(R.id.tv_mine).performClick();
+		HomeActivity home = TestApp.accountTab();
 		home.findViewById(R.id.center_layout_about).performClick();
 		final CityAboutActivity about = started(home, CityAboutActivity.class);
 		about.findViewById(R.id.rl_update).performClick();

@@ -1,5 +1,7 @@
 package com.welbevia.dontworry.ui.wangcheng.activity;
 
+import static com.welbevia.dontworry.TestApp.start;
+import static com.welbevia.dontworry.TestApp.text;
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,14 +36,8 @@ import stubs.server.AccountActions;
 @RunWith(AppTestRunner.class)
 public class AccountLoginTest {
 
-	/** the screen an intent starts, created and shown as Android would */
-	public static <T extends Activity> T start(Intent intent, Class<T> type) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	/** the login screen that the launcher's account tab opens */
-	static CityLoginActivity loginScreen(HomeActivity home) {
+	public static CityLoginActivity loginScreen(HomeActivity home) {
 		home.findViewById(R.id.tv_mine).performClick();
 		return start(shadowOf(home).getNextStartedActivity(), CityLoginActivity.class);
 	}
@@ -56,10 +52,6 @@ public class AccountLoginTest {
 		until("the login", login::isFinishing);
 		home.findViewById(R.id.tv_mine).performClick();
 		return home;
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static Ini ini() {
