@@ -1,5 +1,7 @@
 package com.torrerio.data;
 
+import com.torrerio.mapping.MappingResources;
+
 class DWGImportSetting extends NativeObject {
 
     private SpatialIndexType spatialIndex;
@@ -20,7 +22,7 @@ class DWGImportSetting extends NativeObject {
      */
     public void setSpatialIndex(SpatialIndexType value) {
         if (getHandle() == 0L) {
-            String message = MessageResource.getString("setSpatialIndex(SpatialIndexType value)", "Handle_ObjectHasBeenDisposed", "data_resources");
+            String message = MappingResources.getMessage("setSpatialIndex(SpatialIndexType value)", "Handle_ObjectHasBeenDisposed", "data_resources");
             throw new IllegalArgumentException(message);
         }
 
@@ -36,7 +38,7 @@ class DWGImportSetting extends NativeObject {
     @Override
     public void dispose() {
         if (getIsDisposable() == false) {
-            String message = MessageResource.getString("dispose()", "Handle_UndisposableObject", "data_resources");
+            String message = MappingResources.getMessage("dispose()", "Handle_UndisposableObject", "data_resources");
             throw new UnsupportedOperationException(message);
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's Dataset (the SDK itself is not available here).
+// Stand-in for the GIS SDK's Dataset (it stands for the native engine, which is not available here).
 package com.torrerio.data;
 
 public class Dataset extends InternalHandleDisposable {

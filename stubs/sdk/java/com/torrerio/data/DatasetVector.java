@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's DatasetVector (the SDK itself is not available here): records kept in memory.
+// Stand-in for the GIS SDK's DatasetVector (it stands for the native engine, which is not available here): records kept in memory.
 package com.torrerio.data;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's Datasource (the SDK itself is not available here).
+// Stand-in for the GIS SDK's Datasource (it stands for the native engine, which is not available here).
 package com.torrerio.data;
 
 public class Datasource extends InternalHandleDisposable {

@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's Environment (the SDK itself is not available here).
+// Stand-in for the GIS SDK's Environment (it stands for the native engine, which is not available here).
 package com.torrerio.data;
 
 import android.content.Context;

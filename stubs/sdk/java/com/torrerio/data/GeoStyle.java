@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's GeoStyle (the SDK itself is not available here); the engine's style settings are not kept.
+// Stand-in for the GIS SDK's GeoStyle (it stands for the native engine, which is not available here); the engine's style settings are not kept.
 package com.torrerio.data;
 
 public class GeoStyle extends InternalHandleDisposable {

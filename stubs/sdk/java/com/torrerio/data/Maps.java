@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's Maps (the SDK itself is not available here): the map names of a workspace.
+// Stand-in for the GIS SDK's Maps (it stands for the native engine, which is not available here): the map names of a workspace.
 package com.torrerio.data;
 
 import java.util.ArrayList;

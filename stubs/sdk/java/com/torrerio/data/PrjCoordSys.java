@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's PrjCoordSys (the SDK itself is not available here): only the type is kept.
+// Stand-in for the GIS SDK's PrjCoordSys (it stands for the native engine, which is not available here): only the type is kept.
 package com.torrerio.data;
 
 public class PrjCoordSys extends InternalHandleDisposable {

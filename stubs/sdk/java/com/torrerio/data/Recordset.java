@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's Recordset (the SDK itself is not available here).
+// Stand-in for the GIS SDK's Recordset (it stands for the native engine, which is not available here).
 package com.torrerio.data;
 
 import java.util.List;

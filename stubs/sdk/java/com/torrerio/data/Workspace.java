@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's Workspace (the SDK itself is not available here).
+// Stand-in for the GIS SDK's Workspace (it stands for the native engine, which is not available here).
 package com.torrerio.data;
 
 import java.util.Vector;

@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's GeoStyle factory (the SDK itself is not available here).
+// Stand-in for the GIS SDK's GeoStyle factory (it stands for the native engine, which is not available here).
 package com.torrerio.mapping;
 
 import com.torrerio.data.GeoStyle;

@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's Layer (the SDK itself is not available here): a dataset shown in a map.
+// Stand-in for the GIS SDK's Layer (it stands for the native engine, which is not available here): a dataset shown in a map.
 package com.torrerio.mapping;
 
 import com.torrerio.data.Dataset;

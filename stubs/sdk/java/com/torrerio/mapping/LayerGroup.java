@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's LayerGroup (the SDK itself is not available here): layers kept together
+// Stand-in for the GIS SDK's LayerGroup (it stands for the native engine, which is not available here): layers kept together
 // in a map's layer list. A layer is in one place at a time: adding or inserting it elsewhere moves it.
 package com.torrerio.mapping;
 

@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's Layers (the SDK itself is not available here): the layer list of a map,
+// Stand-in for the GIS SDK's Layers (it stands for the native engine, which is not available here): the layer list of a map,
 // index 0 drawn on top.
 package com.torrerio.mapping;
 

@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's NaviViewOptions (the SDK itself is not available here): what the
+// Stand-in for the GIS SDK's NaviViewOptions (it stands for the native engine, which is not available here): what the
 // navigation overlay shows.
 package com.torrerio.mapping;
 

@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's Theme (the SDK itself is not available here): a thematic layer's kind.
+// Stand-in for the GIS SDK's Theme (it stands for the native engine, which is not available here): a thematic layer's kind.
 package com.torrerio.mapping;
 
 public class Theme {

@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's TrackingLayer (the SDK itself is not available here); the stand-in
+// Stand-in for the GIS SDK's TrackingLayer (it stands for the native engine, which is not available here); the stand-in
 // engine gives a map none.
 package com.torrerio.mapping;
 

@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's location plug-in (the SDK itself is not available here): only the data
+// Stand-in for the GIS SDK's location plug-in (it stands for the native engine, which is not available here): only the data
 // types its listeners receive; nothing in this tree reads their contents.
 package com.torrerio.plugin;
 

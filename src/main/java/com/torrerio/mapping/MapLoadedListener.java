@@ -1,0 +1,6 @@
+// The GIS SDK's MapLoadedListener.
+package com.torrerio.mapping;
+
+public interface MapLoadedListener {
+	void onMapLoaded();
+}

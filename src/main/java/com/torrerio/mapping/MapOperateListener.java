@@ -1,0 +1,8 @@
+// The GIS SDK's MapOperateListener.
+package com.torrerio.mapping;
+
+public interface MapOperateListener {
+	void mapOpened();
+
+	void mapClosed();
+}

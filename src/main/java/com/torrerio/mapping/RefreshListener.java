@@ -1,0 +1,6 @@
+// The GIS SDK's RefreshListener.
+package com.torrerio.mapping;
+
+public interface RefreshListener {
+	void mapRefresh();
+}

@@ -1,7 +1,0 @@
-// Stand-in for the GIS SDK's LegendChangedListener (the SDK itself is not available here).
-package com.torrerio.mapping;
-
-public interface LegendChangedListener {
-	/** counts packs the number of items of each kind; ids lists their ids in that order. */
-	void updateLegendResources(int counts, int[] ids);
-}
