@@ -88,6 +88,7 @@ public class AppServer {
 		actions.put("getResPackageInfo", this::getResPackageInfo);
 		actions.put("getCityDetail", this::getCityDetail);
 		actions.put("getDownloadRes", this::getDownloadRes);
+		new GisActions(this);
 	}
 
 	/** registers an action answered by an area's class */

@@ -35,6 +35,7 @@ public final class Servers {
 			WeatherServer weatherServer = new WeatherServer(data);
 			appServer.start();
 			weatherServer.start();
+			MapQueryServer.start(data);
 			app = appServer;
 			weather = weatherServer;
 		} catch (IOException e) {

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.torrerio.data.Maps;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -53,8 +55,6 @@ public class ShadowMapNative {
 	}
 
 	private static final Map<Long, State> states = new HashMap<Long, State>();
-	/** Names of the maps saved in each workspace. */
-	private static final Map<Long, ArrayList<String>> savedMaps = new HashMap<Long, ArrayList<String>>();
 	private static long lastHandle = 0;
 
 	private static synchronized State state(long handle) {
@@ -465,8 +465,8 @@ public class ShadowMapNative {
 	/** mapName, or mapName_1, mapName_2, ... : the first name no saved map of the workspace has. */
 	@Implementation
 	public static synchronized String jni_GetUnoccupiedMapName(long handle, String mapName) {
-		ArrayList<String> names = savedMaps.get(state(handle).workspace);
-		if (names == null || !names.contains(mapName)) {
+		ArrayList<String> names = Maps.names(state(handle).workspace);
+		if (!names.contains(mapName)) {
 			return mapName;
 		}
 		int n = 1;
@@ -487,11 +487,7 @@ public class ShadowMapNative {
 	@Implementation
 	public static synchronized boolean jni_SaveAs(long handle, String name, boolean isOverWrite) {
 		State s = state(handle);
-		ArrayList<String> names = savedMaps.get(s.workspace);
-		if (names == null) {
-			names = new ArrayList<String>();
-			savedMaps.put(s.workspace, names);
-		}
+		ArrayList<String> names = Maps.names(s.workspace);
 		if (names.contains(name) && !isOverWrite) {
 			return false;
 		}

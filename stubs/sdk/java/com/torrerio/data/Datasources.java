@@ -5,7 +5,8 @@ import java.util.ArrayList;
 
 /**
  * The datasources open in a workspace. Opening one does not reach the server: a datasource of a
- * map service (EngineType.Rest) holds one image dataset named after the map in its URL.
+ * map service (EngineType.Rest) holds one image dataset named after the map in its URL. Without a
+ * valid licence (Environment.isLicenseValid) the engine opens none.
  */
 public class Datasources {
 	private final Workspace workspace;
@@ -16,7 +17,7 @@ public class Datasources {
 	}
 
 	public Datasource open(DatasourceConnectionInfo info) {
-		if (info == null || InternalHandle.getHandle(workspace) == 0) {
+		if (info == null || InternalHandle.getHandle(workspace) == 0 || !Environment.isLicenseValid()) {
 			return null;
 		}
 		Datasource datasource = new Datasource(workspace, info.getAlias());

@@ -4,7 +4,7 @@ package com.torrerio.data;
 import android.content.Context;
 
 /**
- * Paths of the SDK and its start-up. The stand-in keeps the paths; it draws with no OpenGL.
+ * Paths of the SDK, its start-up and its licence. The stand-in keeps the paths; it draws with no OpenGL.
  */
 public class Environment {
 	private static String licensePath;
@@ -26,6 +26,15 @@ public class Environment {
 
 	public static void initialization(Context ctx) {
 		context = ctx;
+	}
+
+	/**
+	 * Whether the engine works under a licence. The engine reads the licence file at the licence path
+	 * and checks it with its own key; without a valid licence it opens no datasource, so no map shows.
+	 * This stand-in has no key to check a file with: it takes none as valid.
+	 */
+	public static boolean isLicenseValid() {
+		return false;
 	}
 
 	public static boolean isOpenGLMode() {

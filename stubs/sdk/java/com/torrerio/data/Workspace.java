@@ -4,16 +4,17 @@ package com.torrerio.data;
 import java.util.Vector;
 
 /**
- * Holds the open datasources and the map names. The maps shown with this workspace register a save
- * listener; the stand-in has no workspace file to save to, so nothing calls it.
+ * Holds the open datasources and the names of the maps saved in it. The maps shown with this
+ * workspace register a save listener; the stand-in has no workspace file to save to, so nothing calls it.
  */
 public class Workspace extends InternalHandleDisposable {
 	private Datasources datasources = new Datasources(this);
-	private Maps maps = new Maps();
+	private Maps maps;
 	private Vector<MapSaveListener> saveListeners = new Vector<MapSaveListener>();
 
 	public Workspace() {
 		setHandle(newHandle(), true);
+		maps = new Maps(getHandle());
 	}
 
 	public Datasources getDatasources() {

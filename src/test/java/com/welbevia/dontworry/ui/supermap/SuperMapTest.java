@@ -1,0 +1,173 @@
+package com.welbevia.dontworry.ui.supermap;
+
+import static com.welbevia.dontworry.TestApp.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torrerio.data.Point;
+import com.torrerio.data.Point2D;
+import com.torrerio.data.SpatialQueryMode;
+import com.torrerio.mapping.Map;
+import com.torrerio.mapping.MapView;
+import com.torrerio.services.FeatureSet;
+import com.torrerio.services.QueryMode;
+import com.torrerio.services.QueryService;
+import com.torrerio.services.ResponseCallback;
+import com.torrerio.services.ServiceQueryParameter;
+import com.welbevia.dontworry.ui.activity.CityService_ExhibitionFloorDetailActivity;
+import com.welbevia.dontworry.ui.activity.CityService_ScenicDetailsActivity;
+import com.welbevia.dontworry.ui.activity.CityService_ShopDetailActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.welbevia.cityservice.R;
+
+import stubs.host.AppTestRunner;
+import stubs.host.StartApp;
+import stubs.host.shadows.ShadowEnvironment;
+
+/** The GIS map screens (issue 14, jobs 1, 2 and 4) against the engine stand-in and the replacement servers. */
+@RunWith(AppTestRunner.class)
+public class SuperMapTest {
+
+	/** the activity that the screen's button starts */
+	static Activity follow(Activity from, int button) {
+		from.findViewById(button).performClick();
+		Intent next = shadowOf(from).getNextStartedActivity();
+		return Robolectric.buildActivity(classOf(next), next).setup().get();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> classOf(Intent intent) {
+		try {
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static MotionEvent event(int action, Point p) {
+		return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, p.getX(), p.getY(), 0);
+	}
+
+	/** a finger held on the map until the long-press fires */
+	static void longPress(MapView mapView, Point p) {
+		mapView.getMapControl().onTouchEvent(event(MotionEvent.ACTION_DOWN, p));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		mapView.getMapControl().onTouchEvent(event(MotionEvent.ACTION_UP, p));
+	}
+
+	/** a tap on what the map's dynamic layer drew at that map point */
+	static void tapPin(MapView mapView, Point2D where) {
+		View pins = mapView.getChildAt(1);
+		pins.draw(new Canvas(Bitmap.createBitmap(pins.getWidth(), pins.getHeight(), Bitmap.Config.ARGB_8888)));
+		Point p = mapView.getMapControl().getMap().mapToPixel(where);
+		pins.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, p));
+		pins.dispatchTouchEvent(event(MotionEvent.ACTION_UP, p));
+	}
+
+	static Point centre(MapView mapView, int dx) {
+		return new Point(mapView.getWidth() / 2 + dx, mapView.getHeight() / 2);
+	}
+
+	@Test
+	public void placeMapShowsPinsWhoseCardsOpenTheirDetail() throws Exception {
+		ShadowEnvironment.grantLicence();
+		StartApp.launch();
+		Intent scenic = new Intent().putExtra("id", 5002);
+		Activity detail = Robolectric.buildActivity(CityService_ScenicDetailsActivity.class, scenic).setup().get();
+		final CityService_SuperMapActivity map = (CityService_SuperMapActivity) follow(detail, R.id.scenic_details_text_map);
+		until("the POI cards", () -> map.pagerAdapter.getCount() == 2);
+		Map gis = map.mapView.getMapControl().getMap();
+		assertEquals(1, gis.getLayers().getCount());
+		assertEquals(116.3972, gis.getCenter().getX(), 1e-9);
+		assertEquals(1.0 / 5000, gis.getScale(), 1e-9);
+		tapPin(map.mapView, new Point2D(116.3990, 39.9180));
+		assertEquals(1, map.viewPager.getCurrentItem());
+		map.pageViews.get(1).findViewById(R.id.map_item_info_layout).performClick();
+		Intent card = shadowOf(map).getNextStartedActivity();
+		assertEquals(CityService_ShopDetailActivity.class.getName(), card.getComponent().getClassName());
+		assertEquals(8001, card.getIntExtra("id", -1));
+	}
+
+	@Test
+	public void floorMapLongPressShowsTheShopUnderTheFinger() throws Exception {
+		ShadowEnvironment.grantLicence();
+		StartApp.launch();
+		Activity floor = Robolectric.buildActivity(CityService_ExhibitionFloorDetailActivity.class,
+				new Intent().putExtra("id", 1)).setup().get();
+		final CityService_ExhibitionSuperMapActivity map = (CityService_ExhibitionSuperMapActivity) follow(floor,
+				R.id.exhibitionfloor_details_text_yuying);
+		assertEquals(1, map.mapView.getMapControl().getMap().getLayers().getCount());
+		final TextView name = (TextView) map.findViewById(R.id.smap_shopname);
+		longPress(map.mapView, centre(map.mapView, -20));
+		until("the shop left of the centre", () -> "北方汽车展台".equals(name.getText().toString()));
+		assertEquals(View.VISIBLE, map.infoLayout.getVisibility());
+		longPress(map.mapView, centre(map.mapView, 20));
+		until("the shop right of the centre", () -> "星河电动展台".equals(name.getText().toString()));
+		longPress(map.mapView, new Point(2, 2));
+		until("no shop in the corner", () -> map.infoLayout.getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void withoutTheLicenceTheMapsOpenEmpty() throws Exception {
+		StartApp.launch();
+		Activity floor = Robolectric.buildActivity(CityService_ExhibitionFloorDetailActivity.class,
+				new Intent().putExtra("id", 1)).setup().get();
+		CityService_ExhibitionSuperMapActivity map = (CityService_ExhibitionSuperMapActivity) follow(floor,
+				R.id.exhibitionfloor_details_text_yuying);
+		assertEquals(0, map.mapView.getMapControl().getMap().getLayers().getCount());
+	}
+
+	@Test
+	public void aQueryReadsItsFeaturesThroughTheCursor() throws Exception {
+		StartApp.launch();
+		final List<FeatureSet> results = new ArrayList<FeatureSet>();
+		ServiceQueryParameter param = new ServiceQueryParameter();
+		param.setQueryMapName("Floor1_Data");
+		param.setQueryServiceName("map-yaou2/rest");
+		param.setQueryLayerName("Floor1_Data@zhanhui");
+		param.setAttributeFilter("SMID>0");
+		param.setSpatialQueryMode(SpatialQueryMode.INTERSECT);
+		QueryService service = new QueryService("http://queryserver.example:8090");
+		service.setResponseCallback(new ResponseCallback() {
+			public void requestSuccess() {
+			}
+
+			public void requestFailed(String error) {
+			}
+
+			public void receiveResponse(FeatureSet result) {
+				results.add(result);
+			}
+
+			public void dataServiceFinished(String message) {
+			}
+		});
+		service.query(param, QueryMode.SqlQuery);
+		until("the features", () -> results.size() == 1);
+		FeatureSet features = results.get(0);
+		features.moveFirst();
+		assertEquals("北方汽车展台", features.getString("SHOP_NAME"));
+		features.moveNext();
+		assertEquals("9002", features.getString("SHOP_ID"));
+		features.moveNext();
+		assertTrue(features.isEOF());
+	}
+}
