@@ -16,7 +16,6 @@ import com.torrerio.data.Point2D;
 import com.torrerio.navi.Navigation;
 import com.torrerio.navi.Navigation2;
 
-import java.util.Vector;
 
 /**
  * The map widget. Without the engine it draws no base map, only its background; one finger pans the
@@ -40,7 +39,6 @@ public class MapControl extends AbstractMapControl {
 	private double nodeSize = 4;
 	private double selectionTolerance = 2;
 	private SelectionMode selectionMode;
-	private Vector<MapParameterChangedListener> paramListeners = new Vector<MapParameterChangedListener>();
 
 	// touch state
 	private float lastX;
@@ -125,15 +123,11 @@ public class MapControl extends AbstractMapControl {
 		Point2D from = map.pixelToMap(new Point((int) fromX, (int) fromY));
 		Point2D to = map.pixelToMap(new Point((int) toX, (int) toY));
 		map.pan(from.getX() - to.getX(), from.getY() - to.getY());
-		notifyBoundsChanged();
-		map.refresh();
-	}
-
-	private void notifyBoundsChanged() {
 		Point2D center = map.getCenter();
-		for (MapParameterChangedListener listener : paramListeners) {
+		for (MapParameterChangedListener listener : map.parameterListeners) {
 			listener.boundsChanged(center);
 		}
+		map.refresh();
 	}
 
 	@Override
@@ -152,9 +146,6 @@ public class MapControl extends AbstractMapControl {
 		case MotionEvent.ACTION_MOVE:
 			if (pinching && lastDistance > 0 && distance > 0 && action != Action.NULL) {
 				map.zoom(distance / lastDistance);
-				for (MapParameterChangedListener listener : paramListeners) {
-					listener.scaleChanged(map.getScale());
-				}
 				map.refresh();
 			}
 			lastDistance = distance;
@@ -413,13 +404,14 @@ public class MapControl extends AbstractMapControl {
 
 	@Override
 	public boolean removeMapParamChangedListener(MapParameterChangedListener listener) {
-		return paramListeners.remove(listener);
+		return map.parameterListeners.remove(listener);
 	}
 
+	/** Adds to the map's own listener list, which its setters and the engine's callbacks tell. */
 	@Override
 	public void setMapParamChangedListener(MapParameterChangedListener listener) {
-		if (listener != null && !paramListeners.contains(listener)) {
-			paramListeners.add(listener);
+		if (listener != null && !map.parameterListeners.contains(listener)) {
+			map.parameterListeners.add(listener);
 		}
 	}
 

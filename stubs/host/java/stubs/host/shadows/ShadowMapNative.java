@@ -20,6 +20,11 @@ import org.robolectric.annotation.Implements;
  * as the fourth argument of the conversions. A scale of 0 or less leaves the scale as it was; min
  * and max scale (0 = none) bound it. The full bounds are empty: the engine's data extent is not
  * known, so viewEntire keeps the view.
+ *
+ * Like the engine, it calls the map back (the Map registered with jni_RegisteAllEvents): after each
+ * change of the view it renders (onTimerStart, refreshCallBack, onTimerEnd), a rotation is reported
+ * with angleChangeCallback and an opened map with mapLoadedCallback. A map saved under a name keeps
+ * its view (centre, scale, angle) in the workspace's map list, and opening the name restores it.
  */
 @Implements(className = "com.torrerio.mapping.MapNative")
 public class ShadowMapNative {
@@ -55,6 +60,8 @@ public class ShadowMapNative {
 	}
 
 	private static final Map<Long, State> states = new HashMap<Long, State>();
+	/** the view of each saved map, by workspace handle and map name */
+	private static final Map<String, double[]> savedViews = new HashMap<String, double[]>();
 	private static long lastHandle = 0;
 
 	private static synchronized State state(long handle) {
@@ -65,6 +72,35 @@ public class ShadowMapNative {
 			states.put(handle, s);
 		}
 		return s;
+	}
+
+	/** calls the registered Map back, as the engine does (Map's protected static callbacks) */
+	private static void report(long handle, String callback, Object... args) {
+		Object map = state(handle).events;
+		if (map == null) {
+			return;
+		}
+		Object[] all = new Object[args.length + 1];
+		all[0] = map;
+		System.arraycopy(args, 0, all, 1, args.length);
+		for (java.lang.reflect.Method m : map.getClass().getDeclaredMethods()) {
+			if (m.getName().equals(callback) && m.getParameterTypes().length == all.length) {
+				try {
+					m.setAccessible(true);
+					m.invoke(null, all);
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e);
+				}
+				return;
+			}
+		}
+	}
+
+	/** the engine renders the changed view: its render timer runs and the map is told to refresh */
+	private static void rendered(long handle) {
+		report(handle, "onTimerStart", 1);
+		report(handle, "refreshCallBack");
+		report(handle, "onTimerEnd", 1);
 	}
 
 	private static double clampScale(State s, double scale) {
@@ -141,8 +177,18 @@ public class ShadowMapNative {
 	@Implementation
 	public static boolean jni_Open(long handle, String name) {
 		State s = state(handle);
+		double[] view = savedViews.get(s.workspace + "/" + name);
+		if (view == null) {
+			return false;
+		}
 		s.name = name;
+		s.centerX = view[0];
+		s.centerY = view[1];
+		s.scale = view[2];
+		s.angle = view[3];
 		s.modified = false;
+		report(handle, "mapLoadedCallback");
+		rendered(handle);
 		return true;
 	}
 
@@ -160,6 +206,7 @@ public class ShadowMapNative {
 			return false;
 		}
 		s.scale = clampScale(s, scale);
+		rendered(handle);
 		return true;
 	}
 
@@ -187,11 +234,13 @@ public class ShadowMapNative {
 		State s = state(handle);
 		s.centerX = x;
 		s.centerY = y;
+		rendered(handle);
 	}
 
 	@Implementation
 	public static void jni_SetViewBounds(long handle, double left, double bottom, double right, double top) {
 		setBounds(state(handle), left, bottom, right, top);
+		rendered(handle);
 	}
 
 	@Implementation
@@ -226,6 +275,8 @@ public class ShadowMapNative {
 	@Implementation
 	public static void jni_SetAngle(long handle, double angle) {
 		state(handle).angle = angle;
+		report(handle, "angleChangeCallback", angle);
+		rendered(handle);
 	}
 
 	@Implementation
@@ -378,6 +429,7 @@ public class ShadowMapNative {
 		State s = state(handle);
 		s.centerX += dx;
 		s.centerY += dy;
+		rendered(handle);
 	}
 
 	@Implementation
@@ -389,6 +441,7 @@ public class ShadowMapNative {
 		State s = state(handle);
 		if (ratio > 0) {
 			s.scale = clampScale(s, s.scale * ratio);
+			rendered(handle);
 		}
 	}
 
@@ -494,6 +547,7 @@ public class ShadowMapNative {
 		if (!names.contains(name)) {
 			names.add(name);
 		}
+		savedViews.put(s.workspace + "/" + name, new double[] { s.centerX, s.centerY, s.scale, s.angle });
 		s.modified = false;
 		return true;
 	}

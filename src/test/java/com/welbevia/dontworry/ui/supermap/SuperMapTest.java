@@ -47,7 +47,7 @@ import stubs.host.shadows.ShadowEnvironment;
 public class SuperMapTest {
 
 	/** the activity that the screen's button starts */
-	static Activity follow(Activity from, int button) {
+	public static Activity follow(Activity from, int button) {
 		from.findViewById(button).performClick();
 		Intent next = shadowOf(from).getNextStartedActivity();
 		return Robolectric.buildActivity(classOf(next), next).setup().get();
@@ -67,14 +67,14 @@ public class SuperMapTest {
 	}
 
 	/** a finger held on the map until the long-press fires */
-	static void longPress(MapView mapView, Point p) {
+	public static void longPress(MapView mapView, Point p) {
 		mapView.getMapControl().onTouchEvent(event(MotionEvent.ACTION_DOWN, p));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		mapView.getMapControl().onTouchEvent(event(MotionEvent.ACTION_UP, p));
 	}
 
 	/** a tap on what the map's dynamic layer drew at that map point */
-	static void tapPin(MapView mapView, Point2D where) {
+	public static void tapPin(MapView mapView, Point2D where) {
 		View pins = mapView.getChildAt(1);
 		pins.draw(new Canvas(Bitmap.createBitmap(pins.getWidth(), pins.getHeight(), Bitmap.Config.ARGB_8888)));
 		Point p = mapView.getMapControl().getMap().mapToPixel(where);

@@ -40,7 +40,7 @@ public class MapHomeTest {
 		Map gis = tab.mapView.getMapControl().getMap();
 		assertEquals(1, gis.getLayers().getCount());
 		assertEquals(30.246, gis.getCenter().getY(), 1e-9);
-		SuperMapTest.tapPin(tab.mapView, new Point2D(120.1620, 30.2560));
+		SuperMapTest.tapPin(tab.mapView, new Point2D(120.1515, 30.2470));
 		assertEquals(1, tab.viewPager.getCurrentItem());
 		final TextView name = tab.shopNameText;
 		SuperMapTest.longPress(tab.mapView, new Point(tab.mapView.getWidth() / 2, tab.mapView.getHeight() / 2));

@@ -1,0 +1,69 @@
+package com.torrerio.mapping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.torrerio.data.Point2D;
+import com.torrerio.data.Workspace;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.host.AppTestRunner;
+
+/** The GIS SDK's own parts called as a library user calls them (issue 15), on the engine stand-in. */
+@RunWith(AppTestRunner.class)
+public class MapApiTest {
+
+	@Test
+	public void mapsSavedInTheWorkspaceOpenAgainAndTheEngineReportsChanges() throws Exception {
+		MapControl control = new MapView(RuntimeEnvironment.getApplication()).getMapControl();
+		final List<String> heard = new ArrayList<String>();
+		control.setMapParamChangedListener(new MapParameterChangedListener() {
+			public void scaleChanged(double scale) {
+				heard.add("scale " + scale);
+			}
+
+			public void boundsChanged(Point2D center) {
+				heard.add("centre " + center.getX());
+			}
+
+			public void angleChanged(double angle) {
+				heard.add("angle " + angle);
+			}
+		});
+		control.setRefreshListener(new RefreshListener() {
+			public void mapRefresh() {
+				heard.add("refresh");
+			}
+		});
+		Map map = control.getMap();
+		map.setMapLoadedListener(new MapLoadedListener() {
+			public void onMapLoaded() {
+				heard.add("loaded");
+			}
+		});
+		Workspace workspace = new Workspace();
+		map.setWorkspace(workspace);
+		map.setCenter(new Point2D(116.4, 39.9));
+		map.setScale(0.0005);
+		assertTrue(map.save("一层"));
+		map.setAngle(30);
+		assertTrue(map.saveAs("一层旋转"));
+		assertEquals(2, workspace.getMaps().getCount());
+		heard.clear();
+		assertTrue(map.open("一层"));
+		assertEquals("一层", map.getName());
+		assertEquals(0, map.getAngle(), 0);
+		assertEquals(0.0005, map.getScale(), 1e-12);
+		assertTrue(heard.contains("loaded") && heard.contains("refresh"));
+		map.setAngle(45);
+		map.setScale(0.001);
+		map.setCenter(new Point2D(116.5, 39.9));
+		assertTrue(heard.contains("angle 45.0") && heard.contains("scale 0.001") && heard.contains("centre 116.5"));
+	}
+}
