@@ -304,9 +304,10 @@ public class ShadowMapNative {
 		state(handle).workspace = workspace;
 	}
 
+	/** the map's grid for clustering dynamic points (cells in pixels at the map's scale) */
 	@Implementation
 	public static long jni_GetNetArithmetic(long handle) {
-		return 0;
+		return handle + 0x20000000L;
 	}
 
 	@Implementation

@@ -106,8 +106,7 @@ class Polymerizer extends InternalHandleDisposable{
 		
 		List<Rectangle2D> list = new ArrayList<Rectangle2D>();
 		for (int i = 0; i < count; i++) {
-			// The constructor receives the values as left, top, right, bottom.
-			Rectangle2D ugRect2D = new Rectangle2D(rectLeft[i], rectTop[i], rectRight[i], rectBottom[i]);
+			Rectangle2D ugRect2D = new Rectangle2D(rectLeft[i], rectBottom[i], rectRight[i], rectTop[i]);
 			list.add(ugRect2D);
 		}
 		return list;

@@ -1,0 +1,47 @@
+package com.torrerio.mapping.dyn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.torrerio.data.Point2D;
+import com.torrerio.data.Rectangle2D;
+import com.torrerio.mapping.Map;
+import com.torrerio.mapping.MapView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.host.AppTestRunner;
+
+/** The dynamic layer's clustering and charts (issue 15, parts 2 and 3). */
+@RunWith(AppTestRunner.class)
+public class DynamicLayerTest {
+
+	private static DynamicPoint point(double x, double y) {
+		DynamicPoint p = new DynamicPoint();
+		p.addPoint(new Point2D(x, y));
+		return p;
+	}
+
+	@Test
+	public void pointsInOneGridCellClusterIntoOne() {
+		Map map = new MapView(RuntimeEnvironment.getApplication()).getMapControl().getMap();
+		map.setScale(1.0 / 5000);
+		PolymerAdapter adapter = new PolymerAdapter(map);
+		adapter.resetScale(map.getScale());
+		adapter.addElement(point(116.4000, 39.9000));
+		adapter.addElement(point(116.4002, 39.9003));
+		adapter.addElement(point(116.4100, 39.9100));
+		List<DynamicElement> clusters = adapter.getElements(map.getScale());
+		assertEquals(1, clusters.size());
+		assertEquals("2", ((DynamicPolymerizer) clusters.get(0)).getLabel());
+		List<Rectangle2D> rects = adapter.getRects(map.getScale());
+		assertEquals(2, rects.size());
+		assertEquals(39.9000, rects.get(0).getBottom(), 1e-9);
+		assertEquals(39.9003, rects.get(0).getTop(), 1e-9);
+		assertTrue(rects.get(0).getRight() > rects.get(0).getLeft());
+	}
+}
