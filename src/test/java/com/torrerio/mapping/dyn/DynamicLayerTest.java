@@ -10,9 +10,15 @@ import com.torrerio.mapping.MapView;
 
 import java.util.List;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.host.AppTestRunner;
 
@@ -43,5 +49,28 @@ public class DynamicLayerTest {
 		assertEquals(39.9000, rects.get(0).getBottom(), 1e-9);
 		assertEquals(39.9003, rects.get(0).getTop(), 1e-9);
 		assertTrue(rects.get(0).getRight() > rects.get(0).getLeft());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aPieChartDrawsItsSlicesOnTheMap() {
+		MapView view = new MapView(RuntimeEnvironment.getApplication());
+		Map map = view.getMapControl().getMap();
+		map.setCenter(new Point2D(116.4, 39.9));
+		DynamicView layer = new DynamicView(RuntimeEnvironment.getApplication(), map);
+		view.addDynamicView(layer);
+		view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 400, 400);
+		DynPieChart pie = new DynPieChart();
+		pie.setChartSize(200, 200);
+		pie.addPoint(new Point2D(116.4, 39.9));
+		pie.addChartData(new String[] { "甲", "乙" }, new double[] { 3, 1 }, new int[] { Color.RED, Color.BLUE });
+		layer.addElement(pie);
+		Bitmap drawn = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+		layer.draw(new Canvas(drawn));
+		assertEquals(Color.RED, drawn.getPixel(240, 200));
+		assertEquals(Color.RED, drawn.getPixel(200, 240));
+		assertEquals(Color.BLUE, drawn.getPixel(170, 170));
 	}
 }
