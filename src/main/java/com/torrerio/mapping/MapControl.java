@@ -45,6 +45,9 @@ public class MapControl extends AbstractMapControl {
 	private float lastY;
 	private float lastDistance;
 	private boolean pinching = false;
+	/** cached drawing of the dynamic layers, while dynamic drawing runs (startDynamic) */
+	MapDynParams dynParams;
+	private Bitmap dynBitmap;
 
 	public MapControl(Context context) {
 		super(context);
@@ -84,12 +87,18 @@ public class MapControl extends AbstractMapControl {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		canvas.drawColor(BACKGROUND);
+		if (dynBitmap != null && !dynBitmap.isRecycled()) {
+			canvas.drawBitmap(dynBitmap, 0, 0, null);
+		}
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (gestureDetector != null) {
 			gestureDetector.onTouchEvent(event);
+		}
+		if (dynParams != null) {
+			dynParams.onMultiTouchOnParams(event);
 		}
 		if (event.getPointerCount() > 1) {
 			return onMultiTouch(event);
@@ -182,26 +191,49 @@ public class MapControl extends AbstractMapControl {
 		invalidateMap();
 	}
 
-	/** Called when a cached drawing of the dynamic layers is ready. */
-	void updateDynamicLayer() {
+	@Override
+	protected void setDynBitmap(Bitmap bitmap, int type) {
+		dynBitmap = bitmap;
 		postInvalidate();
 	}
 
+	/** Called when a cached drawing of the dynamic layers is ready. */
+	void updateDynamicLayer() {
+		if (dynParams != null) {
+			dynBitmap = dynParams.mShowingBmp;
+		}
+		postInvalidate();
+	}
+
+	/** The dynamic layers are drawn at the map's scale. */
 	@Override
 	double getDynScale() {
-		return 1;
+		return map.getScale();
 	}
 
 	@Override
 	void clearDynamic() {
+		if (dynParams != null) {
+			dynParams.clearShowingBitmap();
+		}
 	}
 
+	/** Starts the cached drawing of the map view's dynamic layers, which follows the touches. */
 	@Override
 	void startDynamic() {
+		if (dynParams == null && mapView != null) {
+			dynParams = new MapDynParams(getContext(), mapView);
+		}
 	}
 
 	@Override
 	void stopDynamic() {
+		if (dynParams != null) {
+			dynParams.onTimerEnd(1);
+			dynParams = null;
+			dynBitmap = null;
+			postInvalidate();
+		}
 	}
 
 	@Override

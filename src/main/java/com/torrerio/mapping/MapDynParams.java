@@ -97,7 +97,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 		
 		initPaintAndBounds();
 		
-		resetBitmaps(mCacheEnabled, m_Width, m_Height);
+		resetBitmaps(mCacheEnabled, m_Height, m_Width);
 		// A single worker thread runs repaints one at a time, in submission order, away from the
 		// calling thread.
 		executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
@@ -123,6 +123,7 @@ import java.util.concurrent.ThreadPoolExecutor;
         	// All press times here come from SystemClock.currentThreadTimeMillis, so the 30, 100
         	// and tapTimeoutMs limits compare readings of that one clock.
         	m_DownTime = SystemClock.currentThreadTimeMillis();
+        	mDownPoint.set(event.getX(), event.getY());
         	long res = m_DownTime - m_PointerDownTime;
         	// A first-finger down within 30 ms of a second-finger down keeps the current gesture
         	// flags. Any other first-finger down starts a one-finger gesture.
@@ -228,7 +229,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 	 }
 
     public void processTask(int mCurrentWidth,int mCurrentHeight) {
-    	setSize(mCurrentHeight, mCurrentWidth);
+    	setSize(mCurrentWidth, mCurrentHeight);
 			// Repaints only when all buffers exist, painting is not held back by a gesture or
 			// fling, and either the bounds changed, an animation is running or bReDraw is set.
 			if ((mShowingCanvasBuf != null)&&(mShowingCanvasBuf2 != null)&&(mShowingBmp != null)&&(isForbidPaint==false)
@@ -380,7 +381,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 			{
 				this.m_Height = height;
 				this.m_Width = width;	
-				resetBitmaps(mCacheEnabled, width, height);
+				resetBitmaps(mCacheEnabled, height, width);
 			}
 						
 	}

@@ -3,7 +3,12 @@ package com.torrerio.mapping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.torrerio.data.Point2D;
+import com.torrerio.mapping.dyn.DynamicView;
 import com.torrerio.data.Workspace;
 
 import java.util.ArrayList;
@@ -65,5 +70,29 @@ public class MapApiTest {
 		map.setScale(0.001);
 		map.setCenter(new Point2D(116.5, 39.9));
 		assertTrue(heard.contains("angle 45.0") && heard.contains("scale 0.001") && heard.contains("centre 116.5"));
+	}
+
+	private static MotionEvent touch(int action, float x, float y) {
+		return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+	}
+
+	@Test
+	public void dynamicDrawingSizesItsBitmapsAndFollowsTheFinger() {
+		MapView view = new MapView(RuntimeEnvironment.getApplication());
+		view.addDynamicView(new DynamicView(RuntimeEnvironment.getApplication(), view.getMapControl().getMap()));
+		view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 300, 200);
+		MapControl control = view.getMapControl();
+		control.startDynamic();
+		MapDynParams params = control.dynParams;
+		assertEquals(300, params.mShowingBmp.getWidth());
+		control.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+		control.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 160, 100));
+		assertEquals(60, params.m_MapPanBuffer.x, 0);
+		params.processTask(300, 200);
+		assertEquals(300, params.m_Width);
+		assertEquals(200, params.mShowingBmp.getHeight());
+		control.stopDynamic();
 	}
 }
