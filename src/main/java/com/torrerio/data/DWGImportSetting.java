@@ -31,7 +31,7 @@ class DWGImportSetting extends NativeObject {
             args0 = InternalHandle.getHandle(value);
         }
 
-        ImportSettingMIFNative.jni_SetSpatialIndex(getHandle(), args0);
+        ImportSettingDWGNative.jni_SetSpatialIndex(getHandle(), args0);
         spatialIndex = null;
     }
 
@@ -44,7 +44,7 @@ class DWGImportSetting extends NativeObject {
 
         // A zero handle means the object is already disposed, so repeated calls do nothing.
         if (getHandle() != 0L) {
-            ImportSettingMIFNative.jni_Delete(getHandle());
+            ImportSettingDWGNative.jni_Delete(getHandle());
             setHandle(0);
             clearHandle();
         }

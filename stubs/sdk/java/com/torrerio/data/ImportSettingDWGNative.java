@@ -1,8 +1,28 @@
 // Stand-in for the GIS SDK's native DWG import setting (the engine is not available here): plain Java.
 package com.torrerio.data;
 
+import java.util.HashMap;
+
 class ImportSettingDWGNative {
+	private static final HashMap<Long, Long> spatialIndexes = new HashMap<Long, Long>();
+
 	static long jni_New() {
-		return InternalHandleDisposable.newHandle();
+		long handle = InternalHandleDisposable.newHandle();
+		synchronized (spatialIndexes) {
+			spatialIndexes.put(handle, 0L);
+		}
+		return handle;
+	}
+
+	static void jni_SetSpatialIndex(long handle, long spatialIndex) {
+		synchronized (spatialIndexes) {
+			spatialIndexes.put(handle, spatialIndex);
+		}
+	}
+
+	static void jni_Delete(long handle) {
+		synchronized (spatialIndexes) {
+			spatialIndexes.remove(handle);
+		}
 	}
 }
