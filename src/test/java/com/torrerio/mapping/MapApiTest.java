@@ -2,7 +2,13 @@ package com.torrerio.mapping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.GnssStatus;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -94,5 +100,24 @@ public class MapApiTest {
 		assertEquals(300, params.m_Width);
 		assertEquals(200, params.mShowingBmp.getHeight());
 		control.stopDynamic();
+	}
+
+	@Test
+	public void satelliteViewFollowsTheGpsFixAndItsSatellites() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		SatelliteView view = new SatelliteView(RuntimeEnvironment.getApplication());
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(39.9);
+		fix.setLongitude(116.4);
+		shadowOf(manager).simulateLocation(fix);
+		shadowOf(manager).simulateGnssStatus(new GnssStatus.Builder()
+				.addSatellite(GnssStatus.CONSTELLATION_GPS, 5, 30, 45, 120, true, true, true, false, 0, false, 0)
+				.addSatellite(GnssStatus.CONSTELLATION_GPS, 12, 25, 20, 200, true, false, true, false, 0, false, 0)
+				.build());
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(39.9, view.location.getLatitude(), 0);
+		assertEquals(2, view.satellites.size());
+		assertEquals(12, view.satellites.get(1).getPrn());
 	}
 }
