@@ -6,7 +6,6 @@ import android.view.View;
 import com.torrerio.navi.NaviInfo;
 import com.torrerio.navi.NaviListener;
 
-import org.welbevia.cityservice.R;
 
 class NaviEventListener implements NaviListener {
 	
@@ -36,7 +35,7 @@ final NaviOverlayView outer;
 
 		// 设置开始导航图标
 		Drawable drawable = ResourceLoader.getResources(outer.context).getDrawable(
-				R.layout.city_service_nearby_info_detail);
+				R.drawable.sim_navi_pause);
 		outer.pauseButton.setBackgroundDrawable(drawable);
 		
 		// 默认立即恢复导航

@@ -15,7 +15,6 @@ import com.torrerio.navi.NaviInfo;
 import com.torrerio.navi.NaviPath;
 import com.torrerio.navi.Navigation;
 
-import org.welbevia.cityservice.R;
 
 import java.text.DecimalFormat;
 
@@ -107,32 +106,32 @@ class NaviOverlayView extends FrameLayout {
 
 		// 导入默认布局文件
 		naviLayout = ResourceLoader.loadView(context,
-				R.anim.anim_refresh_loading, null);
+				R.layout.naviview_main, null);
 		// The layout stays hidden until onStartNavi shows it, and then only if the options allow
 		// it.
 		naviLayout.setVisibility(View.INVISIBLE);
 		addView(naviLayout);
 
-		statusPanel = naviLayout.findViewById(R.drawable.pull_to_refresh_third_anim);
-		statusText = (TextView) naviLayout.findViewById(R.drawable.qian);
-		hintText = (TextView) naviLayout.findViewById(R.drawable.qq);
+		statusPanel = naviLayout.findViewById(R.id.ly_navi_no_gps);
+		statusText = (TextView) naviLayout.findViewById(R.id.txt_no_gps);
+		hintText = (TextView) naviLayout.findViewById(R.id.txt_driving_guide);
 
-		turnIconView = (ImageView) naviLayout.findViewById(R.drawable.pull_end_image_frame_04);
-		nextDistanceText = (TextView) naviLayout.findViewById(R.drawable.pull_end_image_frame_05);
-		nextRoadText = (TextView) naviLayout.findViewById(R.drawable.pull_to_refresh_second_anim);
+		turnIconView = (ImageView) naviLayout.findViewById(R.id.img_turn_info);
+		nextDistanceText = (TextView) naviLayout.findViewById(R.id.txt_seg_remain_dis);
+		nextRoadText = (TextView) naviLayout.findViewById(R.id.txt_next_road_name);
 
-		remainDistanceText = (TextView) naviLayout.findViewById(R.drawable.record_animate_06);
-		remainTimeText = (TextView) naviLayout.findViewById(R.drawable.record_animate_07);
-		actionText = (TextView) naviLayout.findViewById(R.drawable.pull_image);
+		remainDistanceText = (TextView) naviLayout.findViewById(R.id.txt_route_remain_dis);
+		remainTimeText = (TextView) naviLayout.findViewById(R.id.txt_route_remain_time);
+		actionText = (TextView) naviLayout.findViewById(R.id.txt_next_road_goto);
 
-		exitButton = (ImageButton) naviLayout.findViewById(R.drawable.record_animate_04);
-		pauseButton = (ImageButton) naviLayout.findViewById(R.drawable.record_animate_05);
-		zoomOutButton = (Button) naviLayout.findViewById(R.drawable.record_animate_11);
-		zoomInButton = (Button) naviLayout.findViewById(R.drawable.record_animate_12);
+		exitButton = (ImageButton) naviLayout.findViewById(R.id.imgbtn_navi_close);
+		pauseButton = (ImageButton) naviLayout.findViewById(R.id.imgbtn_navi_setting);
+		zoomOutButton = (Button) naviLayout.findViewById(R.id.btn_navi_view_zoomout);
+		zoomInButton = (Button) naviLayout.findViewById(R.id.btn_navi_view_zoomin);
 
-		routeButton = (Button) naviLayout.findViewById(R.drawable.record_animate_10);
-		compassButton = (Button) naviLayout.findViewById(R.drawable.record_animate_08);
-		locateButton = (Button) naviLayout.findViewById(R.drawable.record_animate_09);
+		routeButton = (Button) naviLayout.findViewById(R.id.btn_navi_allview);
+		compassButton = (Button) naviLayout.findViewById(R.id.btn_navi_compass);
+		locateButton = (Button) naviLayout.findViewById(R.id.btn_navi_locate_car);
 
 		// findViewById returns null when an id is not in the layout, so any missing button makes
 		// these calls throw.
@@ -250,52 +249,52 @@ class NaviOverlayView extends FrameLayout {
 		switch (naviInfo.IconType) {
 		case 0:
 			drawable = ResourceLoader.getResources(context).getDrawable(
-					R.layout.city_service_notify_setting);
+					R.drawable.turn_info_0);
 			break;
 		case 1:
 			drawable = ResourceLoader.getResources(context).getDrawable(
-					R.layout.city_service_onlineshop);
+					R.drawable.turn_info_1);
 			break;
 		case 2:
 			drawable = ResourceLoader.getResources(context).getDrawable(
-					R.layout.city_service_register_activity);
+					R.drawable.turn_info_2);
 			break;
 		case 3:
 			drawable = ResourceLoader.getResources(context).getDrawable(
-					R.layout.city_service_scenic);
+					R.drawable.turn_info_3);
 			break;
 		case 4:
 			drawable = ResourceLoader.getResources(context).getDrawable(
-					R.layout.city_service_scenic_item);
+					R.drawable.turn_info_4);
 			break;
 		case 5:
 			drawable = ResourceLoader.getResources(context).getDrawable(
-					R.layout.city_service_scenic_supermap);
+					R.drawable.turn_info_5);
 			break;
 		case 6:
 			drawable = ResourceLoader.getResources(context).getDrawable(
-					R.layout.city_service_scenicdetails_dialog);
+					R.drawable.turn_info_6);
 			break;
 		case 7:
 			drawable = ResourceLoader.getResources(context).getDrawable(
-					R.layout.city_service_search_);
+					R.drawable.turn_info_7);
 			break;
 		case 8:
 			drawable = ResourceLoader.getResources(context).getDrawable(
-					R.layout.city_service_notify_setting);
+					R.drawable.turn_info_0);
 			break;
 		case 9:
 			drawable = ResourceLoader.getResources(context).getDrawable(
-					R.layout.city_service_notify_setting);
+					R.drawable.turn_info_0);
 			break;
 		case 10:
 			drawable = ResourceLoader.getResources(context).getDrawable(
-					R.layout.city_service_ppwindows);
+					R.drawable.turn_info_10);
 			break;
 		default:
 			// 其他
 			drawable = ResourceLoader.getResources(context).getDrawable(
-					R.layout.city_service_notify_setting);
+					R.drawable.turn_info_0);
 			break;
 		}
 
@@ -375,12 +374,12 @@ class NaviOverlayView extends FrameLayout {
 		Drawable drawable = null;
 		if (!paused) {
 			drawable = ResourceLoader.getResources(context).getDrawable(
-					R.layout.city_service_nearby_pager_item);
+					R.drawable.sim_navi_start);
 			navigation.pauseGuide();
 			paused = true;
 		} else {
 			drawable = ResourceLoader.getResources(context).getDrawable(
-					R.layout.city_service_nearby_info_detail);
+					R.drawable.sim_navi_pause);
 			navigation.resumeGuide();
 			paused = false;
 		}

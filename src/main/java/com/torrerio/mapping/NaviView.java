@@ -78,26 +78,26 @@ class NaviView extends FrameLayout
 		String mapJar = sdCardUserPath + "/config/mapRes/map.jar";
 		ResourceLoader.loadMapJar(mapJar);
 
-		naviLayout = ResourceLoader.loadView(context, org.welbevia.cityservice.R.anim.anim_refresh_loading, null);
+		naviLayout = ResourceLoader.loadView(context, R.layout.naviview_main, null);
 		// 4 is View.INVISIBLE. The layout stays hidden until onStartNavi shows it.
 		naviLayout.setVisibility(4);
 
 		this.addView(naviLayout);
-		hintView = naviLayout.findViewById(org.welbevia.cityservice.R.drawable.pull_to_refresh_third_anim);
-		hintTitleText = (TextView)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.qian);
-		hintMessageText = (TextView)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.qq);
-		turnIconView = (ImageView)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.pull_end_image_frame_04);
-		segmentDistanceText = (TextView)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.pull_end_image_frame_05);
-		nextRoadText = (TextView)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.pull_to_refresh_second_anim);
-		routeDistanceText = (TextView)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_06);
-		remainTimeText = (TextView)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_07);
-		exitButton = (ImageButton)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_04);
-		pauseButton = (ImageButton)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_05);
-		zoomOutButton = (Button)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_11);
-		zoomInButton = (Button)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_12);
-		overviewButton = (Button)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_10);
-		compassButton = (Button)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_08);
-		locateButton = (Button)naviLayout.findViewById(org.welbevia.cityservice.R.drawable.record_animate_09);
+		hintView = naviLayout.findViewById(R.id.ly_navi_no_gps);
+		hintTitleText = (TextView)naviLayout.findViewById(R.id.txt_no_gps);
+		hintMessageText = (TextView)naviLayout.findViewById(R.id.txt_driving_guide);
+		turnIconView = (ImageView)naviLayout.findViewById(R.id.img_turn_info);
+		segmentDistanceText = (TextView)naviLayout.findViewById(R.id.txt_seg_remain_dis);
+		nextRoadText = (TextView)naviLayout.findViewById(R.id.txt_next_road_name);
+		routeDistanceText = (TextView)naviLayout.findViewById(R.id.txt_route_remain_dis);
+		remainTimeText = (TextView)naviLayout.findViewById(R.id.txt_route_remain_time);
+		exitButton = (ImageButton)naviLayout.findViewById(R.id.imgbtn_navi_close);
+		pauseButton = (ImageButton)naviLayout.findViewById(R.id.imgbtn_navi_setting);
+		zoomOutButton = (Button)naviLayout.findViewById(R.id.btn_navi_view_zoomout);
+		zoomInButton = (Button)naviLayout.findViewById(R.id.btn_navi_view_zoomin);
+		overviewButton = (Button)naviLayout.findViewById(R.id.btn_navi_allview);
+		compassButton = (Button)naviLayout.findViewById(R.id.btn_navi_compass);
+		locateButton = (Button)naviLayout.findViewById(R.id.btn_navi_locate_car);
 		// Every button shares one listener, which dispatches on the view id.
 		exitButton.setOnClickListener(this.clickListener);
 		pauseButton.setOnClickListener(this.clickListener);
@@ -150,7 +150,7 @@ class NaviView extends FrameLayout
 				hintView.setVisibility(0);
 				hintTitleText.setText("\u536b\u661f\u5b9a\u4f4d\u4e2d");
 				hintMessageText.setText("\u8bf7\u884c\u9a76\u5230\u5f00\u9614\u5730\u5e26");
-				Drawable drawable = ResourceLoader.getResources(context).getDrawable(org.welbevia.cityservice.R.layout.city_service_nearby_info_detail);
+				Drawable drawable = ResourceLoader.getResources(context).getDrawable(R.drawable.sim_navi_pause);
 				pauseButton.setBackgroundDrawable(drawable);
 				// Resuming here keeps the engine consistent with paused = false and the "running"
 				// pause icon set above.
@@ -253,41 +253,41 @@ class NaviView extends FrameLayout
 		switch (naviInfo.IconType)
 		{
 			case 0:
-				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_notify_setting);
+				drawable = ResourceLoader.getResources(this.context).getDrawable(R.drawable.turn_info_0);
 				break;
 			case 1:
-				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_onlineshop);
+				drawable = ResourceLoader.getResources(this.context).getDrawable(R.drawable.turn_info_1);
 				break;
 			case 2:
-				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_register_activity);
+				drawable = ResourceLoader.getResources(this.context).getDrawable(R.drawable.turn_info_2);
 				break;
 			case 3:
-				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_scenic);
+				drawable = ResourceLoader.getResources(this.context).getDrawable(R.drawable.turn_info_3);
 				break;
 			case 4:
-				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_scenic_item);
+				drawable = ResourceLoader.getResources(this.context).getDrawable(R.drawable.turn_info_4);
 				break;
 			case 5:
-				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_scenic_supermap);
+				drawable = ResourceLoader.getResources(this.context).getDrawable(R.drawable.turn_info_5);
 				break;
 			case 6:
-				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_scenicdetails_dialog);
+				drawable = ResourceLoader.getResources(this.context).getDrawable(R.drawable.turn_info_6);
 				break;
 			case 7:
-				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_search_);
+				drawable = ResourceLoader.getResources(this.context).getDrawable(R.drawable.turn_info_7);
 				break;
 			case 8:
-				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_notify_setting);
+				drawable = ResourceLoader.getResources(this.context).getDrawable(R.drawable.turn_info_0);
 				break;
 			case 9:
-				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_notify_setting);
+				drawable = ResourceLoader.getResources(this.context).getDrawable(R.drawable.turn_info_0);
 				break;
 			case 10:
-				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_ppwindows);
+				drawable = ResourceLoader.getResources(this.context).getDrawable(R.drawable.turn_info_10);
 				break;
 
 			default:
-				drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_notify_setting);
+				drawable = ResourceLoader.getResources(this.context).getDrawable(R.drawable.turn_info_0);
 				break;
 		}
 
@@ -391,13 +391,13 @@ class NaviView extends FrameLayout
 
 		if (pause == false)
 		{
-			drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_nearby_pager_item);
+			drawable = ResourceLoader.getResources(this.context).getDrawable(R.drawable.sim_navi_start);
 			this.navigation2.pauseGuide();
 			this.paused = true;
 		}
 		else
 		{
-			drawable = ResourceLoader.getResources(this.context).getDrawable(org.welbevia.cityservice.R.layout.city_service_nearby_info_detail);
+			drawable = ResourceLoader.getResources(this.context).getDrawable(R.drawable.sim_navi_pause);
 			this.navigation2.resumeGuide();
 			this.paused = false;
 		}

@@ -20,27 +20,27 @@ class NaviViewClickListener implements View.OnClickListener
 		int id = view.getId();
 
 		// The ids are distinct, so at most one branch runs even without else.
-		if (id == org.welbevia.cityservice.R.drawable.record_animate_04 )
+		if (id == R.id.imgbtn_navi_close )
 		{
 			naviView.showExitDialog();
 		}
-		if (id == org.welbevia.cityservice.R.drawable.record_animate_05 )
+		if (id == R.id.imgbtn_navi_setting )
 		{
 			naviView.togglePause();
 		}
-		if (id == org.welbevia.cityservice.R.drawable.record_animate_12 )
+		if (id == R.id.btn_navi_view_zoomin )
 		{
 			// The zoom-in button doubles the scale and zoom-out halves it. A refresh is needed to
 			// redraw.
 			naviView.mapControl.getMap().zoom(2.0);
 			naviView.mapControl.getMap().refresh();
 		}
-		if (id == org.welbevia.cityservice.R.drawable.record_animate_11 )
+		if (id == R.id.btn_navi_view_zoomout )
 		{
 			naviView.mapControl.getMap().zoom(0.5);
 			naviView.mapControl.getMap().refresh();
 		}
-		if (id == org.welbevia.cityservice.R.drawable.record_animate_10 )
+		if (id == R.id.btn_navi_allview )
 		{
 			GeoLine route = naviView.navigation2.getRoute();
 
@@ -52,11 +52,11 @@ class NaviViewClickListener implements View.OnClickListener
 				route.dispose();
 			}
 		}
-		if (id == org.welbevia.cityservice.R.drawable.record_animate_08 )
+		if (id == R.id.btn_navi_compass )
 		{
 			naviView.toggleCarUpFront();
 		}
-		if (id == org.welbevia.cityservice.R.drawable.record_animate_09 )
+		if (id == R.id.btn_navi_locate_car )
 		{
 			naviView.locateMap();
 		}

@@ -17,7 +17,7 @@ import com.torrerio.mapping.ResourceLoader;
 
 import java.util.List;
 
-import org.welbevia.cityservice.R;
+import com.torrerio.mapping.R;
 
 /**  图层列表的适配器类 */
 class LayerListAdapter extends BaseAdapter {
@@ -234,7 +234,7 @@ class LayerListAdapter extends BaseAdapter {
 		view = bindView(item, position, view, parent);	
 		
 		// 设置图层名称区域的padding属性，以便根据层级加缩进
-		view.findViewById(R.drawable.refreshing_image_frame_04).setPadding(30 * item.getLevel(), 1, 1, 1);
+		view.findViewById(R.id.ly_layer_list).setPadding(30 * item.getLevel(), 1, 1, 1);
 		
 		return view;
 	
@@ -254,11 +254,11 @@ class LayerListAdapter extends BaseAdapter {
 			
 			// 获取列表项布局对应的xml文件
 			View mainView = ResourceLoader
-					.loadView(context, R.anim.cycle_7, null);
+					.loadView(context, R.layout.ui_layer_list_item, null);
 			
 			// 获取列表项菜单布局对应的xml文件
 			View menuView = ResourceLoader
-					.loadView(context, R.anim.changtai_pp_ppwindow_hidden1, null);
+					.loadView(context, R.layout.swipe_menuview_item, null);
 
 			// 对mainView进行修饰，即加上需要的自定义功能
 			SwipeMenuLayout swipeLayout = new SwipeMenuLayout(mainView, menuView, null, null);
@@ -388,13 +388,13 @@ class LayerListAdapter extends BaseAdapter {
 			// actions.
 			itemView = (SwipeMenuLayout) resource;
 
-			expandIcon = (ImageView) resource.findViewById(R.drawable.refreshing_image_frame_05);
-			visibleIcon = (ImageView) resource.findViewById(R.drawable.refreshing_image_frame_06);
-			selectableIcon = (ImageView) resource.findViewById(R.drawable.refreshing_image_frame_07);
-			editableIcon = (ImageView) resource.findViewById(R.drawable.refreshing_image_frame_08);
-			legendIcon = (ImageView) resource.findViewById(R.drawable.refuse);
-			typeIcon = (ImageView) resource.findViewById(R.drawable.reg_shape);
-			nameText = (TextView) resource.findViewById(R.drawable.reset);
+			expandIcon = (ImageView) resource.findViewById(R.id.img_expansion);
+			visibleIcon = (ImageView) resource.findViewById(R.id.img_layer_visible);
+			selectableIcon = (ImageView) resource.findViewById(R.id.img_layer_selectable);
+			editableIcon = (ImageView) resource.findViewById(R.id.img_layer_edit);
+			legendIcon = (ImageView) resource.findViewById(R.id.img_layer_catch);
+			typeIcon = (ImageView) resource.findViewById(R.id.img_layer_type);
+			nameText = (TextView) resource.findViewById(R.id.txt_layer_name);
 			
 			expandIcon.setOnClickListener(clickListener);
 			visibleIcon.setOnClickListener(clickListener);
@@ -402,13 +402,13 @@ class LayerListAdapter extends BaseAdapter {
 			editableIcon.setOnClickListener(clickListener);
 			legendIcon.setOnClickListener(clickListener);
 			
-			visibleToggleIcon= (ImageView) resource.findViewById(R.drawable.record_animate_13);
-			selectableToggleIcon = (ImageView) resource.findViewById(R.drawable.record_animate_14);
-			editableToggleIcon = (ImageView) resource.findViewById(R.drawable.rectangular1);
-			extraIcon = (ImageView) resource.findViewById(R.drawable.rectangular2);
+			visibleToggleIcon= (ImageView) resource.findViewById(R.id.img_swipe_layer_visible);
+			selectableToggleIcon = (ImageView) resource.findViewById(R.id.img_swipe_layer_selectable);
+			editableToggleIcon = (ImageView) resource.findViewById(R.id.img_swipe_layer_edit);
+			extraIcon = (ImageView) resource.findViewById(R.id.img_swipe_layer_catch);
 			
-			redIcon = (ImageView) resource.findViewById(R.drawable.red);
-			moreIcon = (ImageView) resource.findViewById(R.drawable.refreshing_image_frame_01);
+			redIcon = (ImageView) resource.findViewById(R.id.img_swipe_cancel_group);
+			moreIcon = (ImageView) resource.findViewById(R.id.img_swipe_new_group);
 			
 			visibleToggleIcon.setOnClickListener(clickListener);
 			selectableToggleIcon.setOnClickListener(clickListener);
@@ -432,45 +432,45 @@ class LayerListAdapter extends BaseAdapter {
 				int id=v.getId();
 				
 				// 展开图标
-				if(id == R.drawable.refreshing_image_frame_05) {				
+				if(id == R.id.img_expansion) {				
 					adapter.toggleVisible(position);				
 				}
 				
 				// 可见性
-				if(id == R.drawable.record_animate_13) {
+				if(id == R.id.img_swipe_layer_visible) {
 					itemView.close();
 					toggleVisible(position);					
 				}
-				if(id == R.drawable.refreshing_image_frame_06) {				
+				if(id == R.id.img_layer_visible) {				
 					toggleVisible(position);				
 				}
 				
 				// 可选定
-				if(id == R.drawable.record_animate_14) {
+				if(id == R.id.img_swipe_layer_selectable) {
 					itemView.close();
 					toggleSelectable(position);					
 				}
-				if(id == R.drawable.refreshing_image_frame_07) {				
+				if(id == R.id.img_layer_selectable) {				
 					toggleSelectable(position);				
 				}
 				
 				// 可编辑
-				if(id == R.drawable.rectangular1) {
+				if(id == R.id.img_swipe_layer_edit) {
 					itemView.close();
 					toggleEditable(position);					
 				}
-				if(id == R.drawable.refreshing_image_frame_08) {				
+				if(id == R.id.img_layer_edit) {				
 					toggleEditable(position);				
 				}
 
 				// 隐藏图层项
-				if(id == R.drawable.red) {	
+				if(id == R.id.img_swipe_cancel_group) {	
 					itemView.close();
 					adapter.hideItem(position);										
 				}
 				
 				// 移除图层
-				if(id == R.drawable.refreshing_image_frame_01) {					
+				if(id == R.id.img_swipe_new_group) {					
 					itemView.close();
 					adapter.removeLayer(position);					
 				}
@@ -500,13 +500,13 @@ class LayerListAdapter extends BaseAdapter {
 					
 			if (layer.isVisible()) {				
 				layer.setVisible(false);	
-				entry.setVisibleIconId(R.layout.city_personal);
-				entry.setVisibleToggleIconId(R.layout.city_phone_number);
+				entry.setVisibleIconId(R.drawable.com_layer_invisible);
+				entry.setVisibleToggleIconId(R.drawable.com_layer_invisible_2);
 			}
 			else {				
 				layer.setVisible(true);	
-				entry.setVisibleIconId(R.layout.city_service_comment_dialog);
-				entry.setVisibleToggleIconId(R.layout.city_service_details);
+				entry.setVisibleIconId(R.drawable.com_layer_visible);
+				entry.setVisibleToggleIconId(R.drawable.com_layer_visible_2);
 			}
 		
 			// 刷新地图
@@ -530,13 +530,13 @@ class LayerListAdapter extends BaseAdapter {
 			
 			if (layer.isSelectable()) {
 				layer.setSelectable(false);	
-				entry.setSelectableIconId(R.layout.city_service_bindphone);
-				entry.setSelectableToggleIconId(R.layout.city_service_center_selectcity);			
+				entry.setSelectableIconId(R.drawable.com_layer_unselectable);
+				entry.setSelectableToggleIconId(R.drawable.com_layer_unselectable_2);			
 			}
 			else {
 				layer.setSelectable(true);	
-				entry.setSelectableIconId(R.layout.city_resetpwd);
-				entry.setSelectableToggleIconId(R.layout.city_revise);
+				entry.setSelectableIconId(R.drawable.com_layer_selectable);
+				entry.setSelectableToggleIconId(R.drawable.com_layer_selectable_2);
 			}
 			
 			selectableIcon.setImageDrawable(adapter.loadDrawable(entry.getSelectableIconId()));
@@ -555,8 +555,8 @@ class LayerListAdapter extends BaseAdapter {
 			
 			if (layer.isEditable()) {
 				layer.setEditable(false);	
-				entry.setEditableIconId(R.layout.city_service_avilion);
-				entry.setEditableToggleIconId(R.layout.city_service_avilion_item);		
+				entry.setEditableIconId(R.drawable.com_layer_unedit);
+				entry.setEditableToggleIconId(R.drawable.com_layer_unedit_2);		
 			}
 			else {
 				layer.setEditable(true);	
@@ -565,8 +565,8 @@ class LayerListAdapter extends BaseAdapter {
 				// list is redrawn rather than just this row.
 				LayerTreeUtils.applyDefaultLayouts(adapter.layers);
 				
-				entry.setEditableIconId(R.layout.city_me);
-				entry.setEditableToggleIconId(R.layout.city_myexhibition);
+				entry.setEditableIconId(R.drawable.com_layer_edit);
+				entry.setEditableToggleIconId(R.drawable.com_layer_edit_2);
 			}
 			
 			// 通知图层列表的数据已更改

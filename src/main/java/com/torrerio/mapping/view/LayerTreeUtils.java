@@ -11,7 +11,7 @@ import com.torrerio.mapping.ThemeType;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.welbevia.cityservice.R;
+import com.torrerio.mapping.R;
 
 class LayerTreeUtils {
 	/**
@@ -106,9 +106,9 @@ class LayerTreeUtils {
 	
 	private static void assignLayoutIds(LayerItem item) {
 		if (!item.isLeaf() && item.isDetailed()) {
-			item.setMainLayout(R.layout.city_details_info);
+			item.setMainLayout(R.drawable.com_group_open);
 		} else if (!item.isLeaf() && !item.isDetailed()) {
-			item.setMainLayout(R.layout.city_code);
+			item.setMainLayout(R.drawable.com_group_close);
 		} else {
 			item.setMainLayout(-1);
 		}
@@ -116,31 +116,31 @@ class LayerTreeUtils {
 		// Theme takes precedence over dataset type. A layout of -1 means none. Groups have no
 		// dataset type, so with no theme they get city_order.
 		if (item.isServiceItem()) {
-			item.setTitleLayout(R.layout.city_service_comment_dialog);
-			item.setFooterLayout(R.layout.city_service_details);
+			item.setTitleLayout(R.drawable.com_layer_visible);
+			item.setFooterLayout(R.drawable.com_layer_visible_2);
 		} else {
-			item.setTitleLayout(R.layout.city_personal);
-			item.setFooterLayout(R.layout.city_phone_number);
+			item.setTitleLayout(R.drawable.com_layer_invisible);
+			item.setFooterLayout(R.drawable.com_layer_invisible_2);
 		}
 		
 		if (isRasterLayer(item)) {
 			item.setActionLayout(-1);
 			item.setSecondaryLayout(-1);
 		} else if (item.isEditable()) {
-			item.setActionLayout(R.layout.city_resetpwd);
-			item.setSecondaryLayout(R.layout.city_revise);
+			item.setActionLayout(R.drawable.com_layer_selectable);
+			item.setSecondaryLayout(R.drawable.com_layer_selectable_2);
 		} else {
-			item.setActionLayout(R.layout.city_service_bindphone);
-			item.setSecondaryLayout(R.layout.city_service_center_selectcity);
+			item.setActionLayout(R.drawable.com_layer_unselectable);
+			item.setSecondaryLayout(R.drawable.com_layer_unselectable_2);
 		}
 		
 		if (item.isLeaf() && !isRasterLayer(item)) {
 			if (item.hasExtraContent()) {
-				item.setGroupLayout(R.layout.city_me);
-				item.setItemLayout(R.layout.city_myexhibition);
+				item.setGroupLayout(R.drawable.com_layer_edit);
+				item.setItemLayout(R.drawable.com_layer_edit_2);
 			} else {
-				item.setGroupLayout(R.layout.city_service_avilion);
-				item.setItemLayout(R.layout.city_service_avilion_item);
+				item.setGroupLayout(R.drawable.com_layer_unedit);
+				item.setItemLayout(R.drawable.com_layer_unedit_2);
 			}
 		} else {
 			item.setGroupLayout(-1);
@@ -152,47 +152,47 @@ class LayerTreeUtils {
 			ThemeType type = theme.getType();
 			
 			if (type.equals(ThemeType.UNIQUE)) {
-				item.setContentLayout(R.layout.city_service_goodslist_item);
+				item.setContentLayout(R.drawable.com_theme_unique);
 			} else if (type.equals(ThemeType.RANGE)) {
-				item.setContentLayout(R.layout.city_service_goodslist_activity);
+				item.setContentLayout(R.drawable.com_theme_range);
 			} else if (type.equals(ThemeType.DOTDENSITY)) {
-				item.setContentLayout(R.layout.city_service_exhibition);
+				item.setContentLayout(R.drawable.com_theme_dotdensity);
 			} else if (type.equals(ThemeType.GRAPH)) {
-				item.setContentLayout(R.layout.city_service_exhibition_list_item);
+				item.setContentLayout(R.drawable.com_theme_graph);
 			} else if (type.equals(ThemeType.GRADUATEDSYMBOL)) {
-				item.setContentLayout(R.layout.city_service_exhibition_details);
+				item.setContentLayout(R.drawable.com_theme_graduatedsymbol);
 			} else if (type.equals(ThemeType.LABEL)) {
-				item.setContentLayout(R.layout.city_service_goodsdetails);
+				item.setContentLayout(R.drawable.com_theme_lable);
 			} else if (type.equals(ThemeType.GRIDRANGE)) {
-				item.setContentLayout(R.layout.city_service_exhibitionfloor_detail);
+				item.setContentLayout(R.drawable.com_theme_gridrange);
 			} else if (type.equals(ThemeType.GRIDUNIQUE)) {
-				item.setContentLayout(R.layout.city_service_exhibitors_detail);
+				item.setContentLayout(R.drawable.com_theme_gridunique);
 			} else {
-				item.setContentLayout(R.layout.city_service_details_ziliao_gridview_item);
+				item.setContentLayout(R.drawable.com_theme_custom);
 			}
 		} else {
 			DatasetType type = item.getDatasetType();
 			if (type == null) {
-				item.setContentLayout(R.layout.city_order);
+				item.setContentLayout(R.drawable.com_layer_group);
 			} else if (type.equals(DatasetType.POINT)) {
-				item.setContentLayout(R.layout.chat_set_main);
+				item.setContentLayout(R.drawable.com_dataset_point);
 			} else if (type.equals(DatasetType.LINE)) {
-				item.setContentLayout(R.layout.buy_step1_playgoods_view_item);
+				item.setContentLayout(R.drawable.com_dataset_line);
 			} else if (type.equals(DatasetType.REGION)) {
-				item.setContentLayout(R.layout.city_about);
+				item.setContentLayout(R.drawable.com_dataset_region);
 			} else if (type.equals(DatasetType.CAD)) {
-				item.setContentLayout(R.layout.audio_item);
+				item.setContentLayout(R.drawable.com_dataset_cad);
 			} else if (type.equals(DatasetType.TEXT)) {
-				item.setContentLayout(R.layout.city_backpwd_activity);
+				item.setContentLayout(R.drawable.com_dataset_text);
 			} else if (type.equals(DatasetType.IMAGE) || type.equals(DatasetType.WCS) ||
 					type.equals(DatasetType.WFS) || type.equals(DatasetType.WMS)) {
-				item.setContentLayout(R.layout.buy_step1_playgoods_view);
+				item.setContentLayout(R.drawable.com_dataset_image);
 			} else if (type.equals(DatasetType.NETWORK)){
-				item.setContentLayout(R.layout.center_selectcity_item);
+				item.setContentLayout(R.drawable.com_dataset_network);
 			} else if (type.equals(DatasetType.GRID)) {
-				item.setContentLayout(R.layout.baidumap_activity);
+				item.setContentLayout(R.drawable.com_dataset_grid);
 			} else {
-				item.setContentLayout(R.layout.chat_set_main);
+				item.setContentLayout(R.drawable.com_dataset_point);
 			}
 		}
 	}
@@ -372,8 +372,8 @@ class LayerTreeUtils {
 				if (isRasterLayer(item)) {
 					item.setGroupLayout(-1);
 				} else {
-					item.setGroupLayout(R.layout.city_service_avilion);
-					item.setItemLayout(R.layout.city_service_avilion_item);
+					item.setGroupLayout(R.drawable.com_layer_unedit);
+					item.setItemLayout(R.drawable.com_layer_unedit_2);
 				}
 			}
 		}
