@@ -121,8 +121,8 @@ public class Legend extends MessageAdapter implements LegendChangedListener {
 				paint.setAntiAlias(true);				
 				paint.setColor(color);				
 				paint.setStrokeWidth(5);				
-				canvas.drawCircle(bitmap.getHeight() / 2, bitmap.getWidth() / 2, 5, paint);				
-				canvas.drawPoint(bitmap.getWidth()/2, bitmap.getWidth()/2, paint);
+				canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, 5, paint);				
+				canvas.drawPoint(bitmap.getWidth()/2, bitmap.getHeight()/2, paint);
 				
 				LegendItem legendItem = new LegendItem();
 				legendItem.setBitmap(bitmap);
@@ -266,14 +266,14 @@ public class Legend extends MessageAdapter implements LegendChangedListener {
 	@Override
 	public void dispose(){
 				
-		// Only the cached item maps are cleared; userItems and the native handle are kept.
+		// The item maps and the user items are cleared; the native handle is kept.
 		lineColorItems.clear();
 		fillColorItems.clear();
 		fillItems.clear();
 		lineItems.clear();
 		pointColorItems.clear();
 		pointItems.clear();
-		pointColorItems.clear();		
+		userItems.clear();		
 		
 		if(view != null){
 			view.destroyDrawingCache();
@@ -292,7 +292,7 @@ public class Legend extends MessageAdapter implements LegendChangedListener {
 					int count = 0;
 					
 					// counts of each item kind are packed into bit fields
-					int pointCount = (iCounts & 0xfc000000 ) >> 26;
+					int pointCount = (iCounts & 0xfc000000 ) >>> 26;
 					int lineCount = (iCounts & 0x3f00000) >> 20;
 					int fillCount = (iCounts & 0xfc000) >> 14;
 					int pointColorCount = (iCounts & 0x3000) >> 12;

@@ -13,6 +13,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.torrerio.data.Dataset;
+import com.torrerio.data.DatasetType;
+import com.torrerio.data.DatasetVectorInfo;
+import com.torrerio.data.Datasource;
+import com.torrerio.data.DatasourceConnectionInfo;
+import com.torrerio.data.EngineType;
 import com.torrerio.data.Point2D;
 import com.torrerio.mapping.dyn.DynamicView;
 import com.torrerio.data.Workspace;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.host.AppTestRunner;
+import stubs.host.shadows.ShadowEnvironment;
 
 /** The GIS SDK's own parts called as a library user calls them (issue 15), on the engine stand-in. */
 @RunWith(AppTestRunner.class)
@@ -119,5 +126,45 @@ public class MapApiTest {
 		assertEquals(39.9, view.location.getLatitude(), 0);
 		assertEquals(2, view.satellites.size());
 		assertEquals(12, view.satellites.get(1).getPrn());
+	}
+
+	/** a map showing a point layer 商店 under a line layer 道路 (licence granted) */
+	public static Map mapWithLayers(MapView view) {
+		ShadowEnvironment.grantLicence();
+		Map map = view.getMapControl().getMap();
+		Workspace workspace = new Workspace();
+		map.setWorkspace(workspace);
+		DatasourceConnectionInfo info = new DatasourceConnectionInfo();
+		info.setServer("http://mapserver.example:8090/iserver/services/map-gugong/rest/maps/故宫");
+		info.setEngineType(EngineType.Rest);
+		Datasource source = workspace.getDatasources().open(info);
+		for (String name : new String[] { "商店", "道路" }) {
+			DatasetVectorInfo vector = new DatasetVectorInfo();
+			vector.setName(name);
+			vector.setType(name.equals("商店") ? DatasetType.POINT : DatasetType.LINE);
+			Dataset dataset = source.getDatasets().create(vector);
+			map.getLayers().add(dataset, true);
+		}
+		return map;
+	}
+
+	@Test
+	public void theLegendListsTheMapsLayersAndTheUsersItems() {
+		MapView view = new MapView(RuntimeEnvironment.getApplication());
+		Map map = view.getMapControl().getMap();
+		Legend legend = map.getLegend();
+		LegendView legendView = new LegendView(RuntimeEnvironment.getApplication());
+		legend.connectLegendView(legendView);
+		mapWithLayers(view);
+		LegendItem mine = new LegendItem();
+		mine.setCaption("出口");
+		legend.addUserDefinedLegendItem(mine);
+		map.getLayers().add(map.getLayers().get(0).getDataset(), false);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(3, legendView.getAdapter().getCount());
+		assertEquals("商店", legendView.items.get(0).getCaption());
+		assertEquals("道路", legendView.items.get(1).getCaption());
+		assertEquals("出口", legendView.items.get(2).getCaption());
+		legend.dispose();
 	}
 }

@@ -108,6 +108,9 @@ public class Layers {
 
 	void changed() {
 		unsavedChanges = true;
+		if (map != null) {
+			LegendNative.layersChanged(com.torrerio.data.InternalHandle.getHandle(map));
+		}
 	}
 
 	/** Takes the layer out of wherever it is. */

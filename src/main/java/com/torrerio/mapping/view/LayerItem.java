@@ -121,35 +121,11 @@ public class LayerItem {
 		this.datasetType = datasetType;
 	}
 
-	public void setMainLayout(int id) {
+	public void setExpandIconId(int id) {
 		expandIconId = id;
 	}
 
-	public void setTitleLayout(int id) {
-		visibleIconId = id;
-	}
-
-	public void setFooterLayout(int id) {
-		visibleToggleIconId = id;
-	}
-
-	public void setActionLayout(int id) {
-		selectableIconId = id;
-	}
-
-	public void setSecondaryLayout(int id) {
-		selectableToggleIconId = id;
-	}
-
-	public void setGroupLayout(int id) {
-		editableIconId = id;
-	}
-
-	public void setItemLayout(int id) {
-		editableToggleIconId = id;
-	}
-
-	public void setContentLayout(int id) {
+	public void setTypeIconId(int id) {
 		typeIconId = id;
 	}
 

@@ -3,6 +3,7 @@ package com.torrerio.mapping.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -262,6 +263,14 @@ class LayerListAdapter extends BaseAdapter {
 
 			// 对mainView进行修饰，即加上需要的自定义功能
 			SwipeMenuLayout swipeLayout = new SwipeMenuLayout(mainView, menuView, null, null);
+			// The menu opens with a leftward swipe of the row.
+			swipeLayout.setDirection(1);
+			swipeLayout.setOnTouchListener(new View.OnTouchListener() {
+				@Override
+				public boolean onTouch(View v, MotionEvent event) {
+					return ((SwipeMenuLayout) v).handleTouchEvent(event);
+				}
+			});
 			// 得到包装过的View重新赋值给convertView
 			convertView = swipeLayout;
 

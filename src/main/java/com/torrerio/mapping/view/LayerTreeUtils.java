@@ -106,45 +106,45 @@ class LayerTreeUtils {
 	
 	private static void assignLayoutIds(LayerItem item) {
 		if (!item.isLeaf() && item.isDetailed()) {
-			item.setMainLayout(R.drawable.com_group_open);
+			item.setExpandIconId(R.drawable.com_group_open);
 		} else if (!item.isLeaf() && !item.isDetailed()) {
-			item.setMainLayout(R.drawable.com_group_close);
+			item.setExpandIconId(R.drawable.com_group_close);
 		} else {
-			item.setMainLayout(-1);
+			item.setExpandIconId(-1);
 		}
 		
-		// Theme takes precedence over dataset type. A layout of -1 means none. Groups have no
-		// dataset type, so with no theme they get city_order.
+		// Theme takes precedence over dataset type. An icon of -1 means none. Groups have no
+		// dataset type, so with no theme they get com_layer_group.
 		if (item.isServiceItem()) {
-			item.setTitleLayout(R.drawable.com_layer_visible);
-			item.setFooterLayout(R.drawable.com_layer_visible_2);
+			item.setVisibleIconId(R.drawable.com_layer_visible);
+			item.setVisibleToggleIconId(R.drawable.com_layer_visible_2);
 		} else {
-			item.setTitleLayout(R.drawable.com_layer_invisible);
-			item.setFooterLayout(R.drawable.com_layer_invisible_2);
+			item.setVisibleIconId(R.drawable.com_layer_invisible);
+			item.setVisibleToggleIconId(R.drawable.com_layer_invisible_2);
 		}
 		
 		if (isRasterLayer(item)) {
-			item.setActionLayout(-1);
-			item.setSecondaryLayout(-1);
+			item.setSelectableIconId(-1);
+			item.setSelectableToggleIconId(-1);
 		} else if (item.isEditable()) {
-			item.setActionLayout(R.drawable.com_layer_selectable);
-			item.setSecondaryLayout(R.drawable.com_layer_selectable_2);
+			item.setSelectableIconId(R.drawable.com_layer_selectable);
+			item.setSelectableToggleIconId(R.drawable.com_layer_selectable_2);
 		} else {
-			item.setActionLayout(R.drawable.com_layer_unselectable);
-			item.setSecondaryLayout(R.drawable.com_layer_unselectable_2);
+			item.setSelectableIconId(R.drawable.com_layer_unselectable);
+			item.setSelectableToggleIconId(R.drawable.com_layer_unselectable_2);
 		}
 		
 		if (item.isLeaf() && !isRasterLayer(item)) {
 			if (item.hasExtraContent()) {
-				item.setGroupLayout(R.drawable.com_layer_edit);
-				item.setItemLayout(R.drawable.com_layer_edit_2);
+				item.setEditableIconId(R.drawable.com_layer_edit);
+				item.setEditableToggleIconId(R.drawable.com_layer_edit_2);
 			} else {
-				item.setGroupLayout(R.drawable.com_layer_unedit);
-				item.setItemLayout(R.drawable.com_layer_unedit_2);
+				item.setEditableIconId(R.drawable.com_layer_unedit);
+				item.setEditableToggleIconId(R.drawable.com_layer_unedit_2);
 			}
 		} else {
-			item.setGroupLayout(-1);
-			item.setItemLayout(-1);
+			item.setEditableIconId(-1);
+			item.setEditableToggleIconId(-1);
 		}
 		
 		Theme theme = item.getLayer().GetTheme();
@@ -152,47 +152,47 @@ class LayerTreeUtils {
 			ThemeType type = theme.getType();
 			
 			if (type.equals(ThemeType.UNIQUE)) {
-				item.setContentLayout(R.drawable.com_theme_unique);
+				item.setTypeIconId(R.drawable.com_theme_unique);
 			} else if (type.equals(ThemeType.RANGE)) {
-				item.setContentLayout(R.drawable.com_theme_range);
+				item.setTypeIconId(R.drawable.com_theme_range);
 			} else if (type.equals(ThemeType.DOTDENSITY)) {
-				item.setContentLayout(R.drawable.com_theme_dotdensity);
+				item.setTypeIconId(R.drawable.com_theme_dotdensity);
 			} else if (type.equals(ThemeType.GRAPH)) {
-				item.setContentLayout(R.drawable.com_theme_graph);
+				item.setTypeIconId(R.drawable.com_theme_graph);
 			} else if (type.equals(ThemeType.GRADUATEDSYMBOL)) {
-				item.setContentLayout(R.drawable.com_theme_graduatedsymbol);
+				item.setTypeIconId(R.drawable.com_theme_graduatedsymbol);
 			} else if (type.equals(ThemeType.LABEL)) {
-				item.setContentLayout(R.drawable.com_theme_lable);
+				item.setTypeIconId(R.drawable.com_theme_lable);
 			} else if (type.equals(ThemeType.GRIDRANGE)) {
-				item.setContentLayout(R.drawable.com_theme_gridrange);
+				item.setTypeIconId(R.drawable.com_theme_gridrange);
 			} else if (type.equals(ThemeType.GRIDUNIQUE)) {
-				item.setContentLayout(R.drawable.com_theme_gridunique);
+				item.setTypeIconId(R.drawable.com_theme_gridunique);
 			} else {
-				item.setContentLayout(R.drawable.com_theme_custom);
+				item.setTypeIconId(R.drawable.com_theme_custom);
 			}
 		} else {
 			DatasetType type = item.getDatasetType();
 			if (type == null) {
-				item.setContentLayout(R.drawable.com_layer_group);
+				item.setTypeIconId(R.drawable.com_layer_group);
 			} else if (type.equals(DatasetType.POINT)) {
-				item.setContentLayout(R.drawable.com_dataset_point);
+				item.setTypeIconId(R.drawable.com_dataset_point);
 			} else if (type.equals(DatasetType.LINE)) {
-				item.setContentLayout(R.drawable.com_dataset_line);
+				item.setTypeIconId(R.drawable.com_dataset_line);
 			} else if (type.equals(DatasetType.REGION)) {
-				item.setContentLayout(R.drawable.com_dataset_region);
+				item.setTypeIconId(R.drawable.com_dataset_region);
 			} else if (type.equals(DatasetType.CAD)) {
-				item.setContentLayout(R.drawable.com_dataset_cad);
+				item.setTypeIconId(R.drawable.com_dataset_cad);
 			} else if (type.equals(DatasetType.TEXT)) {
-				item.setContentLayout(R.drawable.com_dataset_text);
+				item.setTypeIconId(R.drawable.com_dataset_text);
 			} else if (type.equals(DatasetType.IMAGE) || type.equals(DatasetType.WCS) ||
 					type.equals(DatasetType.WFS) || type.equals(DatasetType.WMS)) {
-				item.setContentLayout(R.drawable.com_dataset_image);
+				item.setTypeIconId(R.drawable.com_dataset_image);
 			} else if (type.equals(DatasetType.NETWORK)){
-				item.setContentLayout(R.drawable.com_dataset_network);
+				item.setTypeIconId(R.drawable.com_dataset_network);
 			} else if (type.equals(DatasetType.GRID)) {
-				item.setContentLayout(R.drawable.com_dataset_grid);
+				item.setTypeIconId(R.drawable.com_dataset_grid);
 			} else {
-				item.setContentLayout(R.drawable.com_dataset_point);
+				item.setTypeIconId(R.drawable.com_dataset_point);
 			}
 		}
 	}
@@ -363,17 +363,17 @@ class LayerTreeUtils {
 	public static void applyDefaultLayouts(List<LayerItem> tree) {
 		for (LayerItem item : tree) {
 			if (!item.isLeaf()) {
-				item.setGroupLayout(-1);
+				item.setEditableIconId(-1);
 				if (item.getChildren().size() > 0) {
 					applyDefaultLayouts(item.getChildren());
 				}
 			} else {
 				// Raster leaves keep their existing item layout. Only the group layout is cleared.
 				if (isRasterLayer(item)) {
-					item.setGroupLayout(-1);
+					item.setEditableIconId(-1);
 				} else {
-					item.setGroupLayout(R.drawable.com_layer_unedit);
-					item.setItemLayout(R.drawable.com_layer_unedit_2);
+					item.setEditableIconId(R.drawable.com_layer_unedit);
+					item.setEditableToggleIconId(R.drawable.com_layer_unedit_2);
 				}
 			}
 		}
