@@ -47,6 +47,8 @@ public class MapControl extends AbstractMapControl {
 	private boolean pinching = false;
 	/** cached drawing of the dynamic layers, while dynamic drawing runs (startDynamic) */
 	MapDynParams dynParams;
+	private Navigation navigation;
+	private Navigation2 navigation2;
 	private Bitmap dynBitmap;
 
 	public MapControl(Context context) {
@@ -583,15 +585,21 @@ public class MapControl extends AbstractMapControl {
 		return true;
 	}
 
-	/** The navigation engine is not available: there is no navigation. */
+	/** The control's navigation (one for each control). */
 	@Override
 	public Navigation getNavigation() {
-		return null;
+		if (navigation == null) {
+			navigation = new Navigation();
+		}
+		return navigation;
 	}
 
 	@Override
 	public Navigation2 getNavigation2() {
-		return null;
+		if (navigation2 == null) {
+			navigation2 = new Navigation2();
+		}
+		return navigation2;
 	}
 
 	@Override

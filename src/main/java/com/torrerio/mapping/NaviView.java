@@ -194,7 +194,7 @@ class NaviView extends FrameLayout
 
 	final void showPathInfo()
 	{
-		NaviPath naviPath = null;
+		NaviPath naviPath = navigation2.getNaviPath();
 
 		if (naviPath != null)
 		{

@@ -167,4 +167,23 @@ public class MapApiTest {
 		assertEquals("出口", legendView.items.get(2).getCaption());
 		legend.dispose();
 	}
+
+	@Test
+	public void naviViewShowsTheRouteAndTheGuidanceToTheDestination() {
+		MapControl control = new MapView(RuntimeEnvironment.getApplication()).getMapControl();
+		NaviView navi = new NaviView(RuntimeEnvironment.getApplication());
+		navi.setMapControl(control);
+		com.torrerio.navi.Navigation2 navigation = control.getNavigation2();
+		navigation.setStartPoint(116.40, 39.90);
+		navigation.setDestinationPoint(116.41, 39.90);
+		assertTrue(navigation.routeAnalyst());
+		assertEquals(853, navigation.getNaviPath().getLength(), 1);
+		assertTrue(navigation.startGuide(1));
+		assertEquals(View.VISIBLE, navi.naviLayout.getVisibility());
+		assertEquals("853米", navi.routeDistanceText.getText().toString());
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+		assertEquals("803米", navi.routeDistanceText.getText().toString());
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(90));
+		assertEquals(View.INVISIBLE, navi.naviLayout.getVisibility());
+	}
 }

@@ -2,7 +2,7 @@
 package com.torrerio.navi;
 
 /**
- * One guidance update: distances in metres, time in seconds, IconType the turn icon (0-11),
+ * One guidance update: distances in metres, time in minutes, IconType the turn icon (0-11),
  * Direction the heading in degrees.
  */
 public class NaviInfo {
