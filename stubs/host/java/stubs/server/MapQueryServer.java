@@ -2,7 +2,9 @@
 // REST POST <...>/iserver/services/<service>/maps/<map>/queryResults.json), run on 127.0.0.1 for the
 // start command and the tests. Answers a spatial query from the features of stubs/host/data/map-features.json
 // (per map and layer: attributes and an outline): the features of the queried layer that pass the
-// attribute filter and that the query point falls in, in the server's recordset layout.
+// attribute filter and that the query point falls in, in the server's recordset layout. Its data
+// service (<...>/data/datasources/<ds>/datasets/<name>, the layer <name>@<ds>) lists, gives, adds,
+// modifies and deletes those features and gives the dataset's fields and info.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -26,6 +28,8 @@ import java.util.regex.Pattern;
 public class MapQueryServer {
 
 	private static final Pattern QUERY_PATH = Pattern.compile("/iserver/services/(.+)/maps/([^/]+)/queryResults\\.json");
+	private static final Pattern DATA_PATH = Pattern.compile(
+			"(/iserver/services/.+/data/datasources/([^/]+)/datasets/([^/]+?))(?:/(fields|features)(?:/([^/]+?))?)?\\.json");
 	private static final Pattern FILTER = Pattern.compile("\\s*(\\w+)\\s*(>=|<=|<>|=|>|<)\\s*(-?[\\d.]+|'[^']*')\\s*");
 
 	/** map name -> layer name -> {fields: [[name, type, caption]...], features: [{values: {...}, outline: [[x,y]...]}]} */
@@ -70,18 +74,28 @@ public class MapQueryServer {
 		int code = 200;
 		try {
 			String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), StandardCharsets.UTF_8);
+			String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			Matcher data = DATA_PATH.matcher(path);
 			Matcher m = QUERY_PATH.matcher(path);
-			if (!m.matches() || !"POST".equals(exchange.getRequestMethod())) {
+			JsonElement body;
+			try {
+				body = text.trim().isEmpty() ? null : JsonParser.parseString(text);
+			} catch (RuntimeException e) {
+				throw new Failure(400, "bad request: " + e.getMessage());
+			}
+			if (data.matches()) {
+				JsonElement answer;
+				synchronized (maps) {
+					answer = data(exchange, data, body);
+				}
+				code = "POST".equals(exchange.getRequestMethod()) && method(exchange) == null ? 201 : 200;
+				Servers.send(exchange, code, "application/json;charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+				return;
+			}
+			if (!m.matches() || !"POST".equals(exchange.getRequestMethod()) || body == null || !body.isJsonObject()) {
 				throw new Failure(404, "no such resource: " + path);
 			}
-			JsonObject body;
-			try {
-				body = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(),
-						StandardCharsets.UTF_8)).getAsJsonObject();
-			} catch (RuntimeException e) {
-				throw new Failure(400, "bad query: " + e.getMessage());
-			}
-			reply = query(m.group(2), body);
+			reply = query(m.group(2), body.getAsJsonObject());
 		} catch (Failure f) {
 			code = f.code;
 			JsonObject error = new JsonObject();
@@ -233,5 +247,184 @@ public class MapQueryServer {
 		geometry.add("parts", parts);
 		geometry.add("points", points);
 		return geometry;
+	}
+
+	// ---- data service ----
+
+	/** the _method of a POST (GET, PUT, DELETE), null if none */
+	private static String method(HttpExchange exchange) {
+		String query = exchange.getRequestURI().getRawQuery();
+		if (query != null) {
+			for (String pair : query.split("&")) {
+				if (pair.startsWith("_method=")) {
+					return pair.substring("_method=".length());
+				}
+			}
+		}
+		return null;
+	}
+
+	private static int param(HttpExchange exchange, String name, int absent) {
+		String query = exchange.getRequestURI().getRawQuery();
+		if (query != null) {
+			for (String pair : query.split("&")) {
+				if (pair.startsWith(name + "=")) {
+					return Integer.parseInt(pair.substring(name.length() + 1));
+				}
+			}
+		}
+		return absent;
+	}
+
+	/** the layer <dataset>@<datasource> of any map, or null */
+	private JsonObject dataset(String datasource, String name) {
+		for (Map.Entry<String, JsonElement> map : maps.entrySet()) {
+			JsonElement layer = map.getValue().getAsJsonObject().get(name + "@" + datasource);
+			if (layer != null) {
+				return layer.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	private static JsonObject feature(JsonObject layer, int id) throws Failure {
+		for (JsonElement e : layer.getAsJsonArray("features")) {
+			if (e.getAsJsonObject().getAsJsonObject("values").get("SMID").getAsInt() == id) {
+				return e.getAsJsonObject();
+			}
+		}
+		throw new Failure(404, "no such feature: " + id);
+	}
+
+	/** stores a posted feature's fields and geometry into a stored feature */
+	private static void write(JsonObject feature, JsonObject posted) {
+		JsonArray names = posted.getAsJsonArray("fieldNames");
+		JsonArray values = posted.getAsJsonArray("fieldValues");
+		for (int i = 0; names != null && i < names.size(); i++) {
+			if (!names.get(i).getAsString().equalsIgnoreCase("SMID")) {
+				feature.getAsJsonObject("values").add(names.get(i).getAsString(), values.get(i));
+			}
+		}
+		JsonObject geometry = posted.getAsJsonObject("geometry");
+		if (geometry != null && geometry.has("points")) {
+			JsonArray outline = new JsonArray();
+			for (JsonElement p : geometry.getAsJsonArray("points")) {
+				JsonArray xy = new JsonArray();
+				xy.add(p.getAsJsonObject().get("x"));
+				xy.add(p.getAsJsonObject().get("y"));
+				outline.add(xy);
+			}
+			feature.add("outline", outline);
+		}
+	}
+
+	private static JsonArray children(String base, JsonArray all, int from, int to) {
+		JsonArray list = new JsonArray();
+		for (int i = Math.max(0, from); i < all.size() && (to < 0 || i <= to); i++) {
+			list.add(base + all.get(i).getAsString());
+		}
+		return list;
+	}
+
+	private JsonElement data(HttpExchange exchange, Matcher m, JsonElement body) throws Failure {
+		JsonObject layer = dataset(m.group(2), m.group(3));
+		if (layer == null) {
+			throw new Failure(404, "no such dataset: " + m.group(3) + "@" + m.group(2));
+		}
+		String method = "GET".equals(exchange.getRequestMethod()) ? "GET" : method(exchange);
+		String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + m.group(1);
+		JsonArray features = layer.getAsJsonArray("features");
+		JsonObject reply = new JsonObject();
+		if (m.group(4) == null) {
+			JsonObject info = new JsonObject();
+			info.addProperty("name", m.group(3));
+			info.addProperty("type", "REGION");
+			info.addProperty("description", "");
+			JsonObject prj = new JsonObject();
+			prj.addProperty("type", "PCS_EARTH_LONGITUDE_LATITUDE");
+			info.add("prjCoordSys", prj);
+			reply.add("datasetInfo", info);
+			return reply;
+		}
+		if (m.group(4).equals("fields")) {
+			JsonArray names = new JsonArray();
+			for (JsonElement f : layer.getAsJsonArray("fields")) {
+				if (m.group(5) != null && f.getAsJsonArray().get(0).getAsString().equals(m.group(5))) {
+					JsonObject field = new JsonObject();
+					field.add("name", f.getAsJsonArray().get(0));
+					field.add("type", f.getAsJsonArray().get(1));
+					field.add("caption", f.getAsJsonArray().get(2));
+					field.addProperty("defaultValue", "");
+					field.addProperty("maxLength", 255);
+					field.addProperty("isRequired", false);
+					field.addProperty("isZeroLengthAllowed", true);
+					reply.add("fieldInfo", field);
+					return reply;
+				}
+				names.add(f.getAsJsonArray().get(0));
+			}
+			if (m.group(5) != null) {
+				throw new Failure(404, "no such field: " + m.group(5));
+			}
+			reply.add("childUriList", children(base + "/fields/", names, param(exchange, "fromIndex", 0), param(exchange, "toIndex", -1)));
+			return reply;
+		}
+		if (m.group(5) != null) {
+			JsonObject feature = feature(layer, Integer.parseInt(m.group(5)));
+			JsonArray names = new JsonArray();
+			JsonArray values = new JsonArray();
+			for (JsonElement f : layer.getAsJsonArray("fields")) {
+				JsonElement v = feature.getAsJsonObject("values").get(f.getAsJsonArray().get(0).getAsString());
+				names.add(f.getAsJsonArray().get(0));
+				values.add(v == null || v.isJsonNull() ? "" : v.getAsString());
+			}
+			reply.addProperty("ID", Integer.parseInt(m.group(5)));
+			reply.add("fieldNames", names);
+			reply.add("fieldValues", values);
+			reply.add("geometry", region(feature.getAsJsonArray("outline")));
+			return reply;
+		}
+		if ("GET".equals(method)) {
+			JsonArray ids = new JsonArray();
+			for (JsonElement e : features) {
+				ids.add(e.getAsJsonObject().getAsJsonObject("values").get("SMID").getAsString());
+			}
+			reply.add("childUriList", children(base + "/features/", ids, param(exchange, "fromIndex", 0), param(exchange, "toIndex", -1)));
+			reply.addProperty("featureCount", features.size());
+			return reply;
+		}
+		if (body == null || !body.isJsonArray()) {
+			throw new Failure(400, "a list of features or ids is expected");
+		}
+		if ("DELETE".equals(method)) {
+			for (JsonElement id : body.getAsJsonArray()) {
+				features.remove(feature(layer, id.getAsInt()));
+			}
+		} else if ("PUT".equals(method)) {
+			for (JsonElement e : body.getAsJsonArray()) {
+				write(feature(layer, e.getAsJsonObject().get("ID").getAsInt()), e.getAsJsonObject());
+			}
+		} else if (method == null) {
+			JsonArray added = new JsonArray();
+			for (JsonElement e : body.getAsJsonArray()) {
+				int id = 0;
+				for (JsonElement f : features) {
+					id = Math.max(id, f.getAsJsonObject().getAsJsonObject("values").get("SMID").getAsInt());
+				}
+				JsonObject feature = new JsonObject();
+				JsonObject values = new JsonObject();
+				values.addProperty("SMID", id + 1);
+				feature.add("values", values);
+				feature.add("outline", new JsonArray());
+				write(feature, e.getAsJsonObject());
+				features.add(feature);
+				added.add(id + 1);
+			}
+			return added;
+		} else {
+			throw new Failure(400, "unsupported _method: " + method);
+		}
+		reply.addProperty("succeed", true);
+		return reply;
 	}
 }

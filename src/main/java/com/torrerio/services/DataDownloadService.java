@@ -978,7 +978,6 @@ public class DataDownloadService extends ServiceBase {
 		dtvector.moveFirst();
 		fer.moveFirst();
 		Recordset.BatchEditor edit = dtvector.getBatch();
-		dtvector.addNew(null);
 		edit.begin();
 		while (!fer.isEOF()) {
 			uID = fer.getInt32("SMID");
@@ -1057,11 +1056,13 @@ public class DataDownloadService extends ServiceBase {
 				if (isFind) {
 					dtvector.moveNext();
 				} else {
-					dtvector.addNew(null);
+					// delete leaves the cursor on the next record
 					dtvector.edit();
 					dtvector.delete();
 					dtvector.update();
 				}
+			} else {
+				dtvector.moveNext();
 			}
 		}
 	}

@@ -441,6 +441,7 @@ public class DataUploadService extends ServiceBase
 						{
 							mHandle.sendMessage(message);
 							TaskQueue.getInstance().release(this);
+							return;
 						}
 						recordset.moveNext();
 						// Both are disposed on each pass, after the upload that used them.
@@ -1039,16 +1040,12 @@ public class DataUploadService extends ServiceBase
 			Recordset r = dataset.query(queryParameter);
 			if (r.getRecordCount() > 0)
 			{
-				// An entry left at 0 is skipped by the positive-ID filter in
-				// modifyFeatureOnService.
-				arrItemId[i] = itemID;
+				// Ids and features are filled side by side; the entries left at 0 at the end are
+				// skipped by the positive-ID filter in modifyFeatureOnService.
+				arrItemId[arrModifyFeature.size()] = itemID;
 				ArrayList<Feature> arrFeature = transRecordsetToFeatureList(r);
 				arrModifyFeature.add(arrFeature.get(0));
 				r.dispose();
-			}
-			else
-			{
-				continue;
 			}
 			recordset.moveNext();
 		}

@@ -1,0 +1,76 @@
+package com.torrerio.services;
+
+import static com.welbevia.dontworry.TestApp.until;
+import static org.junit.Assert.assertEquals;
+
+import com.torrerio.data.GeoRegion;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.host.AppTestRunner;
+
+/** Downloading and uploading the features of a dataset of the map server (issue 15, part 9). */
+@RunWith(AppTestRunner.class)
+public class DataServicesTest {
+	private static final String BOOTHS = "http://mapserver.example:8090/iserver/services/data-expo/rest/data/datasources/expo/datasets/Booths";
+
+	/** the replies a service sends: "ok", "failed: ..." or a FeatureSet */
+	static List<Object> replies(ServiceBase service) {
+		final List<Object> replies = new ArrayList<Object>();
+		service.setResponseCallback(new ResponseCallback() {
+			public void requestSuccess() {
+				replies.add("ok");
+			}
+
+			public void requestFailed(String error) {
+				replies.add("failed: " + error);
+			}
+
+			public void receiveResponse(FeatureSet result) {
+				replies.add(result);
+			}
+
+			public void dataServiceFinished(String message) {
+			}
+		});
+		return replies;
+	}
+
+	private static List<String> names(FeatureSet features) {
+		List<String> names = new ArrayList<String>();
+		for (features.moveFirst(); !features.isEOF(); features.moveNext()) {
+			names.add(features.getString("SHOP_NAME"));
+		}
+		return names;
+	}
+
+	@Test
+	public void addedAndDeletedFeaturesShowInTheNextDownload() throws Exception {
+		DataDownloadService download = new DataDownloadService("http://mapserver.example:8090");
+		final List<Object> got = replies(download);
+		download.downloadAll(BOOTHS);
+		until("the download", () -> got.size() == 2);
+		assertEquals("[A1展位, A2展位]", names((FeatureSet) got.get(1)).toString());
+
+		DataUploadService upload = new DataUploadService("http://mapserver.example:8090");
+		final List<Object> sent = replies(upload);
+		GeoRegion outline = new GeoRegion();
+		outline.fromJson("{\"type\":\"REGION\",\"parts\":[4],\"points\":[{\"x\":2,\"y\":0},{\"x\":3,\"y\":0},{\"x\":3,\"y\":1},{\"x\":2,\"y\":1}]}");
+		upload.addFeature(BOOTHS, new Feature(new String[] { "SHOP_NAME", "SHOP_ID" }, new String[] { "A3展位", "9103" }, outline));
+		until("the added feature", () -> sent.size() == 1);
+		upload.deleteFeature(BOOTHS, new int[] { 1 });
+		until("the deletion", () -> sent.size() == 2);
+		assertEquals("[ok, ok]", sent.toString());
+
+		download.downloadAll(BOOTHS);
+		until("the second download", () -> got.size() == 4);
+		FeatureSet now = (FeatureSet) got.get(3);
+		assertEquals("[A2展位, A3展位]", names(now).toString());
+		now.moveLast();
+		assertEquals(3.0, ((GeoRegion) now.getGeometry()).getBounds().getRight(), 0);
+	}
+}
