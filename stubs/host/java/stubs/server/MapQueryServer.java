@@ -30,6 +30,7 @@ public class MapQueryServer {
 	private static final Pattern QUERY_PATH = Pattern.compile("/iserver/services/(.+)/maps/([^/]+)/queryResults\\.json");
 	private static final Pattern DATA_PATH = Pattern.compile(
 			"(/iserver/services/.+/data/datasources/([^/]+)/datasets/([^/]+?))(?:/(fields|features)(?:/([^/]+?))?)?\\.json");
+	private static final Pattern DATASETS_PATH = Pattern.compile("/iserver/services/.+/data/datasources/([^/]+)/datasets\\.json");
 	private static final Pattern FILTER = Pattern.compile("\\s*(\\w+)\\s*(>=|<=|<>|=|>|<)\\s*(-?[\\d.]+|'[^']*')\\s*");
 
 	/** map name -> layer name -> {fields: [[name, type, caption]...], features: [{values: {...}, outline: [[x,y]...]}]} */
@@ -82,6 +83,14 @@ public class MapQueryServer {
 				body = text.trim().isEmpty() ? null : JsonParser.parseString(text);
 			} catch (RuntimeException e) {
 				throw new Failure(400, "bad request: " + e.getMessage());
+			}
+			Matcher datasets = DATASETS_PATH.matcher(path);
+			if (datasets.matches() && "POST".equals(exchange.getRequestMethod()) && body != null && body.isJsonObject()) {
+				synchronized (maps) {
+					createDataset(datasets.group(1), body.getAsJsonObject());
+				}
+				Servers.send(exchange, 201, "application/json;charset=UTF-8", "{\"succeed\":true}".getBytes(StandardCharsets.UTF_8));
+				return;
 			}
 			if (data.matches()) {
 				JsonElement answer;
@@ -426,5 +435,26 @@ public class MapQueryServer {
 		}
 		reply.addProperty("succeed", true);
 		return reply;
+	}
+
+	/** a new empty dataset {datasetName, datasetType} of the datasource: its features have only SMID */
+	private void createDataset(String datasource, JsonObject request) throws Failure {
+		String name = request.has("datasetName") ? request.get("datasetName").getAsString() : "";
+		if (name.isEmpty() || dataset(datasource, name) != null) {
+			throw new Failure(400, "dataset name missing or taken: " + name);
+		}
+		if (!maps.has(datasource)) {
+			maps.add(datasource, new JsonObject());
+		}
+		JsonObject layer = new JsonObject();
+		JsonArray fields = new JsonArray();
+		JsonArray smid = new JsonArray();
+		smid.add("SMID");
+		smid.add("INT32");
+		smid.add("SmID");
+		fields.add(smid);
+		layer.add("fields", fields);
+		layer.add("features", new JsonArray());
+		maps.getAsJsonObject(datasource).add(name + "@" + datasource, layer);
 	}
 }

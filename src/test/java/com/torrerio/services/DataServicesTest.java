@@ -3,7 +3,13 @@ package com.torrerio.services;
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
 
+import CursorType;
+import DatasetVector;
+import com.torrerio.data.Datasource;
+import DatasourceConnectionInfo;
 import com.torrerio.data.GeoRegion;
+import com.torrerio.data.Recordset;
+import Workspace;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import stubs.host.AppTestRunner;
+import stubs.host.shadows.ShadowEnvironment;
 
 /** Downloading and uploading the features of a dataset of the map server (issue 15, part 9). */
 @RunWith(AppTestRunner.class)
@@ -35,6 +42,7 @@ public class DataServicesTest {
 			}
 
 			public void dataServiceFinished(String message) {
+				replies.add("finished: " + message);
 			}
 		});
 		return replies;
@@ -72,5 +80,21 @@ public class DataServicesTest {
 		assertEquals("[A2展位, A3展位]", names(now).toString());
 		now.moveLast();
 		assertEquals(3.0, ((GeoRegion) now.getGeometry()).getBounds().getRight(), 0);
+	}
+
+	@Test
+	public void aDatasetDownloadsIntoALocalDatasource() throws Exception {
+		ShadowEnvironment.grantLicence();
+		Workspace workspace = new Workspace();
+		DatasourceConnectionInfo info = new DatasourceConnectionInfo();
+		info.setServer("local");
+		Datasource local = workspace.getDatasources().open(info);
+		DataDownloadService download = new DataDownloadService("http://mapserver.example:8090");
+		final List<Object> got = replies(download);
+		download.downloadDataset(BOOTHS.replace("Booths", "Halls"), local);
+		until("the dataset", () -> got.size() == 1);
+		assertEquals("finished: Download Dataset successfully.", got.get(0));
+		Recordset records = ((DatasetVector) local.getDatasets().get("Halls")).getRecordset(false, CursorType.STATIC);
+		assertEquals(2, records.getRecordCount());
 	}
 }
