@@ -3,13 +3,13 @@ package com.torrerio.services;
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
 
-import CursorType;
-import DatasetVector;
+import com.torrerio.data.CursorType;
+import com.torrerio.data.DatasetVector;
 import com.torrerio.data.Datasource;
-import DatasourceConnectionInfo;
+import com.torrerio.data.DatasourceConnectionInfo;
 import com.torrerio.data.GeoRegion;
 import com.torrerio.data.Recordset;
-import Workspace;
+import com.torrerio.data.Workspace;
 
 import java.util.ArrayList;
 import java.util.List;
