@@ -25,6 +25,7 @@ import com.torrerio.services.QueryMode;
 import com.torrerio.services.QueryService;
 import com.torrerio.services.ResponseCallback;
 import com.torrerio.services.ServiceQueryParameter;
+import com.welbevia.dontworry.ui.activity.CityService_ExhibitionDetailActivity;
 import com.welbevia.dontworry.ui.activity.CityService_ExhibitionFloorDetailActivity;
 import com.welbevia.dontworry.ui.activity.CityService_ScenicDetailsActivity;
 import com.welbevia.dontworry.ui.activity.CityService_ShopDetailActivity;
@@ -104,6 +105,26 @@ public class SuperMapTest {
 		Intent card = shadowOf(map).getNextStartedActivity();
 		assertEquals(CityService_ShopDetailActivity.class.getName(), card.getComponent().getClassName());
 		assertEquals(8001, card.getIntExtra("id", -1));
+	}
+
+	@Test
+	public void exhibitionMapShowsItsFloorWithPins() throws Exception {
+		ShadowEnvironment.grantLicence();
+		StartApp.launch();
+		final CityService_ExhibitionDetailActivity detail = Robolectric.buildActivity(CityService_ExhibitionDetailActivity.class,
+				new Intent().putExtra("id", 7002)).setup().get();
+		// the map button answers once the exhibition's details arrived
+		until("the exhibition", () -> {
+			detail.findViewById(R.id.show_details_text_yuying).performClick();
+			return shadowOf(detail).peekNextStartedActivity() != null;
+		});
+		Intent next = shadowOf(detail).getNextStartedActivity();
+		final CityService_SuperMapActivity map = Robolectric.buildActivity(CityService_SuperMapActivity.class, next).setup().get();
+		until("the floor's POI card", () -> map.pagerAdapter.getCount() == 1);
+		assertEquals("Floor1_Data", map.currentMap.getSuperMapName());
+		assertEquals(39.9381, map.mapView.getMapControl().getMap().getCenter().getY(), 1e-9);
+		map.pageViews.get(0).findViewById(R.id.map_item_info_layout).performClick();
+		assertEquals(7002, shadowOf(map).getNextStartedActivity().getIntExtra("id", -1));
 	}
 
 	@Test
