@@ -298,7 +298,7 @@ public class MapQueryServer {
 
 	private static JsonObject feature(JsonObject layer, int id) throws Failure {
 		for (JsonElement e : layer.getAsJsonArray("features")) {
-			if (e.getAsJsonObject().getAsJsonObject("values").get("SMID").getAsInt() == id) {
+			if (e.getAsJsonObject().getAsJsonObject("values").get("SmID").getAsInt() == id) {
 				return e.getAsJsonObject();
 			}
 		}
@@ -310,7 +310,7 @@ public class MapQueryServer {
 		JsonArray names = posted.getAsJsonArray("fieldNames");
 		JsonArray values = posted.getAsJsonArray("fieldValues");
 		for (int i = 0; names != null && i < names.size(); i++) {
-			if (!names.get(i).getAsString().equalsIgnoreCase("SMID")) {
+			if (!names.get(i).getAsString().equalsIgnoreCase("SmID")) {
 				feature.getAsJsonObject("values").add(names.get(i).getAsString(), values.get(i));
 			}
 		}
@@ -396,7 +396,7 @@ public class MapQueryServer {
 		if ("GET".equals(method)) {
 			JsonArray ids = new JsonArray();
 			for (JsonElement e : features) {
-				ids.add(e.getAsJsonObject().getAsJsonObject("values").get("SMID").getAsString());
+				ids.add(e.getAsJsonObject().getAsJsonObject("values").get("SmID").getAsString());
 			}
 			reply.add("childUriList", children(base + "/features/", ids, param(exchange, "fromIndex", 0), param(exchange, "toIndex", -1)));
 			reply.addProperty("featureCount", features.size());
@@ -418,11 +418,11 @@ public class MapQueryServer {
 			for (JsonElement e : body.getAsJsonArray()) {
 				int id = 0;
 				for (JsonElement f : features) {
-					id = Math.max(id, f.getAsJsonObject().getAsJsonObject("values").get("SMID").getAsInt());
+					id = Math.max(id, f.getAsJsonObject().getAsJsonObject("values").get("SmID").getAsInt());
 				}
 				JsonObject feature = new JsonObject();
 				JsonObject values = new JsonObject();
-				values.addProperty("SMID", id + 1);
+				values.addProperty("SmID", id + 1);
 				feature.add("values", values);
 				feature.add("outline", new JsonArray());
 				write(feature, e.getAsJsonObject());
@@ -437,7 +437,7 @@ public class MapQueryServer {
 		return reply;
 	}
 
-	/** a new empty dataset {datasetName, datasetType} of the datasource: its features have only SMID */
+	/** a new empty dataset {datasetName, datasetType} of the datasource: its features have only the system fields */
 	private void createDataset(String datasource, JsonObject request) throws Failure {
 		String name = request.has("datasetName") ? request.get("datasetName").getAsString() : "";
 		if (name.isEmpty() || dataset(datasource, name) != null) {
@@ -449,10 +449,15 @@ public class MapQueryServer {
 		JsonObject layer = new JsonObject();
 		JsonArray fields = new JsonArray();
 		JsonArray smid = new JsonArray();
-		smid.add("SMID");
+		smid.add("SmID");
 		smid.add("INT32");
 		smid.add("SmID");
 		fields.add(smid);
+		JsonArray userId = new JsonArray();
+		userId.add("SmUserID");
+		userId.add("INT32");
+		userId.add("SmUserID");
+		fields.add(userId);
 		layer.add("fields", fields);
 		layer.add("features", new JsonArray());
 		maps.getAsJsonObject(datasource).add(name + "@" + datasource, layer);

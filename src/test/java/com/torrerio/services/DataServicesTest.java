@@ -97,4 +97,30 @@ public class DataServicesTest {
 		Recordset records = ((DatasetVector) local.getDatasets().get("Halls")).getRecordset(false, CursorType.STATIC);
 		assertEquals(2, records.getRecordCount());
 	}
+
+	@Test
+	public void anUpdateDropsTheRecordsDeletedOnTheServer() throws Exception {
+		ShadowEnvironment.grantLicence();
+		Workspace workspace = new Workspace();
+		DatasourceConnectionInfo info = new DatasourceConnectionInfo();
+		info.setServer("local");
+		Datasource local = workspace.getDatasources().open(info);
+		String rooms = BOOTHS.replace("Booths", "Rooms");
+		DataDownloadService download = new DataDownloadService("http://mapserver.example:8090");
+		final List<Object> got = replies(download);
+		download.downloadDataset(rooms, local);
+		until("the dataset", () -> got.size() == 1);
+		DataUploadService upload = new DataUploadService("http://mapserver.example:8090");
+		final List<Object> sent = replies(upload);
+		upload.deleteFeature(rooms, new int[] { 1 });
+		until("the deletion", () -> sent.size() == 1);
+		DatasetVector dataset = (DatasetVector) local.getDatasets().get("Rooms");
+		download.updateDataset(rooms, dataset);
+		until("the update", () -> got.size() == 2);
+		assertEquals("finished: Update Dataset successfully.", got.get(1));
+		Recordset records = dataset.getRecordset(false, CursorType.STATIC);
+		assertEquals(1, records.getRecordCount());
+		records.moveFirst();
+		assertEquals("二号会议室", records.getFieldValue("ROOM_NAME"));
+	}
 }
