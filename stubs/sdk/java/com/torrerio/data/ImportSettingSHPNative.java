@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's native SHP import setting (the engine is not available here): plain Java.
+// Stand-in for the GIS SDK's native SHP import setting (it stands for the native engine, which is not available here): plain Java.
 package com.torrerio.data;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's native layer (the engine is not available here): plain Java, the style
+// Stand-in for the GIS SDK's native layer (it stands for the native engine, which is not available here): plain Java, the style
 // handle of each layer handle.
 package com.torrerio.mapping;
 
