@@ -2,9 +2,14 @@ package com.torrerio.services;
 
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.torrerio.data.CursorType;
+import com.torrerio.data.DatasetType;
 import com.torrerio.data.DatasetVector;
+import com.torrerio.data.DatasetVectorInfo;
 import com.torrerio.data.Datasource;
 import com.torrerio.data.DatasourceConnectionInfo;
 import com.torrerio.data.GeoRegion;
@@ -122,5 +127,41 @@ public class DataServicesTest {
 		assertEquals(1, records.getRecordCount());
 		records.moveFirst();
 		assertEquals("二号会议室", records.getFieldValue("ROOM_NAME"));
+	}
+
+	@Test
+	public void aModifiedFeatureDownloadsAndAFailedRecordsetUploadReportsOnce() throws Exception {
+		String halls = BOOTHS.replace("Booths", "Halls");
+		DataUploadService upload = new DataUploadService("http://mapserver.example:8090");
+		final List<Object> sent = replies(upload);
+		upload.modifyFeature(halls, 2, new Feature(new String[] { "HALL_NAME" }, new String[] { "二号馆东厅" }, null));
+		until("the change", () -> sent.size() == 1);
+		DataDownloadService download = new DataDownloadService("http://mapserver.example:8090");
+		final List<Object> got = replies(download);
+		download.downloadAll(halls);
+		until("the download", () -> got.size() == 2);
+		FeatureSet features = (FeatureSet) got.get(1);
+		features.moveLast();
+		assertEquals("二号馆东厅", features.getString("HALL_NAME"));
+
+		ShadowEnvironment.grantLicence();
+		DatasourceConnectionInfo info = new DatasourceConnectionInfo();
+		info.setServer("local");
+		Datasource local = new Workspace().getDatasources().open(info);
+		DatasetVectorInfo vector = new DatasetVectorInfo();
+		vector.setName("Stands");
+		vector.setType(DatasetType.REGION);
+		Recordset records = local.getDatasets().create(vector).getRecordset(false, CursorType.DYNAMIC);
+		for (int i = 0; i < 2; i++) {
+			records.addNew(new GeoRegion());
+			records.update();
+		}
+		records.moveFirst();
+		upload.addRecordset(BOOTHS.replace("Booths", "NoSuchDataset"), records);
+		until("the failure", () -> sent.size() == 2);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, sent.size());
+		assertEquals("failed: no such dataset: NoSuchDataset@expo", sent.get(1));
 	}
 }
