@@ -97,6 +97,7 @@ public class AppServer {
 		new MsgActions(this);
 		new ShopActions(this);
 		new ScenicActions(this);
+		new GisActions(this);
 	}
 
 	/** registers an action answered by an area's class */

@@ -36,6 +36,7 @@ public final class Servers {
 			WeatherServer weatherServer = new WeatherServer(data);
 			appServer.start();
 			weatherServer.start();
+			MapQueryServer.start(data);
 			app = appServer;
 			weather = weatherServer;
 		} catch (IOException e) {

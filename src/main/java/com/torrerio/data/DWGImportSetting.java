@@ -1,5 +1,7 @@
 package com.torrerio.data;
 
+import com.torrerio.mapping.MappingResources;
+
 class DWGImportSetting extends NativeObject {
 
     private SpatialIndexType spatialIndex;
@@ -20,7 +22,7 @@ class DWGImportSetting extends NativeObject {
      */
     public void setSpatialIndex(SpatialIndexType value) {
         if (getHandle() == 0L) {
-            String message = MessageResource.getString("setSpatialIndex(SpatialIndexType value)", "Handle_ObjectHasBeenDisposed", "data_resources");
+            String message = MappingResources.getMessage("setSpatialIndex(SpatialIndexType value)", "Handle_ObjectHasBeenDisposed", "data_resources");
             throw new IllegalArgumentException(message);
         }
 
@@ -29,20 +31,20 @@ class DWGImportSetting extends NativeObject {
             args0 = InternalHandle.getHandle(value);
         }
 
-        ImportSettingMIFNative.jni_SetSpatialIndex(getHandle(), args0);
+        ImportSettingDWGNative.jni_SetSpatialIndex(getHandle(), args0);
         spatialIndex = null;
     }
 
     @Override
     public void dispose() {
         if (getIsDisposable() == false) {
-            String message = MessageResource.getString("dispose()", "Handle_UndisposableObject", "data_resources");
+            String message = MappingResources.getMessage("dispose()", "Handle_UndisposableObject", "data_resources");
             throw new UnsupportedOperationException(message);
         }
 
         // A zero handle means the object is already disposed, so repeated calls do nothing.
         if (getHandle() != 0L) {
-            ImportSettingMIFNative.jni_Delete(getHandle());
+            ImportSettingDWGNative.jni_Delete(getHandle());
             setHandle(0);
             clearHandle();
         }

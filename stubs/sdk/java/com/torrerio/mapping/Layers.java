@@ -1,4 +1,4 @@
-// Stand-in for the GIS SDK's Layers (the SDK itself is not available here): the layer list of a map,
+// Stand-in for the GIS SDK's Layers (it stands for the native engine, which is not available here): the layer list of a map,
 // index 0 drawn on top.
 package com.torrerio.mapping;
 
@@ -108,6 +108,9 @@ public class Layers {
 
 	void changed() {
 		unsavedChanges = true;
+		if (map != null) {
+			LegendNative.layersChanged(com.torrerio.data.InternalHandle.getHandle(map));
+		}
 	}
 
 	/** Takes the layer out of wherever it is. */
