@@ -1,11 +1,16 @@
-// Replacement for the app's binary socket server (SocketClient, TestClient: api.example:8000), run on
-// 127.0.0.1. It hands out session ids ({'action':'getSessionID'} in XorCipher text ending in "\n"),
+// Replacement for the app's binary socket server (SocketClient, TestClient: api.example:8000; Connect and
+// SocketUtils: AppPaths.apiHost:8000), run on 127.0.0.1. It hands out session ids ({'action':'getSessionID'}
+// in XorCipher text ending in "\n"; other actions in such a line, or in plain text, as Connect sends them,
+// are answered in XorCipher text),
 // reads frames (int session id, byte CipheringType, int length, body), deciphers them (NO, NORMAL =
 // XorCipher, AES with the session's key), passes the request JSON to the replacement app server
 // (its /o2o/appRequest.action actions answer it) and frames the reply the same way. An AES frame that
 // the session's key can't read is the key swap: Request{swapKey, data = the client's random key},
 // encrypted with the public key that ships as RsaCipher's PUBLIC_KEY; it is read with the private
 // half (data/socket/PRIVATE_KEY) and answered, encrypted with the client's key, by a new session key.
+// SocketUtils' older swap (the same public key, as the asset public_key): 0x01 + length + the RSA-encrypted random key, answered 0x02 + length + a
+// 32-byte session + the new key AES-encrypted with it; then 0x03 + length + session + AES request,
+// answered 0x04 + length + AES reply.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -17,11 +22,13 @@ import com.welbevia.pg.lib.crypto.XorCipher;
 import com.welbevia.pg.lib.gson.GsonFactory;
 
 import java.io.BufferedInputStream;
+import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
@@ -30,6 +37,8 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.Key;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -47,6 +56,7 @@ public class SocketServer {
 	private final Key privateKey;
 	private final AtomicInteger nextSession = new AtomicInteger(1);
 	private final Map<Integer, byte[]> sessionKeys = new ConcurrentHashMap<>(); // issued session id -> AES key (empty: none yet)
+	private final Map<String, byte[]> utilKeys = new ConcurrentHashMap<>(); // SocketUtils' session (Base64) -> AES key
 
 	/** listens on 127.0.0.1:port (0: a free port), answering through the app server at appUrl */
 	public SocketServer(int port, String appUrl) throws IOException, ClassNotFoundException {
@@ -83,19 +93,49 @@ public class SocketServer {
 			buffered.mark(1);
 			byte first = in.readByte();
 			buffered.reset();
-			if (first == XOR_OPEN_BRACE) { // the session request, not framed
-				String action = JsonParser.parseString(XorCipher.decrypt(in).trim()).getAsJsonObject().get("action").getAsString();
-				JsonObject reply = new JsonObject();
+			if (first == XOR_OPEN_BRACE || first == '{') { // a line, not framed: the session request or Connect's
+				String line = first == '{' ? new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)).readLine()
+						: XorCipher.decrypt(in).trim();
+				String action = JsonParser.parseString(line).getAsJsonObject().get("action").getAsString();
+				String reply;
 				if ("getSessionID".equals(action)) {
 					int id = nextSession.getAndIncrement();
 					sessionKeys.put(id, new byte[0]);
-					reply.addProperty("status", "ok");
-					reply.addProperty("data", id);
+					reply = "{\"status\":\"ok\",\"data\":" + id + "}";
 				} else {
-					reply.addProperty("status", "failed");
-					reply.addProperty("message", "unknown action " + action);
+					reply = answer(line);
 				}
 				out.write(XorCipher.encrypt((reply + "\n").getBytes(StandardCharsets.UTF_8)));
+				out.flush();
+				return;
+			}
+			if (first == 0x01 || first == 0x03) { // SocketUtils
+				in.readByte();
+				byte[] body = new byte[in.readInt()];
+				byte[] session = new byte[32];
+				if (first == 0x03) {
+					in.readFully(session);
+				}
+				in.readFully(body);
+				if (first == 0x01) {
+					Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+					rsa.init(Cipher.DECRYPT_MODE, privateKey);
+					byte[] key = AesCipher.getRandomKey();
+					new SecureRandom().nextBytes(session);
+					utilKeys.put(Base64.getEncoder().encodeToString(session), key);
+					byte[] sealed = AesCipher.encrypt(key, rsa.doFinal(body));
+					out.write(0x02);
+					out.writeInt(sealed.length);
+					out.write(session);
+					out.write(sealed);
+				} else {
+					byte[] key = utilKeys.get(Base64.getEncoder().encodeToString(session));
+					byte[] reply = AesCipher.encrypt(answer(new String(AesCipher.decrypt(body, key), StandardCharsets.UTF_8).trim())
+							.getBytes(StandardCharsets.UTF_8), key);
+					out.write(0x04);
+					out.writeInt(reply.length);
+					out.write(reply);
+				}
 				out.flush();
 				return;
 			}

@@ -13,12 +13,18 @@ import java.io.IOException;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.net.URI;
 
 /**
  * Static helpers that all talk to AppPaths.apiHost on port 8000.
  */
 public  class Connect {
 	private static SocketClient socketClient;
+
+	/** AppPaths.apiHost's port 8000, where the server settings say it is */
+	public static URI socketServer() {
+		return URI.create(AppPaths.serverUrl("http://" + AppPaths.apiHost + ":8000"));
+	}
 	
 	/**
 	 * One SocketClient is created on first use and then reused. The NORMAL cipher type is set only
@@ -26,7 +32,7 @@ public  class Connect {
 	 */
 	public static String performRequest(String request) throws IOException {
 		if (socketClient == null) {
-			socketClient = SocketClient.getInstance(AppPaths.apiHost, 8000);
+			socketClient = SocketClient.getInstance(socketServer().getHost(), socketServer().getPort());
 			socketClient.setDefaultCipherType(Constants.CipheringType.NORMAL);
 		}
 		
@@ -48,7 +54,7 @@ public  class Connect {
 		InetAddress serverAddr = null;
         Socket socket = null;
         try {
-            serverAddr = Inet4Address.getByName(AppPaths.apiHost);
+            serverAddr = Inet4Address.getByName(socketServer().getHost());
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -57,7 +63,7 @@ public  class Connect {
         DataOutputStream pout = null;
         String message = null;
         try {
-            socket = new Socket(serverAddr, 8000);
+            socket = new Socket(serverAddr, socketServer().getPort());
             // 15 s read timeout. A timeout is caught below and the method returns null.
             socket.setSoTimeout(15000);
             input = new DataInputStream(socket.getInputStream());
@@ -86,7 +92,7 @@ public  class Connect {
 		InetAddress serverAddr = null;
         Socket socket = null;
         try {
-            serverAddr = Inet4Address.getByName(AppPaths.apiHost);
+            serverAddr = Inet4Address.getByName(socketServer().getHost());
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -95,7 +101,7 @@ public  class Connect {
         DataOutputStream pout = null;
         String message = null;
         try {
-            socket = new Socket(serverAddr, 8000);
+            socket = new Socket(serverAddr, socketServer().getPort());
             socket.setSoTimeout(20000);
             input = new DataInputStream(socket.getInputStream());
             pout=new DataOutputStream(socket.getOutputStream());

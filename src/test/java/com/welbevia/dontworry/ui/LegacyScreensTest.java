@@ -29,20 +29,28 @@ public class LegacyScreensTest {
 			"com.welbevia.dontworry.ui.activity.BaiduMapActivity",
 			"com.welbevia.dontworry.ui.activity.City_Service_UserInfoActivity",
 			"com.welbevia.dontworry.ui.wangcheng.activity.CityAutographActivity",
+			"com.welbevia.dontworry.ui.wangcheng.activity.CityCacheActivity",
 			"com.welbevia.dontworry.ui.wangcheng.activity.CityCodeActivity",
+			"com.welbevia.dontworry.ui.wangcheng.activity.CityDetailsInfoActivity",
 			"com.welbevia.dontworry.ui.activity.CityListActivity",
 			"com.welbevia.dontworry.ui.wangcheng.activity.CityMeActivity",
+			"com.welbevia.dontworry.ui.wangcheng.activity.CityNewsActivity",
+			"com.welbevia.dontworry.ui.wangcheng.activity.CityOrderActivity",
+			"com.welbevia.dontworry.ui.wangcheng.activity.CityPersonalActivity",
 			"com.welbevia.dontworry.ui.wangcheng.activity.CityReviseActivity",
 			"com.welbevia.dontworry.ui.activity.CityService_GoodsListActivity",
 			"com.welbevia.dontworry.ui.activity.CityService_MapActivity",
 			"com.welbevia.dontworry.ui.activity.CityService_ShowActivity",
+			"com.welbevia.dontworry.ui.wangcheng.activity.CitySettingActivity",
+			"com.welbevia.dontworry.ui.wangcheng.activity.CityTake_DeliveryActivity",
+			"com.welbevia.dontworry.ui.wangcheng.activity.CityWantedActivity",
 			"com.welbevia.dontworry.ui.wangcheng.activity.CityWenXinActivity",
 			"com.galdara.community.activity.CommunityMainActivity",
-			"com.welbevia.dontworry.ui.activity.DialogActivity",
-			"com.welbevia.dontworry.ui.activity.ImageDetailFragment",
-			"com.welbevia.dontworry.ui.activity.MoreAboutScenic",
+			"com.welbevia.dontworry.ui.activity.ListActivity",
+			"com.welbevia.dontworry.ui.activity.LoginActivity",
 			"com.welbevia.dontworry.ui.activity.MyMessage",
-			"com.welbevia.dontworry.ui.activity.ShowImageViewActivity" };
+			"com.welbevia.dontworry.ui.activity.Regist",
+			"com.welbevia.dontworry.ui.activity.VerificationPhoneNum" };
 
 	@Test
 	public void eachOpensFromItsManifestEntry() throws Exception {

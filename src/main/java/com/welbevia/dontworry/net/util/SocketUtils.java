@@ -2,7 +2,7 @@ package com.welbevia.dontworry.net.util;
 
 import android.annotation.SuppressLint;
 
-import com.welbevia.dontworry.AppPaths;
+import com.welbevia.dontworry.net.Connect;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -55,7 +55,7 @@ public class SocketUtils {
 		try {
 			// 第一步加密请求密匙
 			// 创建一个Socket（ServerSocket）对象并指定服务器端的IP地址和端口号
-			socket = new Socket(AppPaths.apiHost, 8000);
+			socket = new Socket(Connect.socketServer().getHost(), Connect.socketServer().getPort());
 
 			socket.setSoTimeout(socketReadTimeOut);
 			// 获取输出流并进行写操作
@@ -141,7 +141,7 @@ public class SocketUtils {
 
 		try {
 			// 创建一个Socket（ServerSocket）对象并指定服务器端的IP地址和端口号
-			socket = new Socket(AppPaths.apiHost, 8000);
+			socket = new Socket(Connect.socketServer().getHost(), Connect.socketServer().getPort());
 
 			socket.setSoTimeout(socketReadTimeOut);
 			// 获取输出流并进行写操作
