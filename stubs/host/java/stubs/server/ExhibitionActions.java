@@ -1,5 +1,5 @@
 // Replacement app server, exhibition area: exhibitions by city and time, their detail, venue
-// (pavilion), exhibitors, floor maps, the search over exhibitions, venues and tours, and the newest
+// (pavilion), exhibitors, floor maps, the search over exhibitions, venues, tours and malls, and the newest
 // software version. Answered from the seed (app-server-exhibition.json beside app-server.json).
 package stubs.server;
 
@@ -81,7 +81,7 @@ class ExhibitionActions {
 
 	/**
 	 * SearchO2OShopRsp{o2oList} of SearchO2OShopReq{searchtype ALL|EXHIBITION|TOUR, cityId (0: every
-	 * city), filterBy (part of the name; empty or null: all), startPage, pageSize}; ALL also lists venues.
+	 * city), filterBy (part of the name; empty or null: all), startPage, pageSize}; ALL also lists venues and malls.
 	 */
 	private Object searchO2OShop(JsonObject data) throws Failure {
 		String type = AppServer.text(data, "searchtype");
@@ -102,6 +102,13 @@ class ExhibitionActions {
 		if (!"EXHIBITION".equals(type)) {
 			for (JsonObject e : inCity("scenics", cityId)) {
 				add(list, keyword, e, "TOUR", "scenicName", "address", first(e, "imgList"), "starNum", "lat", "lon");
+			}
+		}
+		if ("ALL".equals(type)) {
+			for (JsonObject e : inCity("shops", cityId)) {
+				if (!e.has("chainId")) { // the malls and chain stores, not their branches
+					add(list, keyword, e, "CHAIN_STORE", "name", "addr", e.get("imgUrl"), "startNum", "lat", "lon");
+				}
 			}
 		}
 		JsonObject response = new JsonObject();

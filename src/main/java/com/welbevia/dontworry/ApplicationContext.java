@@ -62,7 +62,8 @@ public class ApplicationContext extends Application implements BDLocationListene
 		instance = this;
 		AppPaths.load(this);
 		reloadConfigure();
-		userId = PreferencesManager.getShopUserId();
+		if (PreferencesManager.getShopUserId() != 0) // 0: no shop login kept, the id stays -1
+			userId = PreferencesManager.getShopUserId();
 		uuid = configure.getKey();
 		requestQueue = Volley.newRequestQueue(this, new HurlStack(new ServerUrlRewriter()));
 		displayOptions = new DisplayImageOptions.Builder().b(true).c(true).build();

@@ -120,10 +120,12 @@ public class PushMessagesTest {
 
 	@Test
 	public void registrationIsBoundAndTheSettingsStopAndResumePush() throws Exception {
-		StartApp.launch();
+		HomeActivity home = (HomeActivity) StartApp.launch();
 		TestApp.until("the push binding", () -> JPushInterface.getRegistrationID(app())
 				.equals(Servers.app().pushBindings().get(ApplicationContext.getUuid())));
-		Activity settings = Robolectric.buildActivity(CityService_SettingActivity.class).setup().get();
+		home.findViewById(R.id.tv_mine).performClick();
+		home.findViewById(R.id.center_layout_change_setting).performClick();
+		Activity settings = TestApp.started(home, CityService_SettingActivity.class);
 		settings.findViewById(R.id.setting_layout_notify).performClick();
 		Activity notify = Robolectric.buildActivity(CityService_NotifySettingActivity.class,
 				shadowOf(settings).getNextStartedActivity()).setup().get();

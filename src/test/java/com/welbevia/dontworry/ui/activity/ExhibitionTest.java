@@ -237,7 +237,7 @@ public class ExhibitionTest {
 		HomeActivity home = located();
 		home.findViewById(R.id.home_title_searchlayout).performClick();
 		final CityService_SearchActivity search = started(home, CityService_SearchActivity.class);
-		// Beijing's exhibitions, venues and tours: 11, on two pages
+		// Beijing's exhibitions, venues, tours and malls: 13, on two pages
 		until("the first page", () -> !search.progressDialog.isShowing() && search.shopAdapter.getCount() == 10);
 		opens(search, O2OShop.O2OShopType.EXHIBITION, CityService_ExhibitionDetailActivity.class);
 		opens(search, O2OShop.O2OShopType.EXHI_FLOOR, CityService_ExhibitionFloorDetailActivity.class);
@@ -255,7 +255,7 @@ public class ExhibitionTest {
 
 		search.searchEdit.setText("北京");
 		search.findViewById(R.id.search_title_search).performClick();
-		until("the keyword's results", () -> search.shopAdapter.getCount() == 3);
+		until("the keyword's results", () -> search.shopAdapter.getCount() == 4);
 		for (O2OShop shop : shops(search)) {
 			assertTrue(shop.getName(), shop.getName().contains("北京"));
 		}

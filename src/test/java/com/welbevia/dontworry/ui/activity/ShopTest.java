@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,8 +74,14 @@ public class ShopTest {
 		until("the city's mall", () -> malls.shopAdapter.getCount() == 1
 				&& "湖滨银泰".equals(((Marketing) malls.shopAdapter.getItem(0)).getName()));
 		malls.findViewById(R.id.onlineshop_titl_edi_layout).performClick();
-		assertEquals(CityService_SearchActivity.class.getName(),
-				shadowOf(malls).getNextStartedActivity().getComponent().getClassName());
+		final CityService_SearchActivity search = (CityService_SearchActivity) next(malls);
+		search.searchEdit.setText("王府井");
+		search.findViewById(R.id.search_title_search).performClick();
+		until("the mall found", () -> search.shopAdapter.getCount() == 1);
+		search.shopListView.performItemClick(null, search.shopListView.getHeaderViewsCount(), 0);
+		Intent found = shadowOf(search).getNextStartedActivity();
+		assertEquals(CityService_ChainStoreDetailActivity.class.getName(), found.getComponent().getClassName());
+		assertEquals(8001, found.getIntExtra("id", -1));
 		// a mall's branches, a branch's goods tiles, its map
 		malls.shopListView.performItemClick(null, 1, 0);
 		final CityService_ChainStoreDetailActivity chain = (CityService_ChainStoreDetailActivity) next(malls);
@@ -92,15 +99,30 @@ public class ShopTest {
 				shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	@Test
-	public void storeGoodsListPagesByOffsetAndShowsBothPrices() throws Exception {
-		StartApp.launch();
-		final CityService_ShopDetailActivity shop = Robolectric.buildActivity(CityService_ShopDetailActivity.class,
-				new Intent().putExtra("id", 8011)).setup().get();
-		until("the shop", () -> shop.shopDetail != null);
+	/** the launcher's guess-you-like 王府井百货, its branch 食品馆 (shop 8011), its goods list */
+	private static GoodsList_Activity storeGoods() throws Exception {
+		HomeActivity home = (HomeActivity) StartApp.launch();
+		final AdapterView<?> guess = (AdapterView<?>) home.findViewById(R.id.home_listview);
+		until("the guess-you-like rows", () -> guess.getAdapter() != null && guess.getAdapter().getCount() > 0);
+		int row = 0;
+		while (((Marketing) guess.getAdapter().getItem(row)).getId() != 8001) {
+			row++;
+		}
+		guess.performItemClick(null, row, row);
+		final CityService_ChainStoreDetailActivity chain = (CityService_ChainStoreDetailActivity) next(home);
+		until("the branches", () -> chain.storeListView.getAdapter() != null && chain.storeListView.getAdapter().getCount() == 2);
+		chain.storeListView.performItemClick(null, 0, 0);
+		final CityService_ShopDetailActivity shop = (CityService_ShopDetailActivity) next(chain);
+		until("the shop", () -> shop.shopDetail != null && "王府井百货 食品馆".equals(shop.shopDetail.getName()));
 		shop.findViewById(R.id.shop_details_goods_all).performClick();
 		final GoodsList_Activity list = (GoodsList_Activity) next(shop);
 		until("the first page", () -> list.adapter.getCount() == 10);
+		return list;
+	}
+
+	@Test
+	public void storeGoodsListPagesByOffsetAndShowsBothPrices() throws Exception {
+		final GoodsList_Activity list = storeGoods();
 		View row = list.adapter.getView(0, null, list.listView);
 		assertEquals("88", ((TextView) row.findViewById(R.id.goodslist_item_text_money_new)).getText().toString());
 		assertEquals("108", ((TextView) row.findViewById(R.id.goodslist_item_text_money_old)).getText().toString());
@@ -115,15 +137,15 @@ public class ShopTest {
 
 	@Test
 	public void goodsDetailAsksForLoginThenAddsToTheCart() throws Exception {
-		StartApp.launch();
-		final GoodsDetailsActivity detail = Robolectric.buildActivity(GoodsDetailsActivity.class,
-				new Intent().putExtra("goods_id", "107")).setup().get();
+		GoodsList_Activity list = storeGoods();
+		list.listView.performItemClick(null, list.listView.getHeaderViewsCount() + 6, 0);
+		final GoodsDetailsActivity detail = (GoodsDetailsActivity) next(list);
 		until("the goods", () -> "景泰蓝手镯".equals(text(detail, R.id.goodsdetails_tv_name)));
 		detail.findViewById(R.id.goodsdetails_tv_addcart).performClick();
 		assertEquals("请先登录!!!", ShadowToast.getTextOfLatestToast());
 		assertEquals(CityLoginActivity.class.getName(),
 				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-		ShopLoginTest.logIn("13700000003", "pw3", 7003);
+		ShopLoginTest.logIn("13700000003", 7003);
 		detail.findViewById(R.id.goodsdetails_layout_selectnum_jia).performClick();
 		detail.findViewById(R.id.goodsdetails_tv_addcart).performClick();
 		until("the cart line", () -> Servers.shop().cart(7003).size() == 1);
@@ -138,7 +160,7 @@ public class ShopTest {
 	@Test
 	public void serverOneGoodsByCategoryThenDetailWithBannerAndCart() throws Exception {
 		StartApp.launch();
-		ShopLoginTest.logIn("13700000005", "pw5", 7005);
+		ShopLoginTest.logIn("13700000005", 7005);
 		final CityService_GoodsListActivity list = Robolectric.buildActivity(CityService_GoodsListActivity.class).setup().get();
 		until("the food goods", () -> list.adapter.getCount() == 9);
 		list.findViewById(R.id.goodslist_select).performClick();
@@ -164,7 +186,7 @@ public class ShopTest {
 	@Test
 	public void cartFromHomeSelectsTotalsDeletesAndSettles() throws Exception {
 		HomeActivity home = (HomeActivity) StartApp.launch();
-		ShopLoginTest.logIn("13700000006", "pw6", 7006);
+		ShopLoginTest.logIn("13700000006", 7006);
 		Servers.shop().addToCart(7006, 101, 2);
 		Servers.shop().addToCart(7006, 110, 1);
 		Servers.shop().addToCart(7006, 201, 1);
@@ -191,7 +213,7 @@ public class ShopTest {
 	@Test
 	public void checkoutOnServerOnePicksAnAddressAndSubmitsToTheOrderList() throws Exception {
 		StartApp.launch();
-		ShopLoginTest.logIn("13700000000", "pw0", 7000);
+		ShopLoginTest.logIn("13700000000", 7000);
 		final CityService_SendOrderActivity order = Robolectric.buildActivity(CityService_SendOrderActivity.class,
 				new Intent().putExtra("ifcart", "0").putExtra("cart_id", "101|3,301|1")).setup().get();
 		until("the freight", () -> " +￥22.0".equals(text(order, R.id.sendorder_tv_yunfei))); // 10 + 12
@@ -227,7 +249,7 @@ public class ShopTest {
 	@Test
 	public void addressesFromTheAccountTabAddEditAndDelete() throws Exception {
 		HomeActivity home = (HomeActivity) StartApp.launch();
-		ShopLoginTest.logIn("13700000007", "pw7", 7007);
+		ShopLoginTest.logIn("13700000007", 7007);
 		home.findViewById(R.id.tv_mine).performClick();
 		home.findViewById(R.id.center_layout_myaddr).performClick();
 		final CityService_MyAddresListActivity list = (CityService_MyAddresListActivity) next(home);
@@ -268,7 +290,7 @@ public class ShopTest {
 	@Test
 	public void orderGroupsPageAndRefreshAndTheAccountTabsOrdersDelete() throws Exception {
 		HomeActivity home = (HomeActivity) StartApp.launch();
-		ShopLoginTest.logIn("13700000008", "pw8", 7008);
+		ShopLoginTest.logIn("13700000008", 7008);
 		for (int i = 0; i < 11; i++) {
 			Servers.shop().order(7008, 101 + i % 3, 1);
 		}
@@ -293,7 +315,7 @@ public class ShopTest {
 	@Test
 	public void anEmptyCartAndACartLineNotInTheCartAreToldWithTheirMessages() throws Exception {
 		HomeActivity home = (HomeActivity) StartApp.launch();
-		ShopLoginTest.logIn("13700000009", "pw9", 7009);
+		ShopLoginTest.logIn("13700000009", 7009);
 		home.findViewById(R.id.home_img_spcart).performClick();
 		next(home);
 		until("the empty cart", () -> "货物车为空".equals(ShadowToast.getTextOfLatestToast()));

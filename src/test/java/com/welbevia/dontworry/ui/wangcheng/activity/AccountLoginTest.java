@@ -5,7 +5,6 @@ import static com.welbevia.dontworry.TestApp.text;
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -93,6 +92,7 @@ public class AccountLoginTest {
 		until("the login", login::isFinishing);
 		assertEquals(99, shadowOf((Activity) login).getResultCode());
 		assertEquals("13800000003", ini().getRegion());
+		until("the shop login", () -> ApplicationContext.getInstance().getUserId() == 3);
 	}
 
 	@Test
@@ -105,9 +105,10 @@ public class AccountLoginTest {
 		final CityLoginActivity login = loginScreen(home);
 		login.findViewById(R.id.cityservice_login_qq).performClick();
 		until("the QQ login", login::isFinishing);
-		Map<String, String> user = AccountActions.user("qq:QQ-OPENID-31");
+		final Map<String, String> user = AccountActions.user("qq:QQ-OPENID-31");
 		assertEquals("扣扣用户", user.get("qqNickName"));
 		assertEquals(user.get("id"), String.valueOf(ini().getPageSize()));
+		until("the shop login", () -> user.get("id").equals(String.valueOf(ApplicationContext.getInstance().getUserId())));
 		assertEquals("QQ-OPENID-31", ini().getWebsite());
 		home.findViewById(R.id.tv_mine).performClick();
 		assertEquals("扣扣用户", text(home, R.id.center_tv_id));
@@ -119,7 +120,8 @@ public class AccountLoginTest {
 		final CityLoginActivity again = Robolectric.buildActivity(CityLoginActivity.class).setup().get();
 		again.findViewById(R.id.cityservice_login_weixin).performClick();
 		until("the WeChat login", again::isFinishing);
-		assertNotNull(AccountActions.user("weixin:WX-OPENID-32"));
+		final String weixinId = AccountActions.user("weixin:WX-OPENID-32").get("id");
+		until("the shop login", () -> weixinId.equals(String.valueOf(ApplicationContext.getInstance().getUserId())));
 		assertEquals("WX-OPENID-32", ini().getCompany());
 		assertEquals("微信用户", ini().getZipCode());
 	}
