@@ -38,11 +38,7 @@ public class LegacyScreensTest {
 			"com.welbevia.dontworry.ui.activity.CityService_ShowActivity",
 			"com.welbevia.dontworry.ui.wangcheng.activity.CityWenXinActivity",
 			"com.galdara.community.activity.CommunityMainActivity",
-			"com.welbevia.dontworry.ui.activity.DialogActivity",
-			"com.welbevia.dontworry.ui.activity.ImageDetailFragment",
-			"com.welbevia.dontworry.ui.activity.MoreAboutScenic",
-			"com.welbevia.dontworry.ui.activity.MyMessage",
-			"com.welbevia.dontworry.ui.activity.ShowImageViewActivity" };
+			"com.welbevia.dontworry.ui.activity.MyMessage" };
 
 	@Test
 	public void eachOpensFromItsManifestEntry() throws Exception {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,6 +24,7 @@ import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.dontworry.TestApp;
 import com.welbevia.dontworry.db.EntityHomeFactory;
 import com.welbevia.dontworry.net.Software;
+import com.welbevia.dontworry.ui.supermap.CityService_ExhibitionSuperMapActivity;
 import com.welbevia.dontworry.ui.tab.HomeActivity;
 import com.welbevia.dontworry.ui.wangcheng.activity.CityAboutActivity;
 import com.welbevia.pg.lib.base.bean.O2OShop;
@@ -179,6 +181,9 @@ public class ExhibitionTest {
 		until("the exhibitor", () -> exhibitor.detail != null);
 		assertEquals("北方汽车", text(exhibitor, R.id.exhibitors_details_title_name));
 		assertEquals("A12", text(exhibitor, R.id.exhibitors_details_img_layout_loc_text));
+		exhibitor.findViewById(R.id.exhibitors_details_text_yuying).performClick();
+		assertEquals(CityService_ExhibitionSuperMapActivity.class.getName(),
+				shadowOf(exhibitor).getNextStartedActivity().getComponent().getClassName());
 
 		CityService_ExhibitionDetailActivity detail = detail();
 		detail.findViewById(R.id.show_details_title_menu).performClick();
@@ -207,6 +212,13 @@ public class ExhibitionTest {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("您尚未安装百度地图app或app版本过低", shadowOf(dialog).getMessage().toString());
+		PackageInfo baiduMap = new PackageInfo();
+		baiduMap.packageName = "com.baidu.BaiduMap";
+		shadowOf(list.getPackageManager()).installPackage(baiduMap);
+		navi.performClick();
+		Intent route = shadowOf(list).getNextStartedActivity();
+		assertEquals("com.baidu.BaiduMap", route.getPackage());
+		assertEquals("baidumap://map/navi?origin=39.9,116.4&destination=40.076,116.571", route.getDataString());
 	}
 
 	private static List<O2OShop> shops(CityService_SearchActivity search) {

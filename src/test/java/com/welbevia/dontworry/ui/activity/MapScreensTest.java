@@ -96,6 +96,9 @@ public class MapScreensTest {
 		// the third shop is not placed (lat/lon 0): its card shows without a marker
 		map.viewPager.setCurrentItem(2);
 		assertEquals(3, map.pageViews.size());
+		map.findViewById(R.id.map_title_menu).performClick();
+		assertEquals(map.getResources().getColor(R.color.white),
+				((ColorDrawable) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getBackground()).getColor());
 	}
 
 	@Test
