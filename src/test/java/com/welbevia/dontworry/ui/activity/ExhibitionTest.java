@@ -296,6 +296,19 @@ public class ExhibitionTest {
 	}
 
 	@Test
+	public void theTourScreensSearchListsOnlyTours() throws Exception {
+		HomeActivity home = located();
+		home.findViewById(R.id.home_lvyou).performClick();
+		CityService_TourActivity tour = started(home, CityService_TourActivity.class);
+		tour.findViewById(R.id.tour_title_search).performClick();
+		final CityService_SearchActivity search = started(tour, CityService_SearchActivity.class);
+		until("Beijing's tours", () -> !search.progressDialog.isShowing() && search.shopAdapter.getCount() == 2);
+		for (O2OShop shop : shops(search)) {
+			assertEquals(O2OShop.O2OShopType.TOUR, shop.getType());
+		}
+	}
+
+	@Test
 	public void theUpdateRowOffersANewerVersionAndDownloadsIt() throws Exception {
 		HomeActivity home = TestApp.accountTab();
 		home.findViewById(R.id.center_layout_about).performClick();

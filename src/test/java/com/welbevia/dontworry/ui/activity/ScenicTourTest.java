@@ -74,6 +74,7 @@ public class ScenicTourTest {
 		CityService_TourActivity tour = fromLauncher("重庆", 501, CityService_TourActivity.class, R.id.home_lvyou);
 		final com.welbevia.dontworry.ui.activity.tour.Tour_ScenicTab tab = tour.scenicTab;
 		until("the city header", () -> "重庆".equals(((TextView) tab.getView().findViewById(R.id.tour_city_name)).getText().toString()));
+		assertEquals("重庆，山城与雾都，两江交汇。", ((TextView) tab.getView().findViewById(R.id.tour_city_data)).getText().toString());
 		java.util.function.IntSupplier rows = rows((ListView) tab.getView().findViewById(R.id.tour_scenic_listview));
 		until("the first page", () -> rows.getAsInt() == 10);
 		tab.onFooterRefresh(null);

@@ -82,4 +82,19 @@ public class BaiduMapTabTest {
 		until("the new fix", () -> tab.baiduMap.getLocationData().latitude == 30.2590);
 		assertEquals("杭州", tab.titleText.getText().toString());
 	}
+
+	@Test
+	public void aPlaceWithoutCoordinatesHasACardButNoMarker() throws Exception {
+		HomeActivity home = (HomeActivity) StartApp.launch();
+		ApplicationContext.getInstance().requestCityId("上海");
+		until("the city id", () -> ApplicationContext.getInstance().getCityId() == 201);
+		home.findViewById(R.id.home_map).performClick();
+		final BaiduMap_Tab tab = Robolectric.buildActivity(MapHomeActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup().get().baiduMapTab;
+		until("Shanghai's places", () -> tab.pageViews.size() == 2);
+		assertEquals(1, tab.scenicMarkers.size());
+		tab.pager.setCurrentItem(1); // 豫园, at lat/lon 0
+		tab.pager.setCurrentItem(0);
+		assertSame(tab.selectedIcon, tab.scenicMarkers.get(tab.scenics.get(0)).getIcon());
+	}
 }
