@@ -4,7 +4,7 @@
 // (per map and layer: attributes and an outline): the features of the queried layer that pass the
 // attribute filter and that the query point falls in, in the server's recordset layout. Its data
 // service (<...>/data/datasources/<ds>/datasets/<name>, the layer <name>@<ds>) lists, gives, adds,
-// modifies and deletes those features and gives the dataset's fields and info.
+// modifies and deletes those features (listed as <name>-<position>) and gives the dataset's fields and info.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -379,7 +379,13 @@ public class MapQueryServer {
 			return reply;
 		}
 		if (m.group(5) != null) {
-			JsonObject feature = feature(layer, Integer.parseInt(m.group(5)));
+			// a listed child is <dataset>-<position>; a plain number is the feature's SmID
+			String item = m.group(5);
+			int at = item.contains("-") ? Integer.parseInt(item.substring(item.lastIndexOf('-') + 1)) : -1;
+			if (at >= features.size()) {
+				throw new Failure(404, "no such feature: " + item);
+			}
+			JsonObject feature = at >= 0 ? features.get(at).getAsJsonObject() : feature(layer, Integer.parseInt(item));
 			JsonArray names = new JsonArray();
 			JsonArray values = new JsonArray();
 			for (JsonElement f : layer.getAsJsonArray("fields")) {
@@ -387,7 +393,7 @@ public class MapQueryServer {
 				names.add(f.getAsJsonArray().get(0));
 				values.add(v == null || v.isJsonNull() ? "" : v.getAsString());
 			}
-			reply.addProperty("ID", Integer.parseInt(m.group(5)));
+			reply.add("ID", feature.getAsJsonObject("values").get("SmID"));
 			reply.add("fieldNames", names);
 			reply.add("fieldValues", values);
 			reply.add("geometry", region(feature.getAsJsonArray("outline")));
@@ -396,7 +402,7 @@ public class MapQueryServer {
 		if ("GET".equals(method)) {
 			JsonArray ids = new JsonArray();
 			for (JsonElement e : features) {
-				ids.add(e.getAsJsonObject().getAsJsonObject("values").get("SmID").getAsString());
+				ids.add(m.group(3) + "-" + ids.size());
 			}
 			reply.add("childUriList", children(base + "/features/", ids, param(exchange, "fromIndex", 0), param(exchange, "toIndex", -1)));
 			reply.addProperty("featureCount", features.size());

@@ -975,7 +975,9 @@ public class DataUploadService extends ServiceBase
 
 		for (int i = 0; i < arrFeature.size(); ++i)
 		{
-			arrFeature.get(i).getGeometry().dispose();
+			// the rows of an attribute table carry no geometry
+			if (arrFeature.get(i).getGeometry() != null)
+				arrFeature.get(i).getGeometry().dispose();
 		}
 
 		// Rows marked -1 were already deleted on the server by commitToWebDataset, which runs

@@ -164,4 +164,40 @@ public class DataServicesTest {
 		assertEquals(2, sent.size());
 		assertEquals("failed: no such dataset: NoSuchDataset@expo", sent.get(1));
 	}
+
+	@Test
+	public void aCommitSendsEachChangedFeatureUnderItsOwnId() throws Exception {
+		ShadowEnvironment.grantLicence();
+		DatasourceConnectionInfo info = new DatasourceConnectionInfo();
+		info.setServer("local");
+		Datasource local = new Workspace().getDatasources().open(info);
+		String halls = BOOTHS.replace("Booths", "Halls");
+		DataDownloadService download = new DataDownloadService("http://mapserver.example:8090");
+		final List<Object> got = replies(download);
+		download.downloadDataset(halls, local);
+		until("the dataset", () -> got.size() == 1);
+		DatasetVector dataset = (DatasetVector) local.getDatasets().get("Halls");
+		Recordset changes = ((DatasetVector) local.getDatasets().get("Halls_Table")).getRecordset(true, CursorType.DYNAMIC);
+		for (int id : new int[] { 99, 2 }) { // 99: a feature no longer held here
+			changes.addNew(null);
+			changes.setFieldValue("SmUserID", id);
+			changes.setFieldValue("SmInnerFeatureID", 0);
+			changes.update();
+		}
+		Recordset records = dataset.getRecordset(false, CursorType.DYNAMIC);
+		records.moveNext();
+		records.edit();
+		records.setFieldValue("HALL_NAME", "二号馆西厅");
+		records.update();
+		DataUploadService upload = new DataUploadService("http://mapserver.example:8090");
+		final List<Object> sent = replies(upload);
+		upload.commitDataset(halls, dataset);
+		until("the commit", () -> sent.size() == 1);
+		assertEquals("finished: Commit Dataset successfully.", sent.get(0));
+		download.downloadAll(halls);
+		until("the download", () -> got.size() == 3);
+		FeatureSet features = (FeatureSet) got.get(2);
+		features.moveLast();
+		assertEquals("二号馆西厅", features.getString("HALL_NAME"));
+	}
 }
