@@ -16,13 +16,22 @@ class ImportSettingSHPNative {
 
 	static void jni_SetSpatialIndex(long handle, long spatialIndex) {
 		synchronized (spatialIndexes) {
+			known(handle);
 			spatialIndexes.put(handle, spatialIndex);
 		}
 	}
 
 	static void jni_Delete(long handle) {
 		synchronized (spatialIndexes) {
+			known(handle);
 			spatialIndexes.remove(handle);
+		}
+	}
+
+	/** the engine knows only the handles it made */
+	private static void known(long handle) {
+		if (!spatialIndexes.containsKey(handle)) {
+			throw new IllegalArgumentException("not a SHP import setting: " + handle);
 		}
 	}
 }
