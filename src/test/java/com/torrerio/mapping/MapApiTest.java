@@ -39,6 +39,7 @@ public class MapApiTest {
 
 	@Test
 	public void mapsSavedInTheWorkspaceOpenAgainAndTheEngineReportsChanges() throws Exception {
+		ShadowEnvironment.grantLicence();
 		MapControl control = new MapView(RuntimeEnvironment.getApplication()).getMapControl();
 		final List<String> heard = new ArrayList<String>();
 		control.setMapParamChangedListener(new MapParameterChangedListener() {

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.torrerio.data.Environment;
 import com.torrerio.data.Maps;
 
 import org.robolectric.annotation.Implementation;
@@ -178,7 +179,8 @@ public class ShadowMapNative {
 	public static boolean jni_Open(long handle, String name) {
 		State s = state(handle);
 		double[] view = savedViews.get(s.workspace + "/" + name);
-		if (view == null) {
+		// without a licence the engine opens no map
+		if (view == null || !Environment.isLicenseValid()) {
 			return false;
 		}
 		s.name = name;

@@ -2,6 +2,7 @@ package com.welbevia.dontworry.ui.supermap;
 
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,7 +154,10 @@ public class SuperMapTest {
 				new Intent().putExtra("id", 1)).setup().get();
 		CityService_ExhibitionSuperMapActivity map = (CityService_ExhibitionSuperMapActivity) follow(floor,
 				R.id.exhibitionfloor_details_text_yuying);
-		assertEquals(0, map.mapView.getMapControl().getMap().getLayers().getCount());
+		Map gis = map.mapView.getMapControl().getMap();
+		assertEquals(0, gis.getLayers().getCount());
+		assertTrue(gis.save("一层"));
+		assertFalse(gis.open("一层"));
 	}
 
 	@Test
