@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
@@ -29,6 +31,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.host.AppTestRunner;
 import stubs.host.shadows.ShadowEnvironment;
@@ -186,5 +189,32 @@ public class MapApiTest {
 		assertEquals("803米", navi.routeDistanceText.getText().toString());
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(90));
 		assertEquals(View.INVISIBLE, navi.naviLayout.getVisibility());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void naviOverlayAndCarGuideAndTheButtonsZoomAndPause() {
+		MapControl control = new MapView(RuntimeEnvironment.getApplication()).getMapControl();
+		NaviOverlayView overlay = new NaviOverlayView(RuntimeEnvironment.getApplication());
+		overlay.setMapControl(control);
+		CarView car = new CarView(RuntimeEnvironment.getApplication());
+		car.setMapControl(control);
+		control.getMap().setCenter(new Point2D(116.40, 39.90));
+		com.torrerio.navi.Navigation navigation = control.getNavigation();
+		navigation.setStartPoint(116.40, 39.90);
+		navigation.setDestinationPoint(116.41, 39.90);
+		assertTrue(navigation.routeAnalyst() && navigation.startGuide(1));
+		assertEquals(View.VISIBLE, overlay.naviLayout.getVisibility());
+		assertEquals("853米", overlay.remainDistanceText.getText().toString());
+		com.torrerio.data.Point at = control.getMap().mapToPixel(navigation.getCarPosition());
+		Bitmap drawn = Bitmap.createBitmap(2 * at.getX() + 1, 2 * at.getY() + 1, Bitmap.Config.ARGB_8888);
+		car.draw(new Canvas(drawn));
+		assertEquals(0xFF1E64C8, drawn.getPixel(at.getX(), at.getY()));
+		double scale = control.getMap().getScale();
+		overlay.zoomInButton.performClick();
+		assertEquals(scale * 2, control.getMap().getScale(), 1e-12);
+		overlay.pauseButton.performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+		assertEquals("853米", overlay.remainDistanceText.getText().toString());
 	}
 }

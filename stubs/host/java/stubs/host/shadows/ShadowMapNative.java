@@ -5,7 +5,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.torrerio.data.Environment;
+import com.torrerio.data.InternalHandle;
 import com.torrerio.data.Maps;
+import com.torrerio.data.PrjCoordSys;
+import com.torrerio.data.PrjCoordSysType;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -17,7 +20,7 @@ import org.robolectric.annotation.Implements;
  *
  * Scale is a representative fraction (1/5000 = 0.0002). One pixel covers 0.0254 / (scale * dpi)
  * metres; coordinates are taken as degrees (111319.49 m each) when the centre lies within
- * +-180 / +-90, otherwise as metres. Map passes the control's rotation angle (degrees, clockwise)
+ * +-180 / +-90, otherwise as metres; a new map's coordinate system is longitude/latitude. Map passes the control's rotation angle (degrees, clockwise)
  * as the fourth argument of the conversions. A scale of 0 or less leaves the scale as it was; min
  * and max scale (0 = none) bound it. The full bounds are empty: the engine's data extent is not
  * known, so viewEntire keeps the view.
@@ -54,7 +57,7 @@ public class ShadowMapNative {
 		double[] lockedBounds = new double[4];
 		double[] userEditBounds = new double[4];
 		long backgroundStyle = 0;
-		long prjCoordSys = 0;
+		long prjCoordSys = InternalHandle.getHandle(new PrjCoordSys(PrjCoordSysType.PCS_EARTH_LONGITUDE_LATITUDE));
 		long workspace = 0;
 		long layers;
 		Object events;
