@@ -20,8 +20,8 @@ import org.robolectric.annotation.Implements;
  *
  * Scale is a representative fraction (1/5000 = 0.0002). One pixel covers 0.0254 / (scale * dpi)
  * metres; coordinates are taken as degrees (111319.49 m each) when the centre lies within
- * +-180 / +-90, otherwise as metres; a new map's coordinate system is longitude/latitude. Map passes the control's rotation angle (degrees, clockwise)
- * as the fourth argument of the conversions. A scale of 0 or less leaves the scale as it was; min
+ * +-180 / +-90, otherwise as metres; a new map's coordinate system is longitude/latitude. Map
+ * passes the control's rotation angle (degrees, clockwise) as the fourth argument of the conversions. A scale of 0 or less leaves the scale as it was; min
  * and max scale (0 = none) bound it. The full bounds are empty: the engine's data extent is not
  * known, so viewEntire keeps the view.
  *
