@@ -1085,7 +1085,6 @@ public class DataUploadService extends ServiceBase
 			arrToWebFeature.clear();
 
 			int count = jsonArray.length();
-			r.addNew(null);
 			// The batch editor groups the SmUserID writes into one update.
 			Recordset.BatchEditor editor = r.getBatch();
 			editor.begin();

@@ -13,6 +13,7 @@ import com.torrerio.data.DatasetVectorInfo;
 import com.torrerio.data.Datasource;
 import com.torrerio.data.DatasourceConnectionInfo;
 import com.torrerio.data.GeoRegion;
+import com.torrerio.data.QueryParameter;
 import com.torrerio.data.Recordset;
 import com.torrerio.data.Workspace;
 
@@ -54,9 +55,13 @@ public class DataServicesTest {
 	}
 
 	private static List<String> names(FeatureSet features) {
+		return names(features, "SHOP_NAME");
+	}
+
+	private static List<String> names(FeatureSet features, String field) {
 		List<String> names = new ArrayList<String>();
 		for (features.moveFirst(); !features.isEOF(); features.moveNext()) {
-			names.add(features.getString("SHOP_NAME"));
+			names.add(features.getString(field));
 		}
 		return names;
 	}
@@ -166,18 +171,18 @@ public class DataServicesTest {
 	}
 
 	@Test
-	public void aCommitSendsEachChangedFeatureUnderItsOwnId() throws Exception {
+	public void aCommitSendsEachChangedFeatureUnderItsOwnIdAndTheNewOnes() throws Exception {
 		ShadowEnvironment.grantLicence();
 		DatasourceConnectionInfo info = new DatasourceConnectionInfo();
 		info.setServer("local");
 		Datasource local = new Workspace().getDatasources().open(info);
-		String halls = BOOTHS.replace("Booths", "Halls");
+		String kiosks = BOOTHS.replace("Booths", "Kiosks");
 		DataDownloadService download = new DataDownloadService("http://mapserver.example:8090");
 		final List<Object> got = replies(download);
-		download.downloadDataset(halls, local);
+		download.downloadDataset(kiosks, local);
 		until("the dataset", () -> got.size() == 1);
-		DatasetVector dataset = (DatasetVector) local.getDatasets().get("Halls");
-		Recordset changes = ((DatasetVector) local.getDatasets().get("Halls_Table")).getRecordset(true, CursorType.DYNAMIC);
+		DatasetVector dataset = (DatasetVector) local.getDatasets().get("Kiosks");
+		Recordset changes = ((DatasetVector) local.getDatasets().get("Kiosks_Table")).getRecordset(true, CursorType.DYNAMIC);
 		for (int id : new int[] { 99, 2 }) { // 99: a feature no longer held here
 			changes.addNew(null);
 			changes.setFieldValue("SmUserID", id);
@@ -187,17 +192,21 @@ public class DataServicesTest {
 		Recordset records = dataset.getRecordset(false, CursorType.DYNAMIC);
 		records.moveNext();
 		records.edit();
-		records.setFieldValue("HALL_NAME", "二号馆西厅");
+		records.setFieldValue("KIOSK_NAME", "西服务台二");
+		records.addNew(new GeoRegion());
+		records.setFieldValue("KIOSK_NAME", "南服务台");
 		records.update();
 		DataUploadService upload = new DataUploadService("http://mapserver.example:8090");
 		final List<Object> sent = replies(upload);
-		upload.commitDataset(halls, dataset);
+		upload.commitDataset(kiosks, dataset);
 		until("the commit", () -> sent.size() == 1);
 		assertEquals("finished: Commit Dataset successfully.", sent.get(0));
-		download.downloadAll(halls);
+		assertEquals(3, dataset.getRecordset(false, CursorType.STATIC).getRecordCount());
+		QueryParameter unsent = new QueryParameter();
+		unsent.setAttributeFilter("SmUserID==0");
+		assertEquals(0, dataset.query(unsent).getRecordCount());
+		download.downloadAll(kiosks);
 		until("the download", () -> got.size() == 3);
-		FeatureSet features = (FeatureSet) got.get(2);
-		features.moveLast();
-		assertEquals("二号馆西厅", features.getString("HALL_NAME"));
+		assertEquals("[东服务台, 西服务台二, 南服务台]", names((FeatureSet) got.get(2), "KIOSK_NAME").toString());
 	}
 }
