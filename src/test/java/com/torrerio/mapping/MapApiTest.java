@@ -153,6 +153,7 @@ public class MapApiTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theLegendListsTheMapsLayersAndTheUsersItems() {
 		MapView view = new MapView(RuntimeEnvironment.getApplication());
 		Map map = view.getMapControl().getMap();
@@ -169,6 +170,9 @@ public class MapApiTest {
 		assertEquals("商店", legendView.items.get(0).getCaption());
 		assertEquals("道路", legendView.items.get(1).getCaption());
 		assertEquals("出口", legendView.items.get(2).getCaption());
+		assertTrue(legendView.items.get(0).getBitmap().getPixel(24, 16) != 0);
+		legend.addColorLegendItem(0, new ColorLegendItem(android.graphics.Color.RED, "红点"));
+		assertEquals(android.graphics.Color.RED, legend.pointColorItems.values().iterator().next().getBitmap().getPixel(24, 16));
 		legend.dispose();
 	}
 
