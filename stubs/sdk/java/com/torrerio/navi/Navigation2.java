@@ -5,7 +5,7 @@ package com.torrerio.navi;
 import com.torrerio.data.GeoLine;
 
 public class Navigation2 {
-	private final Guide guide = new Guide();
+	final Guide guide = new Guide();
 	private boolean carUpFront = false;
 
 	/** The navigation of a map control (MapControl.getNavigation2). */
