@@ -1,16 +1,15 @@
 package com.welbevia.dontworry.net;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 
-import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.dontworry.util.MessageUtils;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.URI;
 
 import org.welbevia.cityservice.R;
 
@@ -48,7 +47,7 @@ public class ConnectionInspector {
 			boolean isConnected = false;
 			try {
 				socket.bind(null);
-				Uri server = Uri.parse(AppPaths.serverUrl("http://" + AppPaths.apiHost + ":8000"));
+				URI server = Connect.socketServer();
 				socket.connect(new InetSocketAddress(server.getHost(), server.getPort()),
 						TIMEOUT * 1000);
 				isConnected = socket.isConnected();
