@@ -36,6 +36,7 @@ import com.welbevia.dontworry.handler.DownloadHandler;
 import com.welbevia.dontworry.handler.TtsSpeaker;
 import com.welbevia.dontworry.music.MusicPlayer;
 import com.welbevia.dontworry.net.remote.RemoteRequest;
+import com.welbevia.dontworry.net.remote.RemoteResponse;
 import com.welbevia.dontworry.selectpicture.SelectPictureActivity;
 import com.welbevia.dontworry.service.MusicPlayBinder;
 import com.welbevia.dontworry.service.MusicPlayService;
@@ -233,11 +234,7 @@ public class CityService_ScenicDetailsActivity extends FragmentActivity implemen
 	 * First page of the comments on the organisation; CommentListResponse builds the list adapter.
 	 */
 	void requestComments(int orgId) {
-		getCommentListReq req = new getCommentListReq();
-		req.setOrgId(orgId);
-		req.setStartPage(1);
-		req.setPageSize(10);
-		RemoteRequest.getCommentList(req, new CommentListResponse(this));
+		requestComments(orgId, new CommentListResponse(this));
 	}
 
 	/**
@@ -246,15 +243,19 @@ public class CityService_ScenicDetailsActivity extends FragmentActivity implemen
 	void requestOrgComments() {
 		if (scenicDetail == null)
 			return;
-		getCommentListReq req = new getCommentListReq();
-		req.setOrgId(scenicDetail.getOrgId());
-		req.setStartPage(1);
-		req.setPageSize(10);
 		// the refresh reuses the adapter CommentListResponse made; without it the list is built anew
 		if (commentView == null)
-			RemoteRequest.getCommentList(req, new CommentListResponse(this));
+			requestComments(scenicDetail.getOrgId());
 		else
-			RemoteRequest.getCommentList(req, new CommentRefreshResponse(this));
+			requestComments(scenicDetail.getOrgId(), new CommentRefreshResponse(this));
+	}
+
+	private void requestComments(int orgId, RemoteResponse handler) {
+		getCommentListReq req = new getCommentListReq();
+		req.setOrgId(orgId);
+		req.setStartPage(1);
+		req.setPageSize(10);
+		RemoteRequest.getCommentList(req, handler);
 	}
 
 	void bindScenicDetail(ScenicDetail detail) {
