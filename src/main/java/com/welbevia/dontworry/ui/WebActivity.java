@@ -19,7 +19,7 @@ import org.welbevia.cityservice.R;
 
 /**
  * 网页界面：显示 "WebActivity.url" 指向的页面，标题取 "WebActivity.title.text"，
- * 没有标题时用网页自己的标题。"Type" 为 1 时从消息列表打开。
+ * 没有标题时用网页自己的标题。消息列表另传的 "Type"（1）不影响显示。
  */
 public class WebActivity extends Activity implements View.OnClickListener {
 
@@ -27,7 +27,6 @@ public class WebActivity extends Activity implements View.OnClickListener {
 	private ImageView backButton;
 	private TextView titleText;
 	String title;
-	int type;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +66,6 @@ public class WebActivity extends Activity implements View.OnClickListener {
 		});
 
 		title = getIntent().getStringExtra("WebActivity.title.text");
-		type = getIntent().getIntExtra("Type", 0);
 		if (!TextUtils.isEmpty(title)) {
 			titleText.setText(title);
 		}
