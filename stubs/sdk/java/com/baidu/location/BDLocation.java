@@ -6,7 +6,6 @@ public class BDLocation {
 	private double longitude;
 	private float radius;
 	private String city;
-	private String addrStr;
 
 	public BDLocation() {
 	}
@@ -42,13 +41,5 @@ public class BDLocation {
 
 	public void setCity(String city) {
 		this.city = city;
-	}
-
-	public String getAddrStr() {
-		return addrStr;
-	}
-
-	public void setAddrStr(String addrStr) {
-		this.addrStr = addrStr;
 	}
 }

@@ -105,14 +105,6 @@ public class LocationClient {
 		started.remove(this);
 	}
 
-	public int requestLocation() {
-		if (!isStarted()) {
-			return 1;
-		}
-		deliver();
-		return 0;
-	}
-
 	/** the fix reaches the listeners later on the main thread, as from the location service */
 	private void deliver() {
 		final BDLocation location = lastLocation;

@@ -6,10 +6,6 @@ public class GeoStyle extends InternalHandleDisposable {
 		setHandle(newHandle(), true);
 	}
 
-	GeoStyle(long handle, boolean disposable) {
-		setHandle(handle, disposable);
-	}
-
 	@Override
 	public GeoStyle clone() {
 		return new GeoStyle();

@@ -16,10 +16,6 @@ public class PrjCoordSys extends InternalHandleDisposable {
 		setType(type);
 	}
 
-	PrjCoordSys(long handle, boolean disposable) {
-		setHandle(handle, disposable);
-	}
-
 	public PrjCoordSysType getType() {
 		synchronized (types) {
 			PrjCoordSysType type = types.get(getHandle());

@@ -72,9 +72,6 @@ public class JPushInterface {
 		return id;
 	}
 
-	public static void setDebugMode(boolean debug) {
-	}
-
 	public static void onResume(Context context) {
 	}
 

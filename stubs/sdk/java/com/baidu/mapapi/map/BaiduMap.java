@@ -41,10 +41,6 @@ public class BaiduMap {
 		this.myLocationEnabled = enabled;
 	}
 
-	public boolean isMyLocationEnabled() {
-		return myLocationEnabled;
-	}
-
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
 		this.markerClickListener = listener;
 	}
