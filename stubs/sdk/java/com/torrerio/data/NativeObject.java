@@ -4,18 +4,8 @@ package com.torrerio.data;
 public class NativeObject extends InternalHandleDisposable {
 	private SpatialIndexType spatialIndex;
 
-	@Override
-	protected void setHandle(long handle, boolean disposable) {
-		super.setHandle(handle, disposable);
-	}
-
 	protected void setHandle(long handle) {
 		super.setHandle(handle, getIsDisposable());
-	}
-
-	@Override
-	protected long getHandle() {
-		return super.getHandle();
 	}
 
 	protected void initSpatialIndex(SpatialIndexType type) {
