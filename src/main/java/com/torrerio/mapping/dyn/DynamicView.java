@@ -182,10 +182,7 @@ public class DynamicView extends View {
 		List<DynamicElement> elements = drawnElements;
 		for (int i = elements.size() - 1; i >= 0; i--) {
 			DynamicElement element = elements.get(i);
-			ArrayList<Point> nodes = new ArrayList<Point>();
-			for (Object node : element.getPixelNodes()) {
-				nodes.add((Point) node);
-			}
+			ArrayList<Point> nodes = new ArrayList<Point>(element.getPixelNodes());
 			if (nodes.isEmpty()) {
 				continue;
 			}
