@@ -10,10 +10,7 @@ import java.util.List;
 /**
  * One layer (or group) in the layer manager's tree: its place in the tree, whether a group is
  * expanded, and the resource ids of the icons its row shows (-1 = none).
- * The ids are written by LayerTreeUtils.assignLayoutIds and by the list's click handlers:
- * setMainLayout sets the expand icon, setTitleLayout/setFooterLayout the visible icon and its
- * toggle, setActionLayout/setSecondaryLayout the selectable ones, setGroupLayout/setItemLayout
- * the editable ones, setContentLayout the type icon.
+ * The ids are written by LayerTreeUtils.assignLayoutIds and by the list's click handlers.
  */
 public class LayerItem {
 	private final Layer layer;
