@@ -55,6 +55,10 @@ public class ShareAction {
 		}
 	}
 
+	static boolean isInstalled(SHARE_MEDIA platform) {
+		return !notInstalled.contains(platform);
+	}
+
 	public void open() {
 		String[] names = new String[displayList.length];
 		for (int i = 0; i < names.length; i++) {
@@ -67,7 +71,7 @@ public class ShareAction {
 				if (callback == null) {
 					return;
 				}
-				if (notInstalled.contains(platform)) {
+				if (!isInstalled(platform)) {
 					callback.onError(platform, new IllegalStateException(platform + " is not installed"));
 				} else {
 					callback.onResult(platform);

@@ -53,8 +53,9 @@ public class UMShareAPI {
 		return profile == null ? null : new HashMap<>(profile);
 	}
 
+	/** whether the platform's client counts as installed (ShareAction.setInstalled) */
 	public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-		return true;
+		return ShareAction.isInstalled(platform);
 	}
 
 	public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
