@@ -27,7 +27,7 @@ public class SpeechSynthesizer {
 	private SpeechSynthesizerListener listener;
 	private final Map<String, String> params = new HashMap<String, String>();
 	private int utteranceCount;
-	private Handler handler;
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	private SpeechSynthesizer() {
 	}
@@ -75,7 +75,6 @@ public class SpeechSynthesizer {
 	 */
 	public int speak(final String text) {
 		final String utteranceId = String.valueOf(utteranceCount++);
-		handler = new Handler(Looper.getMainLooper());
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -92,9 +91,7 @@ public class SpeechSynthesizer {
 	}
 
 	public int stop() {
-		if (handler != null) {
-			handler.removeCallbacksAndMessages(null);
-		}
+		handler.removeCallbacksAndMessages(null);
 		return 0;
 	}
 }
