@@ -1,6 +1,7 @@
 package com.welbevia.dontworry.ui.activity;
 
 import static com.welbevia.dontworry.TestApp.start;
+import static com.welbevia.dontworry.TestApp.started;
 import static com.welbevia.dontworry.TestApp.text;
 import static com.welbevia.dontworry.TestApp.until;
 import static com.welbevia.dontworry.ui.wangcheng.activity.AccountLoginTest.loginAs;
@@ -50,7 +51,7 @@ public class AccountProfileTest {
 	/** the info screen, from the account tab */
 	private static CityService_MyInfoActivity info(HomeActivity home) {
 		home.findViewById(R.id.center_layout_info).performClick();
-		return start(shadowOf(home).getNextStartedActivity(), CityService_MyInfoActivity.class);
+		return started(home, CityService_MyInfoActivity.class);
 	}
 
 	/** runs the screen the info screen started for a result and hands its result back */

@@ -1,5 +1,7 @@
 package com.welbevia.dontworry.ui.activity;
 
+import static com.welbevia.dontworry.TestApp.started;
+import static com.welbevia.dontworry.TestApp.text;
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,9 +62,7 @@ public class ScenicTourTest {
 		ApplicationContext.getInstance().requestCityId(city);
 		until("the city id", () -> ApplicationContext.getInstance().getCityId() == cityId);
 		home.findViewById(tile).performClick();
-		Intent next = shadowOf(home).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(type, next).setup().get();
+		return started(home, type);
 	}
 
 	private static java.util.function.IntSupplier rows(ListView list) {
@@ -133,11 +133,10 @@ public class ScenicTourTest {
 			row++;
 		}
 		guess.performItemClick(null, row, row); // 颐和园 (TOUR)
-		final CityService_ScenicDetailsActivity detail = Robolectric
-				.buildActivity(CityService_ScenicDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		final CityService_ScenicDetailsActivity detail = started(home, CityService_ScenicDetailsActivity.class);
 		until("the detail and its comments", () -> detail.commentView != null && detail.downloadRes != null);
-		assertEquals("颐和园", ((TextView) detail.findViewById(R.id.scenic_details_title_name)).getText().toString());
-		assertEquals("06:30-18:00", ((TextView) detail.findViewById(R.id.scenic_details_text_opentime)).getText().toString());
+		assertEquals("颐和园", text(detail, R.id.scenic_details_title_name));
+		assertEquals("06:30-18:00", text(detail, R.id.scenic_details_text_opentime));
 		assertEquals(3, detail.downloadRes.getResList().size());
 		assertEquals(1, ((ListView) detail.findViewById(R.id.scenic_details_comment_listview)).getAdapter().getCount());
 
@@ -210,13 +209,12 @@ public class ScenicTourTest {
 		until("the detail and resources", () -> detail.scenicDetail != null && detail.downloadRes != null);
 
 		detail.findViewById(R.id.scenic_details_img).performClick();
-		ImageDetailFragment pager = Robolectric.buildActivity(ImageDetailFragment.class,
-				shadowOf(detail).getNextStartedActivity()).setup().get();
+		ImageDetailFragment pager = started(detail, ImageDetailFragment.class);
 		assertEquals(2, ((ViewPager) pager.findViewById(R.id.pager)).getAdapter().getCount());
 		assertEquals("1/2", pager.indicator.getText().toString());
 
 		detail.findViewById(R.id.scenic_details_text_more).performClick();
-		MoreAboutScenic more = Robolectric.buildActivity(MoreAboutScenic.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		MoreAboutScenic more = started(detail, MoreAboutScenic.class);
 		assertEquals("颐和园导览", ((ListView) more.findViewById(R.id.lv_audio)).getAdapter().getItem(0));
 		assertEquals("长廊讲解", ((ListView) more.findViewById(R.id.lv_voice)).getAdapter().getItem(0));
 		assertEquals(1, ((AdapterView<?>) more.findViewById(R.id.gl_image)).getAdapter().getCount());

@@ -1,12 +1,12 @@
 package com.welbevia.dontworry.ui.activity;
 
+import static com.welbevia.dontworry.TestApp.started;
 import static com.welbevia.dontworry.TestApp.text;
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -43,22 +43,11 @@ import stubs.server.Servers;
 @RunWith(AppTestRunner.class)
 public class ShopTest {
 
-	/** the activity the given one started last, created as Android would */
-	static Activity next(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		try {
-			return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
-					intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	@Test
 	public void mallTileListsMallsByCityAndOpensChainStoreShopAndMap() throws Exception {
 		HomeActivity home = (HomeActivity) StartApp.launch();
 		home.findViewById(R.id.home_shangcheng).performClick();
-		final CityService_OnlineShopActivity malls = (CityService_OnlineShopActivity) next(home);
+		final CityService_OnlineShopActivity malls = started(home, CityService_OnlineShopActivity.class);
 		until("the malls", () -> malls.shopAdapter != null && malls.shopAdapter.getCount() == 3);
 		// the city popup's letter list: 杭州 leaves one mall
 		malls.cityLayout.performClick();
@@ -74,7 +63,7 @@ public class ShopTest {
 		until("the city's mall", () -> malls.shopAdapter.getCount() == 1
 				&& "湖滨银泰".equals(((Marketing) malls.shopAdapter.getItem(0)).getName()));
 		malls.findViewById(R.id.onlineshop_titl_edi_layout).performClick();
-		final CityService_SearchActivity search = (CityService_SearchActivity) next(malls);
+		final CityService_SearchActivity search = started(malls, CityService_SearchActivity.class);
 		search.searchEdit.setText("王府井");
 		search.findViewById(R.id.search_title_search).performClick();
 		until("the mall found", () -> search.shopAdapter.getCount() == 1);
@@ -84,14 +73,14 @@ public class ShopTest {
 		assertEquals(8001, found.getIntExtra("id", -1));
 		// a mall's branches, a branch's goods tiles, its map
 		malls.shopListView.performItemClick(null, 1, 0);
-		final CityService_ChainStoreDetailActivity chain = (CityService_ChainStoreDetailActivity) next(malls);
+		final CityService_ChainStoreDetailActivity chain = started(malls, CityService_ChainStoreDetailActivity.class);
 		until("the branches", () -> chain.storeListView.getAdapter() != null && chain.storeListView.getAdapter().getCount() == 1);
 		assertEquals("湖滨银泰", text(chain, R.id.shop_details_title_name));
 		chain.findViewById(R.id.shop_details_text_yuying).performClick();
 		assertEquals(CityService_ShopMapActivity.class.getName(),
 				shadowOf(chain).getNextStartedActivity().getComponent().getClassName());
 		chain.storeListView.performItemClick(null, 0, 0);
-		final CityService_ShopDetailActivity shop = (CityService_ShopDetailActivity) next(chain);
+		final CityService_ShopDetailActivity shop = started(chain, CityService_ShopDetailActivity.class);
 		until("the goods tiles", () -> "西湖龙井礼盒".equals(text(shop, R.id.shop_details_goods_tv_goods1)));
 		assertEquals("湖滨银泰 in77 店", text(shop, R.id.shop_details_title_name));
 		shop.findViewById(R.id.shop_details_text_yuying).performClick();
@@ -109,13 +98,13 @@ public class ShopTest {
 			row++;
 		}
 		guess.performItemClick(null, row, row);
-		final CityService_ChainStoreDetailActivity chain = (CityService_ChainStoreDetailActivity) next(home);
+		final CityService_ChainStoreDetailActivity chain = started(home, CityService_ChainStoreDetailActivity.class);
 		until("the branches", () -> chain.storeListView.getAdapter() != null && chain.storeListView.getAdapter().getCount() == 2);
 		chain.storeListView.performItemClick(null, 0, 0);
-		final CityService_ShopDetailActivity shop = (CityService_ShopDetailActivity) next(chain);
+		final CityService_ShopDetailActivity shop = started(chain, CityService_ShopDetailActivity.class);
 		until("the shop", () -> shop.shopDetail != null && "王府井百货 食品馆".equals(shop.shopDetail.getName()));
 		shop.findViewById(R.id.shop_details_goods_all).performClick();
-		final GoodsList_Activity list = (GoodsList_Activity) next(shop);
+		final GoodsList_Activity list = started(shop, GoodsList_Activity.class);
 		until("the first page", () -> list.adapter.getCount() == 10);
 		return list;
 	}
@@ -139,7 +128,7 @@ public class ShopTest {
 	public void goodsDetailAsksForLoginThenAddsToTheCart() throws Exception {
 		GoodsList_Activity list = storeGoods();
 		list.listView.performItemClick(null, list.listView.getHeaderViewsCount() + 6, 0);
-		final GoodsDetailsActivity detail = (GoodsDetailsActivity) next(list);
+		final GoodsDetailsActivity detail = started(list, GoodsDetailsActivity.class);
 		until("the goods", () -> "景泰蓝手镯".equals(text(detail, R.id.goodsdetails_tv_name)));
 		detail.findViewById(R.id.goodsdetails_tv_addcart).performClick();
 		assertEquals("请先登录!!!", ShadowToast.getTextOfLatestToast());
@@ -153,7 +142,7 @@ public class ShopTest {
 		detail.findViewById(R.id.goodsdetails_layout_xiangqing).performClick();
 		assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("WebActivity.url").endsWith("goods_id=107"));
 		detail.findViewById(R.id.goodsdetails_tv_mycart).performClick();
-		final CityService_ShoppingCartActivity cart = (CityService_ShoppingCartActivity) next(detail);
+		final CityService_ShoppingCartActivity cart = started(detail, CityService_ShoppingCartActivity.class);
 		until("the cart", () -> cart.cartAdapter.getCount() == 1);
 	}
 
@@ -170,7 +159,7 @@ public class ShopTest {
 				&& "景泰蓝手镯".equals(((GoodsList) list.adapter.getItem(0)).getGoods_name()));
 		assertEquals("饰品", list.selectNameText.getText().toString());
 		list.listView.performItemClick(null, list.listView.getHeaderViewsCount(), 0);
-		final CityService_GoodsDetailsActivity detail = (CityService_GoodsDetailsActivity) next(list);
+		final CityService_GoodsDetailsActivity detail = started(list, CityService_GoodsDetailsActivity.class);
 		until("the goods", () -> "库存:56件".equals(text(detail, R.id.goodsdetails_tv_inventory)));
 		assertEquals("景泰蓝手镯", text(detail, R.id.goodsdetails_tv_name));
 		ViewPager banner = (ViewPager) detail.getFragmentManager().findFragmentById(R.id.goodsdetails_viewpager)
@@ -191,7 +180,7 @@ public class ShopTest {
 		Servers.shop().addToCart(7006, 110, 1);
 		Servers.shop().addToCart(7006, 201, 1);
 		home.findViewById(R.id.home_img_spcart).performClick();
-		final CityService_ShoppingCartActivity cart = (CityService_ShoppingCartActivity) next(home);
+		final CityService_ShoppingCartActivity cart = started(home, CityService_ShoppingCartActivity.class);
 		until("the cart", () -> cart.cartAdapter.getCount() == 3);
 		cart.cartAdapter.getView(0, null, cart.listView).findViewById(R.id.shoppingcart_listitem_img_select_goods).performClick();
 		assertEquals("合计:￥176.0元", cart.priceText.getText().toString());
@@ -223,7 +212,7 @@ public class ShopTest {
 		assertEquals(" ￥512.0", text(order, R.id.sendorder_tv_price)); // 264 - 20 off over 200, + 268
 		assertEquals("￥534.0", text(order, R.id.sendorder_tv_price_zong));
 		order.findViewById(R.id.sendorder_layout_receipt).performClick();
-		final CityService_MyAddresListActivity addresses = (CityService_MyAddresListActivity) next(order);
+		final CityService_MyAddresListActivity addresses = started(order, CityService_MyAddresListActivity.class);
 		until("the addresses", () -> addresses.adapter.getCount() == 2);
 		ListView rows = (ListView) addresses.findViewById(R.id.myaddr_listview);
 		rows.performItemClick(null, 1, 1);
@@ -233,7 +222,7 @@ public class ShopTest {
 		order.findViewById(R.id.sendorder_send).performClick();
 		until("the order list", () -> shadowOf(order).peekNextStartedActivity() != null);
 		assertEquals(2, Servers.shop().orders(7000).size());
-		final CityService_MyOrderActivity orders = (CityService_MyOrderActivity) next(order);
+		final CityService_MyOrderActivity orders = started(order, CityService_MyOrderActivity.class);
 		until("the order group", () -> orders.adapter.getCount() > 0
 				&& orders.orders.get(0).getOrder_list().contains("湖滨银泰网店"));
 	}
@@ -252,9 +241,9 @@ public class ShopTest {
 		ShopLoginTest.logIn("13700000007", 7007);
 		home.findViewById(R.id.tv_mine).performClick();
 		home.findViewById(R.id.center_layout_myaddr).performClick();
-		final CityService_MyAddresListActivity list = (CityService_MyAddresListActivity) next(home);
+		final CityService_MyAddresListActivity list = started(home, CityService_MyAddresListActivity.class);
 		list.findViewById(R.id.myaddr_add).performClick();
-		final CityService_MyAddresAddActivity add = (CityService_MyAddresAddActivity) next(list);
+		final CityService_MyAddresAddActivity add = started(list, CityService_MyAddresAddActivity.class);
 		add.findViewById(R.id.edit_editAddressInfo).performClick();
 		until("province, city and district", () -> "37".equals(add.areaId));
 		add.areaDialog.okButton.performClick();
@@ -270,7 +259,7 @@ public class ShopTest {
 				shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
 		until("the new row", () -> list.adapter.getCount() == 1);
 		rowMenu(list, DialogInterface.BUTTON_POSITIVE);
-		final CityService_MyAddresEditActivity edit = (CityService_MyAddresEditActivity) next(list);
+		final CityService_MyAddresEditActivity edit = started(list, CityService_MyAddresEditActivity.class);
 		final TextView name = (TextView) edit.findViewById(R.id.edit_editAddressName);
 		until("the address to edit", () -> "赵六".equals(name.getText().toString()));
 		assertEquals("北京 北京市 东城区", text(edit, R.id.edit_editAddressInfo).replace('\t', ' '));
@@ -304,7 +293,7 @@ public class ShopTest {
 		until("the first page again", () -> groups.adapter.getCount() == 10);
 		home.findViewById(R.id.tv_mine).performClick();
 		home.findViewById(R.id.center_layout_order).performClick();
-		final MyOrderActivity orders = (MyOrderActivity) next(home);
+		final MyOrderActivity orders = started(home, MyOrderActivity.class);
 		until("the orders", () -> orders.adapter != null && orders.adapter.getCount() == 11);
 		orders.orderList.getOnItemLongClickListener().onItemLongClick(orders.orderList, null, 0, 0);
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -317,7 +306,7 @@ public class ShopTest {
 		HomeActivity home = (HomeActivity) StartApp.launch();
 		ShopLoginTest.logIn("13700000009", 7009);
 		home.findViewById(R.id.home_img_spcart).performClick();
-		next(home);
+		started(home, CityService_ShoppingCartActivity.class);
 		until("the empty cart", () -> "货物车为空".equals(ShadowToast.getTextOfLatestToast()));
 		Robolectric.buildActivity(CityService_SendOrderActivity.class,
 				new Intent().putExtra("ifcart", "1").putExtra("cart_id", "999|1")).setup();

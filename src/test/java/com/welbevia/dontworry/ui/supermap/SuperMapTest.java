@@ -1,5 +1,6 @@
 package com.welbevia.dontworry.ui.supermap;
 
+import static com.welbevia.dontworry.TestApp.started;
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,22 +49,6 @@ import stubs.host.shadows.ShadowEnvironment;
 @RunWith(AppTestRunner.class)
 public class SuperMapTest {
 
-	/** the activity that the screen's button starts */
-	public static Activity follow(Activity from, int button) {
-		from.findViewById(button).performClick();
-		Intent next = shadowOf(from).getNextStartedActivity();
-		return Robolectric.buildActivity(classOf(next), next).setup().get();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Class<? extends Activity> classOf(Intent intent) {
-		try {
-			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	static MotionEvent event(int action, Point p) {
 		return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, p.getX(), p.getY(), 0);
 	}
@@ -94,7 +79,8 @@ public class SuperMapTest {
 		StartApp.launch();
 		Intent scenic = new Intent().putExtra("id", 5002);
 		Activity detail = Robolectric.buildActivity(CityService_ScenicDetailsActivity.class, scenic).setup().get();
-		final CityService_SuperMapActivity map = (CityService_SuperMapActivity) follow(detail, R.id.scenic_details_text_map);
+		detail.findViewById(R.id.scenic_details_text_map).performClick();
+		final CityService_SuperMapActivity map = started(detail, CityService_SuperMapActivity.class);
 		until("the POI cards", () -> map.pagerAdapter.getCount() == 2);
 		Map gis = map.mapView.getMapControl().getMap();
 		assertEquals(1, gis.getLayers().getCount());
@@ -119,8 +105,7 @@ public class SuperMapTest {
 			detail.findViewById(R.id.show_details_text_yuying).performClick();
 			return shadowOf(detail).peekNextStartedActivity() != null;
 		});
-		Intent next = shadowOf(detail).getNextStartedActivity();
-		final CityService_SuperMapActivity map = Robolectric.buildActivity(CityService_SuperMapActivity.class, next).setup().get();
+		final CityService_SuperMapActivity map = started(detail, CityService_SuperMapActivity.class);
 		until("the floor's POI card", () -> map.pagerAdapter.getCount() == 1);
 		assertEquals("Floor1_Data", map.currentMap.getSuperMapName());
 		assertEquals(39.9381, map.mapView.getMapControl().getMap().getCenter().getY(), 1e-9);
@@ -134,8 +119,8 @@ public class SuperMapTest {
 		StartApp.launch();
 		Activity floor = Robolectric.buildActivity(CityService_ExhibitionFloorDetailActivity.class,
 				new Intent().putExtra("id", 1)).setup().get();
-		final CityService_ExhibitionSuperMapActivity map = (CityService_ExhibitionSuperMapActivity) follow(floor,
-				R.id.exhibitionfloor_details_text_yuying);
+		floor.findViewById(R.id.exhibitionfloor_details_text_yuying).performClick();
+		final CityService_ExhibitionSuperMapActivity map = started(floor, CityService_ExhibitionSuperMapActivity.class);
 		assertEquals(1, map.mapView.getMapControl().getMap().getLayers().getCount());
 		final TextView name = (TextView) map.findViewById(R.id.smap_shopname);
 		longPress(map.mapView, centre(map.mapView, -20));
@@ -152,8 +137,8 @@ public class SuperMapTest {
 		StartApp.launch();
 		Activity floor = Robolectric.buildActivity(CityService_ExhibitionFloorDetailActivity.class,
 				new Intent().putExtra("id", 1)).setup().get();
-		CityService_ExhibitionSuperMapActivity map = (CityService_ExhibitionSuperMapActivity) follow(floor,
-				R.id.exhibitionfloor_details_text_yuying);
+		floor.findViewById(R.id.exhibitionfloor_details_text_yuying).performClick();
+		CityService_ExhibitionSuperMapActivity map = started(floor, CityService_ExhibitionSuperMapActivity.class);
 		Map gis = map.mapView.getMapControl().getMap();
 		assertEquals(0, gis.getLayers().getCount());
 		assertTrue(gis.save("一层"));

@@ -1,5 +1,6 @@
 package com.welbevia.dontworry.ui.tab;
 
+import static com.welbevia.dontworry.TestApp.text;
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.TextView;
 
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.dontworry.Ini;
@@ -30,10 +30,6 @@ import stubs.server.Servers;
 /** The launcher and its five tabs, against the replacement servers. */
 @RunWith(AppTestRunner.class)
 public class HomeTabsTest {
-
-	private static String text(HomeActivity home, int id) {
-		return ((TextView) home.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void startRegistersTheDeviceAndShowsGuessYouLike() throws Exception {

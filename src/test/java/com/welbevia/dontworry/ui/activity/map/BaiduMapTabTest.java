@@ -1,5 +1,6 @@
 package com.welbevia.dontworry.ui.activity.map;
 
+import static com.welbevia.dontworry.TestApp.started;
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -20,7 +21,6 @@ import com.welbevia.pg.lib.base.Scenic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.welbevia.cityservice.R;
 
@@ -50,9 +50,7 @@ public class BaiduMapTabTest {
 		HomeActivity home = (HomeActivity) StartApp.launch();
 		until("the city of the fix", () -> ApplicationContext.getInstance().getCityId() == 101);
 		home.findViewById(R.id.home_map).performClick();
-		MapHomeActivity mapHome = Robolectric.buildActivity(MapHomeActivity.class,
-				shadowOf(home).getNextStartedActivity()).setup().get();
-		final BaiduMap_Tab tab = mapHome.baiduMapTab;
+		final BaiduMap_Tab tab = started(home, MapHomeActivity.class).baiduMapTab;
 		until("Beijing's places", () -> tab.markerScenics.size() == 2 && tab.pager.getAdapter() != null);
 		assertEquals("北京", tab.titleText.getText().toString());
 
@@ -89,8 +87,7 @@ public class BaiduMapTabTest {
 		ApplicationContext.getInstance().requestCityId("上海");
 		until("the city id", () -> ApplicationContext.getInstance().getCityId() == 201);
 		home.findViewById(R.id.home_map).performClick();
-		final BaiduMap_Tab tab = Robolectric.buildActivity(MapHomeActivity.class,
-				shadowOf(home).getNextStartedActivity()).setup().get().baiduMapTab;
+		final BaiduMap_Tab tab = started(home, MapHomeActivity.class).baiduMapTab;
 		until("Shanghai's places", () -> tab.pageViews.size() == 2);
 		assertEquals(1, tab.scenicMarkers.size());
 		tab.pager.setCurrentItem(1); // 豫园, at lat/lon 0

@@ -1,5 +1,6 @@
 package com.welbevia.dontworry.ui.activity.map;
 
+import static com.welbevia.dontworry.TestApp.started;
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,8 @@ public class MapHomeTest {
 		HomeActivity home = (HomeActivity) StartApp.launch();
 		ApplicationContext.getInstance().requestCityId("杭州");
 		until("the city id", () -> ApplicationContext.getInstance().getCityId() == 401);
-		final MapHomeActivity maps = (MapHomeActivity) SuperMapTest.follow(home, R.id.home_map);
+		home.findViewById(R.id.home_map).performClick();
+		final MapHomeActivity maps = started(home, MapHomeActivity.class);
 		final Map_superMap_Tab tab = maps.superMapTab;
 		until("the city's POI cards", () -> tab.poiAdapter != null && tab.pageViews.size() == 2);
 		assertEquals(1, maps.viewPager.getCurrentItem());
