@@ -1,5 +1,6 @@
 package com.welbevia.dontworry.receiver;
 
+import static com.welbevia.dontworry.TestApp.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,10 +126,9 @@ public class PushMessagesTest {
 				.equals(Servers.app().pushBindings().get(ApplicationContext.getUuid())));
 		home.findViewById(R.id.tv_mine).performClick();
 		home.findViewById(R.id.center_layout_change_setting).performClick();
-		Activity settings = TestApp.started(home, CityService_SettingActivity.class);
+		Activity settings = started(home, CityService_SettingActivity.class);
 		settings.findViewById(R.id.setting_layout_notify).performClick();
-		Activity notify = Robolectric.buildActivity(CityService_NotifySettingActivity.class,
-				shadowOf(settings).getNextStartedActivity()).setup().get();
+		Activity notify = started(settings, CityService_NotifySettingActivity.class);
 		notify.findViewById(R.id.notify_img_notify).performClick();
 		assertEquals(0, push("停推时", "http://app.cityservice.example/news/1.html"));
 		notify.findViewById(R.id.notify_img_notify).performClick();

@@ -1,5 +1,6 @@
 package com.welbevia.dontworry.selectpicture;
 
+import static com.welbevia.dontworry.TestApp.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,8 +44,7 @@ public class PickPicturesTest {
 		HomeActivity home = (HomeActivity) StartApp.launch();
 		home.findViewById(R.id.tv_guangchang).performClick();
 		home.findViewById(R.id.square_title_camera).performClick();
-		SelectPictureActivity picker = Robolectric.buildActivity(SelectPictureActivity.class,
-				shadowOf(home).getNextStartedActivity()).setup().get();
+		SelectPictureActivity picker = started(home, SelectPictureActivity.class);
 		// all pictures newest first, then one folder each, the folder of the newest first
 		assertEquals(3, picker.directories.size());
 		assertEquals(paths[9], picker.directories.get(0).pictures.get(0).path);
@@ -61,8 +61,7 @@ public class PickPicturesTest {
 		check(picker, 1);
 		assertEquals(paths[8], picker.firstPath);
 		picker.preview(null);
-		ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class,
-				shadowOf(picker).getNextStartedActivity()).setup().get();
+		ImageBrowserActivity browser = started(picker, ImageBrowserActivity.class);
 		ViewGroup content = (ViewGroup) browser.findViewById(android.R.id.content);
 		assertEquals(8, ((ViewPager) content.getChildAt(0)).getAdapter().getCount());
 		((GridView) picker.findViewById(R.id.gridview)).performItemClick(null, 0, 0);

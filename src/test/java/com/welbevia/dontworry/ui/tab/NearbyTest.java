@@ -1,5 +1,6 @@
 package com.welbevia.dontworry.ui.tab;
 
+import static com.welbevia.dontworry.TestApp.started;
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.welbevia.cityservice.R;
 
 import stubs.host.AppTestRunner;
@@ -81,16 +81,14 @@ public class NearbyTest {
 		until("the city of the fix", () -> ApplicationContext.getInstance().getCityId() == 101);
 		home.findViewById(R.id.tv_fujin).performClick();
 		home.findViewById(R.id.nearby_all).performClick();
-		Nearby_All_Activity all = Robolectric.buildActivity(Nearby_All_Activity.class,
-				shadowOf(home).getNextStartedActivity()).setup().get();
+		Nearby_All_Activity all = started(home, Nearby_All_Activity.class);
 		ArrayList<View> labels = new ArrayList<View>();
 		all.getWindow().getDecorView().findViewsWithText(labels, "火锅", View.FIND_VIEWS_WITH_TEXT);
 		labels.get(0).performClick();
 		assertEquals("火锅", shadowOf(all).getNextStartedActivity().getStringExtra("searchkey"));
 
 		home.findViewById(R.id.nearby_food).performClick();
-		final CityService_NearbyInfoListActivity list = Robolectric.buildActivity(
-				CityService_NearbyInfoListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		final CityService_NearbyInfoListActivity list = started(home, CityService_NearbyInfoListActivity.class);
 		final XListView listView = (XListView) list.findViewById(R.id.nearbyinfo_listview);
 		until("the first page", () -> rows(listView) == 10);
 		list.findViewById(R.id.xlistview_footer_content).performClick();
@@ -99,8 +97,7 @@ public class NearbyTest {
 		until("page 0 again", () -> rows(listView) == 10);
 
 		listView.performItemClick(null, listView.getHeaderViewsCount(), 0);
-		final CityService_NearbyInfoDetailActivity detail = Robolectric.buildActivity(
-				CityService_NearbyInfoDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		final CityService_NearbyInfoDetailActivity detail = started(list, CityService_NearbyInfoDetailActivity.class);
 		final TextView title = (TextView) detail.findViewById(R.id.web_titl_text);
 		until("the place's detail", () -> "王府井小吃街".equals(title.getText().toString()));
 		assertEquals("http://api.map.baidu.com/place/detail?uid=bj-food-02&output=html",

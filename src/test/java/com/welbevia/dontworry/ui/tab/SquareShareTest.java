@@ -1,5 +1,6 @@
 package com.welbevia.dontworry.ui.tab;
 
+import static com.welbevia.dontworry.TestApp.started;
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,14 +55,13 @@ public class SquareShareTest {
 	private static SendShareActivity pick(HomeActivity home, int count) throws Exception {
 		home.findViewById(R.id.tv_guangchang).performClick();
 		home.findViewById(R.id.square_title_camera).performClick();
-		Activity picker = Robolectric.buildActivity(SelectPictureActivity.class,
-				shadowOf(home).getNextStartedActivity()).setup().get();
+		Activity picker = started(home, SelectPictureActivity.class);
 		GridView grid = (GridView) picker.findViewById(R.id.gridview);
 		for (int position = 1; position <= count; position++) {
 			grid.getAdapter().getView(position, null, grid).findViewById(R.id.check).performClick();
 		}
 		picker.findViewById(R.id.btn_ok).performClick();
-		return Robolectric.buildActivity(SendShareActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+		return started(picker, SendShareActivity.class);
 	}
 
 	@Test
@@ -139,8 +139,7 @@ public class SquareShareTest {
 		home.findViewById(R.id.tv_guangchang).performClick();
 		until("shared photos", () -> home.squareTab.adapter != null && home.squareTab.adapter.getCount() > 0);
 		home.squareTab.adapter.getView(0, null, home.squareTab.listView).findViewById(R.id.sqruare_item_img).performClick();
-		final ShowSendImageActivity show = Robolectric.buildActivity(ShowSendImageActivity.class,
-				shadowOf(home).getNextStartedActivity()).setup().get();
+		final ShowSendImageActivity show = started(home, ShowSendImageActivity.class);
 		final ImageView image = (ImageView) show.findViewById(R.id.showsendimage_img);
 		until("the photo", () -> image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() > 0);
 		float fitted = matrix(image)[Matrix.MSCALE_X];
