@@ -8,6 +8,7 @@ import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.dontworry.TaskType;
 import com.welbevia.dontworry.db.EntityHomeFactory;
+import com.welbevia.dontworry.net.Software;
 import com.welbevia.dontworry.util.MessageUtils;
 
 import java.io.File;
@@ -47,7 +48,7 @@ public class DownloadEngine {
 	}
 
 	private boolean download(String url, String dir, TaskType taskType) {
-		String name = url.split("/")[url.split("/").length - 1];
+		String name = Software.getFileName(url);
 		File target = new File(dir, name);
 		File temp = new File(dir, name + ".tsk");
 		HttpURLConnection conn = null;
