@@ -1,24 +1,9 @@
 package com.welbevia.imageloader.core.d;
 
-import android.graphics.Bitmap;
-import android.view.View;
-
-import com.welbevia.imageloader.core.assist.FailReason;
+import com.welbevia.imageloader.core.display.DefaultImageDisplayer;
 
 /**
- * 什么也不做的加载监听器。
+ * 什么也不做的加载监听器（即 display.DefaultImageDisplayer）。
  */
-public class c extends d {
-
-	@Override
-	public void a(String imageUri, View view) {
-	}
-
-	@Override
-	public void a(String imageUri, View view, FailReason failReason) {
-	}
-
-	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-	}
+public class c extends DefaultImageDisplayer {
 }
