@@ -1,6 +1,7 @@
 package com.welbevia.dontworry.ui.wangcheng.activity;
 
 import static com.welbevia.dontworry.TestApp.start;
+import static com.welbevia.dontworry.TestApp.started;
 import static com.welbevia.dontworry.TestApp.text;
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +39,7 @@ public class AccountLoginTest {
 	/** the login screen that the launcher's account tab opens */
 	public static CityLoginActivity loginScreen(HomeActivity home) {
 		home.findViewById(R.id.tv_mine).performClick();
-		return start(shadowOf(home).getNextStartedActivity(), CityLoginActivity.class);
+		return started(home, CityLoginActivity.class);
 	}
 
 	/** logs in with phone and password from the launcher; returns it showing the account tab */
@@ -151,14 +152,14 @@ public class AccountLoginTest {
 	public void forgotPasswordThenLoginWithTheNewOne() throws Exception {
 		final CityLoginActivity login = loginScreen((HomeActivity) StartApp.launch());
 		login.backPwdText.performClick();
-		final CityBackPwdActivity back = start(shadowOf(login).getNextStartedActivity(), CityBackPwdActivity.class);
+		final CityBackPwdActivity back = started(login, CityBackPwdActivity.class);
 		((TextView) back.findViewById(R.id.cityservice_backpsd_edit_phone)).setText("13800000002");
 		back.sendCodeButton.performClick();
 		until("the code", () -> AccountActions.authCode("13800000002") != null);
 		((TextView) back.findViewById(R.id.cityservice_backpsd_edit_code)).setText(AccountActions.authCode("13800000002"));
 		back.findViewById(R.id.cityservice_back_btnreg).performClick();
 		until("the code check", back::isFinishing);
-		final CityResetPwdActivity reset = start(shadowOf(back).getNextStartedActivity(), CityResetPwdActivity.class);
+		final CityResetPwdActivity reset = started(back, CityResetPwdActivity.class);
 		((TextView) reset.findViewById(R.id.cityservice_resetpsd_edit_psd)).setText("newpw22");
 		((TextView) reset.findViewById(R.id.cityservice_resetpsd_edit_psd2)).setText("newpw22");
 		reset.findViewById(R.id.cityservice_resetpsd_btn).performClick();
@@ -179,7 +180,7 @@ public class AccountLoginTest {
 		assertEquals("密码格式不正确", ShadowToast.getTextOfLatestToast());
 
 		login.registerButton.performClick();
-		final CityRegActivity reg = start(shadowOf(login).getNextStartedActivity(), CityRegActivity.class);
+		final CityRegActivity reg = started(login, CityRegActivity.class);
 		reg.phoneEdit.setText("13900000006");
 		reg.sendCodeButton.performClick();
 		until("the code", () -> reg.authCode != null);
