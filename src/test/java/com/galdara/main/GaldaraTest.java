@@ -1,5 +1,6 @@
 package com.galdara.main;
 
+import static com.welbevia.dontworry.TestApp.layout;
 import static com.welbevia.dontworry.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,12 +48,6 @@ public class GaldaraTest {
 
 	private static void touch(View view, int action, float x) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 5, 0));
-	}
-
-	private static void layout(View view, int width, int height) {
-		view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, width, height);
 	}
 
 	@Test

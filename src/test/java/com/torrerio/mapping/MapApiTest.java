@@ -24,6 +24,7 @@ import com.torrerio.data.EngineType;
 import com.torrerio.data.Point2D;
 import com.torrerio.mapping.dyn.DynamicView;
 import com.torrerio.data.Workspace;
+import com.welbevia.dontworry.TestApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,9 +98,7 @@ public class MapApiTest {
 	public void dynamicDrawingSizesItsBitmapsAndFollowsTheFinger() {
 		MapView view = new MapView(RuntimeEnvironment.getApplication());
 		view.addDynamicView(new DynamicView(RuntimeEnvironment.getApplication(), view.getMapControl().getMap()));
-		view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, 300, 200);
+		TestApp.layout(view, 300, 200);
 		MapControl control = view.getMapControl();
 		control.startDynamic();
 		MapDynParams params = control.dynParams;

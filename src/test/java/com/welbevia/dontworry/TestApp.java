@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -65,6 +66,13 @@ public final class TestApp {
 	/** the screen the caller started last, created and shown as Android would */
 	public static <T extends Activity> T started(Activity caller, Class<T> type) {
 		return start(shadowOf(caller).getNextStartedActivity(), type);
+	}
+
+	/** measures and lays the view out at this size, as a parent would */
+	public static void layout(View view, int width, int height) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, width, height);
 	}
 
 	public static String text(Activity activity, int id) {

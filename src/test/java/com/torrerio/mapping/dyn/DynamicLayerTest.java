@@ -7,13 +7,13 @@ import com.torrerio.data.Point2D;
 import com.torrerio.data.Rectangle2D;
 import com.torrerio.mapping.Map;
 import com.torrerio.mapping.MapView;
+import com.welbevia.dontworry.TestApp;
 
 import java.util.List;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,9 +59,7 @@ public class DynamicLayerTest {
 		map.setCenter(new Point2D(116.4, 39.9));
 		DynamicView layer = new DynamicView(RuntimeEnvironment.getApplication(), map);
 		view.addDynamicView(layer);
-		view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, 400, 400);
+		TestApp.layout(view, 400, 400);
 		DynPieChart pie = new DynPieChart();
 		pie.setChartSize(200, 200);
 		pie.addPoint(new Point2D(116.4, 39.9));

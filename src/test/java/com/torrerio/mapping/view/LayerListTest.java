@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.torrerio.mapping.MapApiTest;
 import com.torrerio.mapping.MapView;
 import com.torrerio.mapping.R;
+import com.welbevia.dontworry.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +37,7 @@ public class LayerListTest {
 		assertEquals("道路", ((TextView) row.findViewById(R.id.txt_layer_name)).getText().toString());
 		ImageView type = (ImageView) row.findViewById(R.id.img_layer_type);
 		assertEquals(R.drawable.com_dataset_line, shadowOf(type.getDrawable()).getCreatedFromResId());
-		row.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(48, View.MeasureSpec.EXACTLY));
-		row.layout(0, 0, 400, 48);
+		TestApp.layout(row, 400, 48);
 		long t = SystemClock.uptimeMillis();
 		row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 20, 0));
 		row.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, 150, 20, 0));
