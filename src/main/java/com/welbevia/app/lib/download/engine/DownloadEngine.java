@@ -74,7 +74,8 @@ public class DownloadEngine {
 					done += n;
 					if (total > 0 && taskType == TaskType.downloadRes) {
 						int percent = (int) (done * 100 / total);
-						if (percent != lastPercent) {
+						// 100 is recorded below, once the file is in place
+						if (percent != lastPercent && percent < 100) {
 							lastPercent = percent;
 							EntityHomeFactory.getResPackageHome().updateDownloadProgress(url, percent);
 						}
