@@ -16,10 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.welbevia.pg.lib.util.CompressUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -65,16 +62,11 @@ public class AppServer {
 
 	AppServer(File dataDir) throws IOException {
 		this.dataDir = dataDir;
-		try (Reader in = new InputStreamReader(new FileInputStream(new File(dataDir, "app-server.json")),
-				StandardCharsets.UTF_8)) {
-			seed = JsonParser.parseReader(in).getAsJsonObject();
-		}
+		seed = Servers.json(new File(dataDir, "app-server.json"));
 		File[] more = dataDir.listFiles((dir, name) -> name.startsWith("app-server-") && name.endsWith(".json"));
 		java.util.Arrays.sort(more);
 		for (File file : more) {
-			try (Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
-				merge(seed, JsonParser.parseReader(in).getAsJsonObject());
-			}
+			merge(seed, Servers.json(file));
 		}
 		for (JsonElement e : seed.getAsJsonArray("shares")) {
 			shares.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());

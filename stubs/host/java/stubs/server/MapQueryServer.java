@@ -15,10 +15,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -38,10 +35,7 @@ public class MapQueryServer {
 	private HttpServer server;
 
 	MapQueryServer(File dataDir) throws IOException {
-		try (Reader in = new InputStreamReader(new FileInputStream(new File(dataDir, "map-features.json")),
-				StandardCharsets.UTF_8)) {
-			maps = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("maps");
-		}
+		maps = Servers.json(new File(dataDir, "map-features.json")).getAsJsonObject("maps");
 	}
 
 	/** starts the server and points the app's map, query and GIS hosts at it */

@@ -3,14 +3,20 @@
 // through the System properties that AppPaths.serverUrl reads.
 package stubs.server;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executors;
 
 public final class Servers {
@@ -107,6 +113,13 @@ public final class Servers {
 			starter.join();
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** the JSON object of a data file */
+	static JsonObject json(File file) throws IOException {
+		try (Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+			return JsonParser.parseReader(in).getAsJsonObject();
 		}
 	}
 

@@ -13,15 +13,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -56,10 +52,7 @@ public class ShopServer {
 	private HttpServer shopNc, mall;
 
 	ShopServer(File dataDir) throws IOException {
-		JsonObject seed;
-		try (Reader in = new InputStreamReader(new FileInputStream(new File(dataDir, "shop.json")), StandardCharsets.UTF_8)) {
-			seed = JsonParser.parseReader(in).getAsJsonObject();
-		}
+		JsonObject seed = Servers.json(new File(dataDir, "shop.json"));
 		index(seed.getAsJsonArray("stores"), "id", stores);
 		index(seed.getAsJsonArray("goods"), "id", goods);
 		index(seed.getAsJsonArray("addresses"), "address_id", addresses);

@@ -5,15 +5,11 @@ package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -26,10 +22,7 @@ public class WeatherServer {
 	private HttpServer server;
 
 	WeatherServer(File dataDir) throws IOException {
-		try (Reader in = new InputStreamReader(new FileInputStream(new File(dataDir, "weather.json")),
-				StandardCharsets.UTF_8)) {
-			cities = JsonParser.parseReader(in).getAsJsonObject();
-		}
+		cities = Servers.json(new File(dataDir, "weather.json"));
 	}
 
 	void start() throws IOException {
