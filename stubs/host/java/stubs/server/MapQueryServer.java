@@ -256,27 +256,12 @@ public class MapQueryServer {
 
 	/** the _method of a POST (GET, PUT, DELETE), null if none */
 	private static String method(HttpExchange exchange) {
-		String query = exchange.getRequestURI().getRawQuery();
-		if (query != null) {
-			for (String pair : query.split("&")) {
-				if (pair.startsWith("_method=")) {
-					return pair.substring("_method=".length());
-				}
-			}
-		}
-		return null;
+		return Servers.params(exchange.getRequestURI().getRawQuery()).get("_method");
 	}
 
 	private static int param(HttpExchange exchange, String name, int absent) {
-		String query = exchange.getRequestURI().getRawQuery();
-		if (query != null) {
-			for (String pair : query.split("&")) {
-				if (pair.startsWith(name + "=")) {
-					return Integer.parseInt(pair.substring(name.length() + 1));
-				}
-			}
-		}
-		return absent;
+		String value = Servers.params(exchange.getRequestURI().getRawQuery()).get(name);
+		return value == null ? absent : Integer.parseInt(value);
 	}
 
 	/** the layer <dataset>@<datasource> of any map, or null */

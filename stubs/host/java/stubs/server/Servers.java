@@ -16,7 +16,10 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 public final class Servers {
@@ -114,6 +117,21 @@ public final class Servers {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
+	}
+
+	/** the name=value pairs of url-encoded texts (a query, a form body; null: none), a later one replacing an earlier */
+	static Map<String, String> params(String... texts) {
+		Map<String, String> params = new LinkedHashMap<>();
+		for (String text : texts) {
+			for (String pair : text == null ? new String[0] : text.split("&")) {
+				int eq = pair.indexOf('=');
+				if (eq > 0) {
+					params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+							URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+				}
+			}
+		}
+		return params;
 	}
 
 	/** the JSON object of a data file */

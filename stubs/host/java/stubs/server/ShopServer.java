@@ -18,7 +18,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -179,9 +178,8 @@ public class ShopServer {
 	// ---- HTTP ----
 
 	private void answer(HttpExchange exchange, boolean server1) throws IOException {
-		Map<String, String> p = new LinkedHashMap<>();
-		params(exchange.getRequestURI().getRawQuery(), p);
-		params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
+		Map<String, String> p = Servers.params(exchange.getRequestURI().getRawQuery(),
+				new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 		String path = exchange.getRequestURI().getPath();
 		String type = "application/json;charset=UTF-8";
 		String body;
@@ -228,19 +226,6 @@ public class ShopServer {
 			}
 		}
 		Servers.send(exchange, code, type, body.getBytes(StandardCharsets.UTF_8));
-	}
-
-	private static void params(String text, Map<String, String> into) {
-		if (text == null || text.isEmpty()) {
-			return;
-		}
-		for (String pair : text.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-						URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-			}
-		}
 	}
 
 	// ---- server 1 ----

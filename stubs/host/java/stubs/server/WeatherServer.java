@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
@@ -68,15 +67,7 @@ public class WeatherServer {
 	}
 
 	private void weather(HttpExchange exchange) throws IOException {
-		String location = null;
-		String query = exchange.getRequestURI().getRawQuery();
-		if (query != null) {
-			for (String pair : query.split("&")) {
-				if (pair.startsWith("location=")) {
-					location = URLDecoder.decode(pair.substring("location=".length()), StandardCharsets.UTF_8);
-				}
-			}
-		}
+		String location = Servers.params(exchange.getRequestURI().getRawQuery()).get("location");
 		Servers.send(exchange, 200, "application/json;charset=UTF-8",
 				answer(location).toString().getBytes(StandardCharsets.UTF_8));
 	}
