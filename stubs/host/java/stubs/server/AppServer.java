@@ -219,8 +219,7 @@ public class AppServer {
 			items = perCity("marketing", city(cityId));
 		}
 		JsonObject response = new JsonObject();
-		response.add("marketingList", page(items,
-				number(data, "startPage", 1), number(data, "pageSize", 0)));
+		response.add("marketingList", page(items, data));
 		return response;
 	}
 
@@ -296,8 +295,7 @@ public class AppServer {
 		JsonObject byOwner = seed.has("downloadRes") ? seed.getAsJsonObject("downloadRes").getAsJsonObject(orgType) : null;
 		JsonArray list = byOwner == null ? null : byOwner.getAsJsonArray(String.valueOf(number(data, "ownerId", -1)));
 		JsonObject response = new JsonObject();
-		response.add("resList", page(list == null ? new JsonArray() : list,
-				number(data, "startPage", 1), number(data, "pageSize", 0)));
+		response.add("resList", page(list == null ? new JsonArray() : list, data));
 		return response;
 	}
 
@@ -361,6 +359,11 @@ public class AppServer {
 			result.add(list.get(i));
 		}
 		return result;
+	}
+
+	/** the page of a request's startPage and pageSize */
+	static JsonArray page(JsonArray list, JsonObject data) throws Failure {
+		return page(list, number(data, "startPage", 1), number(data, "pageSize", 0));
 	}
 
 	static String bareCityName(String name) {

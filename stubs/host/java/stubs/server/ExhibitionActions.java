@@ -73,8 +73,7 @@ class ExhibitionActions {
 		byId("exhibitions", id);
 		JsonObject floors = server.seed.getAsJsonObject("exhibitionFloors").getAsJsonObject(String.valueOf(id));
 		JsonObject response = new JsonObject();
-		response.add("mapList", AppServer.page(floors == null ? new JsonArray() : floors.getAsJsonArray("mapList"),
-				AppServer.number(data, "startPage", 1), AppServer.number(data, "pageSize", 0)));
+		response.add("mapList", AppServer.page(floors == null ? new JsonArray() : floors.getAsJsonArray("mapList"), data));
 		response.add("imgUrl", floors == null ? null : floors.get("imgUrl"));
 		return response;
 	}
@@ -112,8 +111,7 @@ class ExhibitionActions {
 			}
 		}
 		JsonObject response = new JsonObject();
-		response.add("o2oList", AppServer.page(list, AppServer.number(data, "startPage", 1),
-				AppServer.number(data, "pageSize", 0)));
+		response.add("o2oList", AppServer.page(list, data));
 		return response;
 	}
 

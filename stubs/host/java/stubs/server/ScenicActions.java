@@ -33,7 +33,7 @@ class ScenicActions {
 				list.add(e);
 			}
 		}
-		return AppServer.page(list, AppServer.number(data, "startPage", 1), AppServer.number(data, "pageSize", 0));
+		return AppServer.page(list, data);
 	}
 
 	/** ScenicDetail of Scenic{id}: the scenic's record, its scenicDetails.<id> and its photos as founds */
@@ -68,7 +68,7 @@ class ScenicActions {
 		for (int i = stored.size() - 1; i >= 0; i--) {
 			newestFirst.add(stored.get(i));
 		}
-		return AppServer.page(newestFirst, AppServer.number(data, "startPage", 1), AppServer.number(data, "pageSize", 0));
+		return AppServer.page(newestFirst, data);
 	}
 
 	/** Comment{orgId, content}: kept as a CommentDto{id, content, createTime} of the organisation */
