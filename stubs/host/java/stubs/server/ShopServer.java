@@ -239,11 +239,7 @@ public class ShopServer {
 					list.add(ncGoods(g));
 				}
 			}
-			int page = Math.max(1, number(p, "page", 10));
-			JsonObject datas = new JsonObject();
-			datas.add("goods_list", AppServer.page(list, number(p, "curpage", 1), page));
-			datas.addProperty("page_total", (list.size() + page - 1) / page);
-			return datas;
+			return paged("goods_list", list, p);
 		}
 		case "goods/goods_detail": {
 			JsonObject g = goods(p.get("goods_id"));
@@ -501,9 +497,14 @@ public class ShopServer {
 		}
 		JsonArray list = new JsonArray();
 		groups.values().forEach(list::add);
+		return paged("order_group_list", list, p);
+	}
+
+	/** datas of page curpage (of page items) of a list under its key, with page_total */
+	private static JsonObject paged(String key, JsonArray list, Map<String, String> p) {
 		int page = Math.max(1, number(p, "page", 10));
 		JsonObject datas = new JsonObject();
-		datas.add("order_group_list", AppServer.page(list, number(p, "curpage", 1), page));
+		datas.add(key, AppServer.page(list, number(p, "curpage", 1), page));
 		datas.addProperty("page_total", (list.size() + page - 1) / page);
 		return datas;
 	}
