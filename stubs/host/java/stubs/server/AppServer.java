@@ -273,15 +273,8 @@ public class AppServer {
 
 	/** City of DetailReq{id}: the city of the province list with the fields of cityDetails.<id> */
 	private Object getCityDetail(JsonObject data) throws Failure {
-		int id = city(number(data, "id", -1));
-		JsonObject result = new JsonObject();
-		for (JsonElement p : seed.getAsJsonArray("provinces")) {
-			for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cityList")) {
-				if (c.getAsJsonObject().get("id").getAsInt() == id) {
-					merge(result, c.getAsJsonObject().deepCopy());
-				}
-			}
-		}
+		int id = number(data, "id", -1);
+		JsonObject result = cityRecord(id).deepCopy();
 		JsonObject details = seed.getAsJsonObject("cityDetails");
 		if (details != null && details.has(String.valueOf(id))) {
 			merge(result, details.getAsJsonObject(String.valueOf(id)).deepCopy());
@@ -321,10 +314,16 @@ public class AppServer {
 
 	/** checks that a city id exists */
 	int city(int cityId) throws Failure {
+		cityRecord(cityId);
+		return cityId;
+	}
+
+	/** the city of the province list with this id */
+	private JsonObject cityRecord(int cityId) throws Failure {
 		for (JsonElement p : seed.getAsJsonArray("provinces")) {
 			for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cityList")) {
 				if (c.getAsJsonObject().get("id").getAsInt() == cityId) {
-					return cityId;
+					return c.getAsJsonObject();
 				}
 			}
 		}
