@@ -412,10 +412,10 @@ public class AppServer {
 			} catch (RuntimeException e) {
 				throw new Failure("dataError", "bad request: " + e.getMessage());
 			}
-			JsonElement name = request.get("action");
-			Action action = name == null || name.isJsonNull() ? null : actions.get(name.getAsString());
+			String name = string(request, "action");
+			Action action = actions.get(name);
 			synchronized (this) {
-				received.add(name == null || name.isJsonNull() ? null : name.getAsString());
+				received.add(name);
 			}
 			if (action == null) {
 				throw new Failure("failed", "unsupported action");
