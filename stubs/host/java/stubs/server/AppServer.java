@@ -16,10 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.welbevia.pg.lib.util.CompressUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -65,16 +62,11 @@ public class AppServer {
 
 	AppServer(File dataDir) throws IOException {
 		this.dataDir = dataDir;
-		try (Reader in = new InputStreamReader(new FileInputStream(new File(dataDir, "app-server.json")),
-				StandardCharsets.UTF_8)) {
-			seed = JsonParser.parseReader(in).getAsJsonObject();
-		}
+		seed = Servers.json(new File(dataDir, "app-server.json"));
 		File[] more = dataDir.listFiles((dir, name) -> name.startsWith("app-server-") && name.endsWith(".json"));
 		java.util.Arrays.sort(more);
 		for (File file : more) {
-			try (Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
-				merge(seed, JsonParser.parseReader(in).getAsJsonObject());
-			}
+			merge(seed, Servers.json(file));
 		}
 		for (JsonElement e : seed.getAsJsonArray("shares")) {
 			shares.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
@@ -227,8 +219,7 @@ public class AppServer {
 			items = perCity("marketing", city(cityId));
 		}
 		JsonObject response = new JsonObject();
-		response.add("marketingList", page(items,
-				number(data, "startPage", 1), number(data, "pageSize", 0)));
+		response.add("marketingList", page(items, data));
 		return response;
 	}
 
@@ -282,15 +273,8 @@ public class AppServer {
 
 	/** City of DetailReq{id}: the city of the province list with the fields of cityDetails.<id> */
 	private Object getCityDetail(JsonObject data) throws Failure {
-		int id = city(number(data, "id", -1));
-		JsonObject result = new JsonObject();
-		for (JsonElement p : seed.getAsJsonArray("provinces")) {
-			for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cityList")) {
-				if (c.getAsJsonObject().get("id").getAsInt() == id) {
-					merge(result, c.getAsJsonObject().deepCopy());
-				}
-			}
-		}
+		int id = number(data, "id", -1);
+		JsonObject result = cityRecord(id).deepCopy();
 		JsonObject details = seed.getAsJsonObject("cityDetails");
 		if (details != null && details.has(String.valueOf(id))) {
 			merge(result, details.getAsJsonObject(String.valueOf(id)).deepCopy());
@@ -304,8 +288,7 @@ public class AppServer {
 		JsonObject byOwner = seed.has("downloadRes") ? seed.getAsJsonObject("downloadRes").getAsJsonObject(orgType) : null;
 		JsonArray list = byOwner == null ? null : byOwner.getAsJsonArray(String.valueOf(number(data, "ownerId", -1)));
 		JsonObject response = new JsonObject();
-		response.add("resList", page(list == null ? new JsonArray() : list,
-				number(data, "startPage", 1), number(data, "pageSize", 0)));
+		response.add("resList", page(list == null ? new JsonArray() : list, data));
 		return response;
 	}
 
@@ -331,10 +314,16 @@ public class AppServer {
 
 	/** checks that a city id exists */
 	int city(int cityId) throws Failure {
+		cityRecord(cityId);
+		return cityId;
+	}
+
+	/** the city of the province list with this id */
+	private JsonObject cityRecord(int cityId) throws Failure {
 		for (JsonElement p : seed.getAsJsonArray("provinces")) {
 			for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cityList")) {
 				if (c.getAsJsonObject().get("id").getAsInt() == cityId) {
-					return cityId;
+					return c.getAsJsonObject();
 				}
 			}
 		}
@@ -369,6 +358,11 @@ public class AppServer {
 			result.add(list.get(i));
 		}
 		return result;
+	}
+
+	/** the page of a request's startPage and pageSize */
+	static JsonArray page(JsonArray list, JsonObject data) throws Failure {
+		return page(list, number(data, "startPage", 1), number(data, "pageSize", 0));
 	}
 
 	static String bareCityName(String name) {
@@ -418,10 +412,10 @@ public class AppServer {
 			} catch (RuntimeException e) {
 				throw new Failure("dataError", "bad request: " + e.getMessage());
 			}
-			JsonElement name = request.get("action");
-			Action action = name == null || name.isJsonNull() ? null : actions.get(name.getAsString());
+			String name = string(request, "action");
+			Action action = actions.get(name);
 			synchronized (this) {
-				received.add(name == null || name.isJsonNull() ? null : name.getAsString());
+				received.add(name);
 			}
 			if (action == null) {
 				throw new Failure("failed", "unsupported action");

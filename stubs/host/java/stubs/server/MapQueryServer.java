@@ -15,10 +15,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -38,10 +35,7 @@ public class MapQueryServer {
 	private HttpServer server;
 
 	MapQueryServer(File dataDir) throws IOException {
-		try (Reader in = new InputStreamReader(new FileInputStream(new File(dataDir, "map-features.json")),
-				StandardCharsets.UTF_8)) {
-			maps = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("maps");
-		}
+		maps = Servers.json(new File(dataDir, "map-features.json")).getAsJsonObject("maps");
 	}
 
 	/** starts the server and points the app's map, query and GIS hosts at it */
@@ -262,27 +256,12 @@ public class MapQueryServer {
 
 	/** the _method of a POST (GET, PUT, DELETE), null if none */
 	private static String method(HttpExchange exchange) {
-		String query = exchange.getRequestURI().getRawQuery();
-		if (query != null) {
-			for (String pair : query.split("&")) {
-				if (pair.startsWith("_method=")) {
-					return pair.substring("_method=".length());
-				}
-			}
-		}
-		return null;
+		return Servers.params(exchange.getRequestURI().getRawQuery()).get("_method");
 	}
 
 	private static int param(HttpExchange exchange, String name, int absent) {
-		String query = exchange.getRequestURI().getRawQuery();
-		if (query != null) {
-			for (String pair : query.split("&")) {
-				if (pair.startsWith(name + "=")) {
-					return Integer.parseInt(pair.substring(name.length() + 1));
-				}
-			}
-		}
-		return absent;
+		String value = Servers.params(exchange.getRequestURI().getRawQuery()).get(name);
+		return value == null ? absent : Integer.parseInt(value);
 	}
 
 	/** the layer <dataset>@<datasource> of any map, or null */

@@ -3,14 +3,23 @@
 // through the System properties that AppPaths.serverUrl reads.
 package stubs.server;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 public final class Servers {
@@ -107,6 +116,28 @@ public final class Servers {
 			starter.join();
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** the name=value pairs of url-encoded texts (a query, a form body; null: none), a later one replacing an earlier */
+	static Map<String, String> params(String... texts) {
+		Map<String, String> params = new LinkedHashMap<>();
+		for (String text : texts) {
+			for (String pair : text == null ? new String[0] : text.split("&")) {
+				int eq = pair.indexOf('=');
+				if (eq > 0) {
+					params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+							URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+				}
+			}
+		}
+		return params;
+	}
+
+	/** the JSON object of a data file */
+	static JsonObject json(File file) throws IOException {
+		try (Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+			return JsonParser.parseReader(in).getAsJsonObject();
 		}
 	}
 

@@ -13,16 +13,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,10 +51,7 @@ public class ShopServer {
 	private HttpServer shopNc, mall;
 
 	ShopServer(File dataDir) throws IOException {
-		JsonObject seed;
-		try (Reader in = new InputStreamReader(new FileInputStream(new File(dataDir, "shop.json")), StandardCharsets.UTF_8)) {
-			seed = JsonParser.parseReader(in).getAsJsonObject();
-		}
+		JsonObject seed = Servers.json(new File(dataDir, "shop.json"));
 		index(seed.getAsJsonArray("stores"), "id", stores);
 		index(seed.getAsJsonArray("goods"), "id", goods);
 		index(seed.getAsJsonArray("addresses"), "address_id", addresses);
@@ -186,9 +178,8 @@ public class ShopServer {
 	// ---- HTTP ----
 
 	private void answer(HttpExchange exchange, boolean server1) throws IOException {
-		Map<String, String> p = new LinkedHashMap<>();
-		params(exchange.getRequestURI().getRawQuery(), p);
-		params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
+		Map<String, String> p = Servers.params(exchange.getRequestURI().getRawQuery(),
+				new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 		String path = exchange.getRequestURI().getPath();
 		String type = "application/json;charset=UTF-8";
 		String body;
@@ -237,19 +228,6 @@ public class ShopServer {
 		Servers.send(exchange, code, type, body.getBytes(StandardCharsets.UTF_8));
 	}
 
-	private static void params(String text, Map<String, String> into) {
-		if (text == null || text.isEmpty()) {
-			return;
-		}
-		for (String pair : text.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-						URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-			}
-		}
-	}
-
 	// ---- server 1 ----
 
 	private JsonElement shopNc(String action, Map<String, String> p) throws Refused {
@@ -261,11 +239,7 @@ public class ShopServer {
 					list.add(ncGoods(g));
 				}
 			}
-			int page = Math.max(1, number(p, "page", 10));
-			JsonObject datas = new JsonObject();
-			datas.add("goods_list", AppServer.page(list, number(p, "curpage", 1), page));
-			datas.addProperty("page_total", (list.size() + page - 1) / page);
-			return datas;
+			return paged("goods_list", list, p);
 		}
 		case "goods/goods_detail": {
 			JsonObject g = goods(p.get("goods_id"));
@@ -523,9 +497,14 @@ public class ShopServer {
 		}
 		JsonArray list = new JsonArray();
 		groups.values().forEach(list::add);
+		return paged("order_group_list", list, p);
+	}
+
+	/** datas of page curpage (of page items) of a list under its key, with page_total */
+	private static JsonObject paged(String key, JsonArray list, Map<String, String> p) {
 		int page = Math.max(1, number(p, "page", 10));
 		JsonObject datas = new JsonObject();
-		datas.add("order_group_list", AppServer.page(list, number(p, "curpage", 1), page));
+		datas.add(key, AppServer.page(list, number(p, "curpage", 1), page));
 		datas.addProperty("page_total", (list.size() + page - 1) / page);
 		return datas;
 	}

@@ -5,16 +5,11 @@ package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
@@ -26,10 +21,7 @@ public class WeatherServer {
 	private HttpServer server;
 
 	WeatherServer(File dataDir) throws IOException {
-		try (Reader in = new InputStreamReader(new FileInputStream(new File(dataDir, "weather.json")),
-				StandardCharsets.UTF_8)) {
-			cities = JsonParser.parseReader(in).getAsJsonObject();
-		}
+		cities = Servers.json(new File(dataDir, "weather.json"));
 	}
 
 	void start() throws IOException {
@@ -75,15 +67,7 @@ public class WeatherServer {
 	}
 
 	private void weather(HttpExchange exchange) throws IOException {
-		String location = null;
-		String query = exchange.getRequestURI().getRawQuery();
-		if (query != null) {
-			for (String pair : query.split("&")) {
-				if (pair.startsWith("location=")) {
-					location = URLDecoder.decode(pair.substring("location=".length()), StandardCharsets.UTF_8);
-				}
-			}
-		}
+		String location = Servers.params(exchange.getRequestURI().getRawQuery()).get("location");
 		Servers.send(exchange, 200, "application/json;charset=UTF-8",
 				answer(location).toString().getBytes(StandardCharsets.UTF_8));
 	}
