@@ -265,7 +265,9 @@ public class ShopTest {
 		assertEquals("北京 北京市 东城区", text(edit, R.id.edit_editAddressInfo).replace('\t', ' '));
 		name.setText("赵七");
 		edit.findViewById(R.id.edit_editAddressInfo).performClick();
-		until("the provinces", () -> edit.areaPicker.provinceSpinner.getCount() == 2);
+		// the picker's own first loads (province, then its cities, then their districts) end first
+		until("the provinces, cities and districts", () -> edit.areaPicker.provinceSpinner.getCount() == 2
+				&& edit.areaPicker.citySpinner.getCount() > 0 && edit.areaPicker.districtSpinner.getCount() > 0);
 		edit.areaPicker.provinceSpinner.setSelection(1); // 浙江: 杭州市, 上城区
 		until("the new district", () -> "176".equals(edit.areaId));
 		edit.areaPicker.okButton.performClick();
