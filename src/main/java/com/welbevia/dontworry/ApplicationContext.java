@@ -62,8 +62,6 @@ public class ApplicationContext extends Application implements BDLocationListene
 		instance = this;
 		AppPaths.load(this);
 		reloadConfigure();
-		if (PreferencesManager.getShopUserId() != 0) // 0: no shop login kept, the id stays -1
-			userId = PreferencesManager.getShopUserId();
 		uuid = configure.getKey();
 		requestQueue = Volley.newRequestQueue(this, new HurlStack(new ServerUrlRewriter()));
 		displayOptions = new DisplayImageOptions.Builder().b(true).c(true).build();
@@ -147,6 +145,7 @@ public class ApplicationContext extends Application implements BDLocationListene
 
 	public void reloadConfigure() {
 		configure = PreferencesManager.getConfigure();
+		userId = PreferencesManager.getShopUserId() != 0 ? PreferencesManager.getShopUserId() : -1; // 0: no shop login kept
 	}
 
 	public BDLocation getLocation() {

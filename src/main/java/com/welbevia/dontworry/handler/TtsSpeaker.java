@@ -155,7 +155,7 @@ public class TtsSpeaker implements SpeechSynthesizerListener {
     	// Reset so the first spoken piece raises segmentIndex to 0.
     	segmentIndex = -1;
     	this.text = text;
-    	// the music (the scenic's audio guide) pauses while the text is spoken; onSpeechFinish resumes it
+    	// the music (the scenic's audio guide) pauses while the text is spoken; onSpeechFinish (or stopSpeaking) resumes it
     	if (MusicPlayService.getPlayer() != null)
     		MusicPlayService.getPlayer().pausePlayback();
     	if(textLength < this.segmentLength + 1)
@@ -198,6 +198,8 @@ public class TtsSpeaker implements SpeechSynthesizerListener {
 
     public void stopSpeaking() {
 	synthesizer.stop();
+	if (MusicPlayService.getPlayer() != null) // the stop drops the finish report that resumes the music
+	    MusicPlayService.getPlayer().resumePlayback();
     }
 
 

@@ -36,7 +36,7 @@ import org.welbevia.cityservice.R;
 
 /**
  * Picture picker. It lists device images by directory, offers a camera capture, collects up to
- * maxSelect paths and passes them to SendShareActivity.
+ * maxSelect paths and passes them to SendShareActivity, or back to a caller that started it for a result.
  */
 public class SelectPictureActivity extends Activity {
 
@@ -140,6 +140,9 @@ public class SelectPictureActivity extends Activity {
         // An empty selection is refused with a toast.
         if (selectedPaths.size() == 0) {
             Toast.makeText(context, "请至少选择一张照片", Toast.LENGTH_SHORT).show();
+        } else if (getCallingActivity() != null) { // started for a result: the paths go back to the caller
+            setResult(RESULT_OK, new Intent().putExtra("intent_selected_picture", selectedPaths));
+            finish();
         } else {
             Intent intent = new Intent(this, SendShareActivity.class);
             // imgdata carries firstPath, and imgList carries every selected path.

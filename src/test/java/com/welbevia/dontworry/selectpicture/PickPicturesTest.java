@@ -2,6 +2,7 @@ package com.welbevia.dontworry.selectpicture;
 
 import static com.welbevia.dontworry.TestApp.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import android.widget.GridView;
 
 import com.welbevia.dontworry.ui.activity.SendShareActivity;
 import com.welbevia.dontworry.ui.tab.HomeActivity;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,11 +81,23 @@ public class PickPicturesTest {
 
 	@Test
 	public void theDemoOpensFromItsManifestEntryAndOpensThePicker() throws Exception {
+		DevicePhotos.install();
+		String older = DevicePhotos.take("DCIM/Camera", 0);
+		String newer = DevicePhotos.take("DCIM/Camera", 0);
 		ComponentName demo = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
 		RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(demo, 0);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().setComponent(demo)).setup().get();
 		main.findViewById(R.id.btn_select_picture).performClick();
-		assertEquals(SelectPictureActivity.class.getName(),
-				shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(SelectPictureActivity.class.getName(), pick.getComponent().getClassName());
+		SelectPictureActivity picker = Robolectric.buildActivity(SelectPictureActivity.class, pick).setup().get();
+		shadowOf(picker).setCallingActivity(main.getComponentName()); // as startActivityForResult sets it
+		check(picker, 1);
+		check(picker, 2);
+		picker.findViewById(R.id.btn_ok).performClick();
+		assertTrue(picker.isFinishing());
+		shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		assertEquals(Arrays.asList(newer, older), main.selectedPictures);
+		assertEquals(2, ((GridView) main.findViewById(R.id.gridview)).getAdapter().getCount());
 	}
 }

@@ -9,6 +9,7 @@ import static com.welbevia.dontworry.ui.wangcheng.activity.AccountLoginTest.logi
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.welbevia.cityservice.R;
 
 import stubs.host.AppTestRunner;
+import stubs.host.StartApp;
 import stubs.server.AccountActions;
 import stubs.server.Servers;
 
@@ -177,6 +179,8 @@ public class AccountProfileTest {
 	@Test
 	public void settingsWipeTheCacheAndLogOut() throws Exception {
 		HomeActivity home = loginAs("13800000001", "abc123");
+		until("the shop login", () -> ApplicationContext.getInstance().getUserId() == 1);
+		Servers.shop().order(1, 102, 2);
 		final File cached = new File(AppPaths.getCacheDirectory(), "cached.bin");
 		Files.write(cached.toPath(), new byte[2048]);
 		home.findViewById(R.id.center_layout_change_setting).performClick();
@@ -192,5 +196,10 @@ public class AccountProfileTest {
 		assertFalse(ApplicationContext.getInstance().getConfigure().isNotify());
 		shadowOf(home).receiveResult(intent, shadowOf(settings).getResultCode(), null);
 		assertEquals("未登录", text(home, R.id.center_tv_id));
+		assertEquals(-1, ApplicationContext.getInstance().getUserId());
+		home.findViewById(R.id.center_layout_order).performClick();
+		MyOrderActivity orders = started(home, MyOrderActivity.class);
+		StartApp.settle(1000);
+		assertNull(orders.adapter); // not the logged-out user's order
 	}
 }

@@ -200,6 +200,10 @@ public class ScenicTourTest {
 		assertTrue(CityService_ScenicDetailsActivity.voicePlayed);
 		until("the end of the speech", () -> !CityService_ScenicDetailsActivity.voicePlayed);
 		assertTrue(MusicPlayService.getPlayer().isPlaying());
+		detail.findViewById(R.id.scenic_details_title_voice).performClick();
+		assertFalse(MusicPlayService.getPlayer().isPlaying());
+		detail.findViewById(R.id.scenic_details_title_voice).performClick(); // stopped by hand before the speech ends
+		assertTrue(MusicPlayService.getPlayer().isPlaying());
 	}
 
 	@Test

@@ -149,11 +149,11 @@ public class BaiduMap_Tab extends Fragment  implements OnClickListener,OnMapClic
         baiduMap.setOnMarkerClickListener(new MarkerClickListener(this));
         baiduMap.setOnMapClickListener(this);
         
-        // Centres the map on the last known location when there is one. Otherwise the map keeps
-        // its default position.
+        // Centres the map on the last known location when there is one, and takes it as the start
+        // of navigation until a fix comes. Otherwise the map keeps its default position.
         if (ApplicationContext.getInstance().getLocation() != null) {
-            LatLng latLng = new LatLng(ApplicationContext.getInstance().getLocation().getLatitude(), ApplicationContext.getInstance().getLocation().getLongitude());
-            baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
+            myLatLng = new LatLng(ApplicationContext.getInstance().getLocation().getLatitude(), ApplicationContext.getInstance().getLocation().getLongitude());
+            baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(myLatLng));
         }
     }
  	

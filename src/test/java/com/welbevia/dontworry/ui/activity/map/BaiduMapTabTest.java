@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -65,6 +66,12 @@ public class BaiduMapTabTest {
 		tab.pageViews.get(1).findViewById(R.id.map_item_go_layout).performClick();
 		assertEquals("您尚未安装百度地图app或app版本过低",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		PackageInfo baiduMapApp = new PackageInfo();
+		baiduMapApp.packageName = "com.baidu.BaiduMap";
+		shadowOf(home.getPackageManager()).installPackage(baiduMapApp);
+		tab.pageViews.get(1).findViewById(R.id.map_item_go_layout).performClick(); // no fix on the tab yet: from the last one
+		assertEquals("baidumap://map/navi?origin=39.9087,116.3975&destination=39.9163,116.3972",
+				shadowOf(tab.getActivity()).getNextStartedActivity().getDataString());
 
 		tap(tab.mapView, 2, 2);
 		assertEquals(View.INVISIBLE, tab.pager.getVisibility());
