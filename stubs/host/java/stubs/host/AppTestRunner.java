@@ -1,36 +1,31 @@
 // Robolectric as the app's host for the start command and the tests: starts the replacement servers
 // (stubs.server.Servers) before the app is created, and shares the servers' classes with the sandbox,
-// so a test reads the state of the very servers the app talks to. Binding SnifferService (the tour
-// screen) gets the service, created at its first binding as BIND_AUTO_CREATE does on a device
-// (Robolectric alone hands its connections a null binder).
+// so a test reads the state of the very servers the app talks to. It gives every run what a device
+// gives the app: bound services of the manifest run as on a device (Robolectric's
+// robolectric.bindRealServices: created at the first bindService with BIND_AUTO_CREATE, the connection
+// gets the binder of the service's own onBind, the last unbind runs its onDestroy; Robolectric alone
+// hands connections a null binder), the media player takes any source the app hands it, and the media
+// store is the stand-in DevicePhotos.
 package stubs.host;
 
 import stubs.server.Servers;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
-
-import com.welbevia.dontworry.service.SnifferBinder;
-import com.welbevia.dontworry.service.SnifferService;
 
 import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class AppTestRunner extends RobolectricTestRunner {
 
 	public AppTestRunner(Class<?> testClass) throws InitializationError {
 		super(testClass);
 		Servers.start();
+		System.setProperty("robolectric.bindRealServices", "true");
 	}
 
 	@Override
@@ -42,28 +37,15 @@ public class AppTestRunner extends RobolectricTestRunner {
 
 	@Override
 	protected Class<? extends TestLifecycle> getTestLifecycleClass() {
-		return BoundServices.class;
+		return DeviceServices.class;
 	}
 
-	public static class BoundServices extends DefaultTestLifecycle {
+	/** the media player and the media store, set again for each run (Robolectric resets them after one) */
+	public static class DeviceServices extends DefaultTestLifecycle {
 		@Override
 		public void beforeTest(Method method) {
-			Application app = RuntimeEnvironment.getApplication();
-			final Intent intent = new Intent(app, SnifferService.class);
-			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
-					new SnifferBinder(null) {
-						private SnifferService created;
-
-						/** the service is created when first bound, not before the test (nor runs the main looper) */
-						@Override
-						public SnifferService getService() {
-							if (created == null) {
-								created = Robolectric.buildService(SnifferService.class, intent).get();
-								created.onCreate();
-							}
-							return created;
-						}
-					});
+			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+			DevicePhotos.install();
 		}
 	}
 }

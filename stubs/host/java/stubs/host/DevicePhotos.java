@@ -28,7 +28,7 @@ public class DevicePhotos extends ContentProvider {
 	/** DATA paths, in the order they were taken (oldest first) */
 	private static final List<String> photos = new ArrayList<>();
 
-	/** Forgets earlier photos and lets the app's resolver reach this store. */
+	/** Forgets earlier photos and lets the app's resolver reach this store (AppTestRunner, before every run). */
 	public static void install() {
 		photos.clear();
 		Robolectric.setupContentProvider(DevicePhotos.class, MediaStore.AUTHORITY);

@@ -36,7 +36,6 @@ public class PickPicturesTest {
 
 	@Test
 	public void picksUpToNineByFolderPreviewsThemAndSendsTheFirst() throws Exception {
-		DevicePhotos.install();
 		String[] paths = new String[10];
 		for (int i = 0; i < paths.length; i++) {
 			paths[i] = DevicePhotos.take(i < 4 ? "DCIM/Camera" : "Pictures/Trips", 0);

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -112,6 +113,10 @@ public class AccountProfileTest {
 	public void avatarFromTheGalleryIsClippedUploadedAndShown() throws Exception {
 		HomeActivity home = loginAs("13800000001", "abc123");
 		final CityService_MyInfoActivity info = info(home);
+		info.findViewById(R.id.info_layout_icon).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.icon_pop_tv_takephotos).performClick();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(info).getNextStartedActivity().getAction()); // the camera
 		info.findViewById(R.id.info_layout_icon).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.icon_pop_tv_photo).performClick();

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -183,16 +182,14 @@ public class ScenicTourTest {
 
 	@Test
 	public void theAudioGuidePlaysAndPausesWhileTheVoiceGuideSpeaks() throws Exception {
-		String guide = AppPaths.serverUrl(AppPaths.resolveUrl("/res/summer-palace-guide.mp3"));
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(guide), new ShadowMediaPlayer.MediaInfo(60000, 0));
-		MusicPlayService service = Robolectric.buildService(MusicPlayService.class).create().get();
-		Intent bind = new Intent(RuntimeEnvironment.getApplication(), MusicPlayService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-				new ComponentName(RuntimeEnvironment.getApplication(), MusicPlayService.class), service.onBind(bind));
+		java.util.List<ShadowMediaPlayer> players = new java.util.ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), CityService_ScenicDetailsActivity.class)
 				.putExtra("id", 5001).putExtra("isyuyin", true);
 		CityService_ScenicDetailsActivity detail = Robolectric.buildActivity(CityService_ScenicDetailsActivity.class, open).setup().get();
-		until("the guide playing", () -> MusicPlayService.getPlayer().isPlaying());
+		until("the guide playing", () -> detail.guidePlayer != null && detail.guidePlayer.isPlaying());
+		String guide = AppPaths.serverUrl(AppPaths.resolveUrl("/res/summer-palace-guide.mp3"));
+		assertEquals(DataSource.toDataSource(guide), players.get(0).getDataSource());
 		until("the detail", () -> detail.scenicDetail != null);
 
 		detail.findViewById(R.id.scenic_details_title_voice).performClick();

@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.welbevia.dontworry.ApplicationContext;
@@ -27,7 +29,7 @@ import org.welbevia.cityservice.R;
 import stubs.host.AppTestRunner;
 import stubs.host.StartApp;
 
-/** The tour screen binds the sniffer and hears its beacon while it is open. */
+/** The tour screen binds the sniffer, hears its beacon while it is open and ends the sniffer when it closes. */
 @RunWith(AppTestRunner.class)
 public class TourBeaconTest {
 
@@ -40,6 +42,8 @@ public class TourBeaconTest {
 		ActivityController<CityService_TourActivity> tour = Robolectric.buildActivity(CityService_TourActivity.class,
 				shadowOf(home).getNextStartedActivity()).setup();
 		shadowOf(Looper.getMainLooper()).idle();
+		Intent connectivity = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+		assertTrue(shadowOf(app).hasReceiverForIntent(connectivity)); // SnifferService, created by the binding
 		advertise(adapter, "AA:BB:CC:DD:EE:01", iBeacon(TOUR_UUID, 10061, 11860));
 		assertTrue(tour.get().inRange);
 		advertise(adapter, "AA:BB:CC:DD:EE:03", iBeacon(TOUR_UUID, 10061, 1));
@@ -47,6 +51,8 @@ public class TourBeaconTest {
 		tour.pause().stop().destroy();
 		assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
 		assertNull(SnifferService.listener);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(shadowOf(app).hasReceiverForIntent(connectivity)); // the last unbind destroyed it
 	}
 
 }

@@ -66,7 +66,6 @@ public class SquareShareTest {
 
 	@Test
 	public void sharedPhotosReachTheServerAndTopTheSquare() throws Exception {
-		DevicePhotos.install();
 		DevicePhotos.take("DCIM/Camera", 0xffcc0000);
 		DevicePhotos.take("DCIM/Camera", 0xff0000cc);
 		final HomeActivity home = (HomeActivity) StartApp.launch();
@@ -87,7 +86,6 @@ public class SquareShareTest {
 
 	@Test
 	public void aFailedUploadSaysSoAndStays() throws Exception {
-		DevicePhotos.install();
 		DevicePhotos.take("DCIM/Camera", 0);
 		final SendShareActivity send = pick((HomeActivity) StartApp.launch(), 1);
 		String key = "cityservice.server.app.cityservice.example";
