@@ -80,7 +80,6 @@ public class PickPicturesTest {
 
 	@Test
 	public void theDemoOpensFromItsManifestEntryAndOpensThePicker() throws Exception {
-		DevicePhotos.install();
 		String older = DevicePhotos.take("DCIM/Camera", 0);
 		String newer = DevicePhotos.take("DCIM/Camera", 0);
 		ComponentName demo = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
