@@ -1,6 +1,6 @@
 // Scenic-tour actions of the replacement app server: scenic lists by city, scenic details (with the
-// visitors' photos of the place as they now stand) and the comments on an organisation, seeded from
-// "scenics", "scenicDetails" and "comments" of the seed; comments sent are kept.
+// visitors' photos of the place as they now stand) and the comments on an organisation (a scenic's
+// orgId), seeded from "scenics", "scenicDetails" and "comments" of the seed; comments sent are kept.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -36,7 +36,7 @@ class ScenicActions {
 		return AppServer.page(list, data);
 	}
 
-	/** ScenicDetail of Scenic{id}: the scenic's record, its scenicDetails.<id> and its photos as founds */
+	/** ScenicDetail of Scenic{id}: the scenic's record with its orgId, its scenicDetails.<id> and its photos as founds */
 	private Object getScenicDetail(JsonObject data) throws AppServer.Failure {
 		int id = AppServer.number(data, "id", -1);
 		JsonObject scenic = server.findById("scenics", id);
@@ -45,6 +45,7 @@ class ScenicActions {
 		}
 		JsonObject detail = scenic.deepCopy();
 		detail.add("imagePath", detail.remove("imgList"));
+		detail.addProperty("orgId", orgId(id));
 		JsonObject more = server.seed.getAsJsonObject("scenicDetails").getAsJsonObject(String.valueOf(id));
 		if (more != null) {
 			for (String key : more.keySet()) {
@@ -83,11 +84,19 @@ class ScenicActions {
 		return null;
 	}
 
+	/** a scenic's organisation: the orgId of its scenicDetails, else the scenic's own id */
+	private int orgId(int scenicId) throws AppServer.Failure {
+		JsonObject more = server.seed.getAsJsonObject("scenicDetails").getAsJsonObject(String.valueOf(scenicId));
+		return more == null ? scenicId : AppServer.number(more, "orgId", scenicId);
+	}
+
 	/** the comments of an organisation (a scenic's orgId); failed for an organisation no scenic has */
 	private JsonArray comments(int orgId) throws AppServer.Failure {
 		boolean known = false;
-		for (String id : server.seed.getAsJsonObject("scenicDetails").keySet()) {
-			known |= AppServer.number(server.seed.getAsJsonObject("scenicDetails").getAsJsonObject(id), "orgId", -1) == orgId;
+		for (String city : server.seed.getAsJsonObject("scenics").keySet()) {
+			for (JsonElement scenic : server.seed.getAsJsonObject("scenics").getAsJsonArray(city)) {
+				known |= orgId(scenic.getAsJsonObject().get("id").getAsInt()) == orgId;
+			}
 		}
 		if (!known) {
 			throw new AppServer.Failure("failed", "unknown orgId: " + orgId);

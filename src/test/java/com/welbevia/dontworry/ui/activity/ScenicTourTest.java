@@ -1,5 +1,6 @@
 package com.welbevia.dontworry.ui.activity;
 
+import static com.welbevia.dontworry.TestApp.start;
 import static com.welbevia.dontworry.TestApp.started;
 import static com.welbevia.dontworry.TestApp.text;
 import static com.welbevia.dontworry.TestApp.until;
@@ -87,10 +88,10 @@ public class ScenicTourTest {
 		until("the category's scenics", () -> rows.getAsInt() == 3);
 		ListView list = (ListView) tab.getView().findViewById(R.id.tour_scenic_listview);
 		assertEquals("名胜古迹", ((Scenic) list.getAdapter().getItem(0)).getCategory());
-		list.performItemClick(null, 0, 0);
+		list.performItemClick(null, 1, 1);
 		Intent detail = shadowOf(tour).getNextStartedActivity();
 		assertEquals(CityService_ScenicDetailsActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals((int) ((Scenic) list.getAdapter().getItem(0)).getId(), detail.getIntExtra("id", -1));
+		assertEquals((int) ((Scenic) list.getAdapter().getItem(1)).getId(), detail.getIntExtra("id", -1));
 
 		tour.findViewById(R.id.tour_tv_nearby).performClick();
 		java.util.function.IntSupplier nearby = rows((ListView) tour.nearbyTab.getView().findViewById(R.id.tour_nearby_listview));
@@ -99,6 +100,16 @@ public class ScenicTourTest {
 		tour.findViewById(R.id.tour_tv_route).performClick();
 		assertEquals(1, ((ViewPager) tour.findViewById(R.id.tour_pager)).getCurrentItem());
 		assertEquals(10, rows((ListView) tour.routeTab.getView().findViewById(R.id.tour_route_listview)).getAsInt() - 2);
+
+		CityService_ScenicDetailsActivity scenic = start(detail, CityService_ScenicDetailsActivity.class);
+		until("its comments", () -> scenic.commentView != null);
+		assertEquals("磁器口古镇", text(scenic, R.id.scenic_details_title_name));
+		scenic.findViewById(R.id.scenic_details_comment_button).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.scenic_comment_edit)).setText("老街的麻花好吃");
+		dialog.findViewById(R.id.scenic_comment_ok).performClick();
+		until("the comment listed", () -> scenic.commentView.getCount() == 1
+				&& "老街的麻花好吃".equals(((CommentDto) scenic.commentView.getItem(0)).getContent()));
 	}
 
 	@Test
