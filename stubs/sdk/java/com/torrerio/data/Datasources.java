@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * The datasources open in a workspace. Opening one does not reach the server: a datasource of a
  * map service (EngineType.Rest) holds one image dataset named after the map in its URL. Without a
- * valid licence (Environment.isLicenseValid) the engine opens none.
+ * server, or without a valid licence (Environment.isLicenseValid), the engine opens none.
  */
 public class Datasources {
 	private final Workspace workspace;
@@ -17,19 +17,16 @@ public class Datasources {
 	}
 
 	public Datasource open(DatasourceConnectionInfo info) {
-		if (info == null || InternalHandle.getHandle(workspace) == 0 || !Environment.isLicenseValid()) {
+		if (info == null || info.getServer() == null || info.getServer().length() == 0
+				|| InternalHandle.getHandle(workspace) == 0 || !Environment.isLicenseValid()) {
 			return null;
 		}
 		Datasource datasource = new Datasource(workspace, info.getAlias());
-		String server = info.getServer();
-		String name = "Dataset";
-		if (server != null && server.length() > 0) {
-			String path = server;
-			while (path.endsWith("/")) {
-				path = path.substring(0, path.length() - 1);
-			}
-			name = path.substring(path.lastIndexOf('/') + 1);
+		String path = info.getServer();
+		while (path.endsWith("/")) {
+			path = path.substring(0, path.length() - 1);
 		}
+		String name = path.substring(path.lastIndexOf('/') + 1);
 		datasource.getDatasets().addDataset(new Dataset(datasource, name, DatasetType.IMAGE));
 		items.add(datasource);
 		return datasource;

@@ -92,6 +92,9 @@ public class SuperMapTest {
 		Intent card = shadowOf(map).getNextStartedActivity();
 		assertEquals(CityService_ShopDetailActivity.class.getName(), card.getComponent().getClassName());
 		assertEquals(8001, card.getIntExtra("id", -1));
+		longPress(map.mapView, gis.mapToPixel(new Point2D(116.3972, 39.9163)));
+		until("the hall under the finger", () -> "太和殿".equals(map.shopNameText.getText().toString()));
+		assertEquals(View.VISIBLE, map.queryResultLayout.getVisibility());
 	}
 
 	@Test
@@ -107,10 +110,19 @@ public class SuperMapTest {
 		});
 		final CityService_SuperMapActivity map = started(detail, CityService_SuperMapActivity.class);
 		until("the floor's POI card", () -> map.pagerAdapter.getCount() == 1);
-		assertEquals("Floor1_Data", map.currentMap.getSuperMapName());
+		assertEquals("图书博览会一层", map.currentMap.getSuperMapName());
 		assertEquals(39.9381, map.mapView.getMapControl().getMap().getCenter().getY(), 1e-9);
 		map.pageViews.get(0).findViewById(R.id.map_item_info_layout).performClick();
 		assertEquals(7002, shadowOf(map).getNextStartedActivity().getIntExtra("id", -1));
+		longPress(map.mapView, centre(map.mapView, 20));
+		until("the booth right of the centre", () -> "中华书局展位".equals(map.shopNameText.getText().toString()));
+		assertEquals(View.VISIBLE, map.queryResultLayout.getVisibility());
+
+		// exhibition 7001 has no GIS map: its map screen opens with no layer
+		final CityService_SuperMapActivity none = Robolectric.buildActivity(CityService_SuperMapActivity.class,
+				new Intent().putExtra("id", 7001)).setup().get();
+		until("the empty map", () -> none.mapControl != null);
+		assertEquals(0, none.mapControl.getMap().getLayers().getCount());
 	}
 
 	@Test
