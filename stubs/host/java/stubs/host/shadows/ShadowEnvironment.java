@@ -1,3 +1,5 @@
+// Stand-in for the GIS SDK's licence check (com.torrerio.data.Environment.isLicenseValid; the engine and
+// its licence are not available here) under Robolectric: no licence unless a test grants one.
 package stubs.host.shadows;
 
 import android.app.Application;

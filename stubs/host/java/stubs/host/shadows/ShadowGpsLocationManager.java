@@ -1,3 +1,5 @@
+// Stand-in for Android's location service (LocationManager) under Robolectric, whose own shadow refuses
+// the old GpsStatus calls on SDK 35 whatever the app targets: they work for the app's target (22).
 package stubs.host.shadows;
 
 import android.location.GnssStatus;

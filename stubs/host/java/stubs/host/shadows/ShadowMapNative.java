@@ -1,3 +1,5 @@
+// Stand-in for the GIS SDK's native map (com.torrerio.mapping.MapNative; the engine is not available
+// here) under Robolectric: Java bodies for its native methods.
 package stubs.host.shadows;
 
 import java.util.ArrayList;

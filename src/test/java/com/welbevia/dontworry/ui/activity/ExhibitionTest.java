@@ -275,7 +275,10 @@ public class ExhibitionTest {
 
 	@Test
 	public void theExhibitionsSearchListsExhibitionsAndRecycledRowsShowTheirOwnStars() throws Exception {
-		CityService_ExhibitionActivity list = exhibitions();
+		HomeActivity home = located();
+		home.findViewById(R.id.home_zhanhui).performClick();
+		CityService_ExhibitionActivity list = started(home, CityService_ExhibitionActivity.class);
+		untilNames(list, "北京国际车展");
 		list.findViewById(R.id.exhibition_title_back_search_layout).performClick();
 		final CityService_SearchActivity search = started(list, CityService_SearchActivity.class);
 		until("Beijing's exhibitions", () -> !search.progressDialog.isShowing() && search.shopAdapter.getCount() == 3);
@@ -293,17 +296,14 @@ public class ExhibitionTest {
 			ImageView image = (ImageView) row.findViewById(star);
 			assertEquals(R.drawable.xinxin_all, shadowOf(image.getDrawable()).getCreatedFromResId());
 		}
-	}
 
-	@Test
-	public void theTourScreensSearchListsOnlyTours() throws Exception {
-		HomeActivity home = located();
+		// the tour screen's search lists only tours
 		home.findViewById(R.id.home_lvyou).performClick();
 		CityService_TourActivity tour = started(home, CityService_TourActivity.class);
 		tour.findViewById(R.id.tour_title_search).performClick();
-		final CityService_SearchActivity search = started(tour, CityService_SearchActivity.class);
-		until("Beijing's tours", () -> !search.progressDialog.isShowing() && search.shopAdapter.getCount() == 2);
-		for (O2OShop shop : shops(search)) {
+		final CityService_SearchActivity tours = started(tour, CityService_SearchActivity.class);
+		until("Beijing's tours", () -> !tours.progressDialog.isShowing() && tours.shopAdapter.getCount() == 2);
+		for (O2OShop shop : shops(tours)) {
 			assertEquals(O2OShop.O2OShopType.TOUR, shop.getType());
 		}
 	}
