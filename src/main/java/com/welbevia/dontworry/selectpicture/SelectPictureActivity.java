@@ -166,6 +166,7 @@ public class SelectPictureActivity extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             UiUtils.setTranslucentStatus(true, this);
             UiUtils.setTitleBar(this, R.color.titlecolor);
+            findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
         }
         allDirectory = new PictureModel(this);
         allDirectory.setPath("/所有图片");

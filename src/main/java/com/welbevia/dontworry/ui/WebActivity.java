@@ -39,6 +39,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		backButton = (ImageView) findViewById(R.id.web_title_back);
 		backButton.setOnClickListener(this);

@@ -34,6 +34,7 @@ public class BaiduMapActivity extends Activity implements OnMapClickListener {
 		if (Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		mapView = (MapView) findViewById(R.id.baidu_map);
 		mapView.showZoomControls(false);

@@ -57,6 +57,7 @@ public class CityService_CenterSelectCityActivity extends Activity implements Vi
 		if (Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		backImage = (ImageView) findViewById(R.id.center_city_back);
 		backImage.setOnClickListener(this);

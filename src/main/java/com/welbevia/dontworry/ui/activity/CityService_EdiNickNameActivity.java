@@ -35,6 +35,7 @@ public class CityService_EdiNickNameActivity extends Activity implements
 		if (Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 
 		backImage = (ImageView) findViewById(R.id.edi_nickname_title_back);

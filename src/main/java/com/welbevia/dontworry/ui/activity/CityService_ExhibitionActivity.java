@@ -120,6 +120,7 @@ public class CityService_ExhibitionActivity extends Activity implements View.OnC
 		{
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(CityService_ExhibitionActivity.this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(CityService_ExhibitionActivity.this), 0, 0);
 		}
 		searchLayout=(RelativeLayout)findViewById(R.id.exhibition_title_back_search_layout);
 		progressDialog = new ProgressDialog(this);

@@ -82,6 +82,7 @@ public class CityService_GoodsDetailsActivity extends Activity implements View.O
 		if (Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 
 		progressDialog = new ProgressDialog(this);

@@ -108,6 +108,7 @@ public class CityService_GoodsListActivity extends Activity implements View.OnCl
 		if (Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		imageLoader = 
 				ApplicationContext.getInstance().getDisplayOptions();

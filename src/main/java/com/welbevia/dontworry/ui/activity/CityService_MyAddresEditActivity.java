@@ -56,6 +56,7 @@ public class CityService_MyAddresEditActivity extends Activity implements OnClic
 		if (Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		requestQueue = ApplicationContext.getInstance().getRequestQueue();
 		nameInput = (EditText) findViewById(R.id.edit_editAddressName);

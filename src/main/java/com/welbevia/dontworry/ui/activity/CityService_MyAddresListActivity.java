@@ -54,6 +54,7 @@ public class CityService_MyAddresListActivity extends Activity implements
 		if(Build.VERSION.SDK_INT>=19){
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		loadingDialog=new ProgressDialog(this);
 		loadingDialog.setMessage("加载中...");

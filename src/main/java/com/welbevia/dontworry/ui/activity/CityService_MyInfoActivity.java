@@ -113,6 +113,7 @@ public class CityService_MyInfoActivity extends Activity implements OnClickListe
 		if (Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true,this);
 			UiUtils.setTitleBar(this,R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 
 		} 
 

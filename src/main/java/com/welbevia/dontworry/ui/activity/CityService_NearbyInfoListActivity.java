@@ -60,6 +60,7 @@ public class CityService_NearbyInfoListActivity extends Activity implements
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("加载中...");

@@ -104,6 +104,7 @@ public class CityService_OnlineShopActivity extends Activity implements
 		if (android.os.Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 
 		progressDialog = new ProgressDialog(CityService_OnlineShopActivity.this);

@@ -83,6 +83,7 @@ public class CityService_SearchActivity extends Activity implements
 		if (android.os.Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		backButton = (ImageView) findViewById(R.id.search_title_back);
 

@@ -33,6 +33,7 @@ public class CityService_SelectSexActivity extends Activity implements
 		if (android.os.Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		backButton = (ImageView) findViewById(R.id.sex_title_back);
 		manLayout = (RelativeLayout) findViewById(R.id.sex_layout_man);

@@ -103,6 +103,7 @@ public class CityService_ShopDetailActivity extends Activity implements
         if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
             UiUtils.setTranslucentStatus(true, this);
             UiUtils.setTitleBar(this, R.color.titlecolor);
+            findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
         }
         requestQueue = ApplicationContext.getInstance().getRequestQueue();
         progressDialog = new ProgressDialog(this);

@@ -36,6 +36,7 @@ public class CityService_ShowImageActivity extends Activity implements
 		if (Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		WindowManager wManager = this.getWindowManager();
 		// These Display getters are deprecated, hence the warning suppression. They return pixels.

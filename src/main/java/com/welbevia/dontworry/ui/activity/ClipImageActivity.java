@@ -40,6 +40,7 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
 		if (Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		clipImage = (ImageView) findViewById(R.id.clip_image_view);
 		ImageView backButton = (ImageView) findViewById(R.id.clip_title_back);

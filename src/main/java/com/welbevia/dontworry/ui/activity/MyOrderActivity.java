@@ -53,6 +53,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener {
 		if (Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 
 		backImage = (ImageView) findViewById(R.id.order_title_back);

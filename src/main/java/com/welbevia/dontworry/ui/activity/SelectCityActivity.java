@@ -80,6 +80,7 @@ public class SelectCityActivity extends Activity implements View.OnClickListener
 		{
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		itemClickListener=new CitySelectClickListener(this);
 		hotCityGrid=(MGridView)findViewById(R.id.selectcity_gridview_hot);

@@ -41,6 +41,7 @@ public class SendOkShareActivity extends Activity implements View.OnClickListene
 		{
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		shareImage=new UMImage(this, BitmapFactory.decodeFile(imagePath));
 		shareLayout=(RelativeLayout)findViewById(R.id.send_ok_share_layout);

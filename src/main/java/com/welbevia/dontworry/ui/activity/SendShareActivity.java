@@ -103,6 +103,7 @@ public class SendShareActivity extends Activity implements View.OnClickListener 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		this.imageOptions = ApplicationContext.getInstance().getDisplayOptions();
 		shareImageView = (ImageView) findViewById(R.id.send_share_img);

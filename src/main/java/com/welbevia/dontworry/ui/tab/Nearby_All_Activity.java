@@ -39,6 +39,7 @@ public class Nearby_All_Activity extends Activity implements View.OnClickListene
 		if(Build.VERSION.SDK_INT>=19){
 			UiUtils.setTranslucentStatus(true, Nearby_All_Activity.this);
 			UiUtils.setTitleBar(Nearby_All_Activity.this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(Nearby_All_Activity.this), 0, 0);
 		}
 		
 		backImage= (ImageView) findViewById(R.id.all_title_back);

@@ -29,6 +29,7 @@ import com.welbevia.dontworry.handler.DownloadHandler;
 import com.welbevia.dontworry.service.MusicPlayService;
 import com.welbevia.dontworry.ui.supermap.CityService_SuperMapActivity;
 import com.welbevia.dontworry.ui.tab.HomeActivity;
+import com.welbevia.dontworry.util.UiUtils;
 import com.welbevia.pg.lib.base.Scenic;
 import com.welbevia.pg.lib.base.bean.comment.CommentDto;
 import com.welbevia.pg.lib.base.bean.marketing.Marketing;
@@ -74,6 +75,9 @@ public class ScenicTourTest {
 		CityService_TourActivity tour = fromLauncher("重庆", 501, CityService_TourActivity.class, R.id.home_lvyou);
 		final com.welbevia.dontworry.ui.activity.tour.Tour_ScenicTab tab = tour.scenicTab;
 		until("the city header", () -> "重庆".equals(((TextView) tab.getView().findViewById(R.id.tour_city_name)).getText().toString()));
+		int[] back = new int[2];
+		tour.findViewById(R.id.tour_title_back).getLocationOnScreen(back);
+		assertTrue("the title bar lies under the status bar's tint", back[1] >= UiUtils.getStatusBarHeight(tour));
 		assertEquals("重庆，山城与雾都，两江交汇。", ((TextView) tab.getView().findViewById(R.id.tour_city_data)).getText().toString());
 		java.util.function.IntSupplier rows = rows((ListView) tab.getView().findViewById(R.id.tour_scenic_listview));
 		until("the first page", () -> rows.getAsInt() == 10);

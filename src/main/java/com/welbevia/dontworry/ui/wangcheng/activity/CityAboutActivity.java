@@ -40,6 +40,7 @@ public class CityAboutActivity extends Activity implements View.OnClickListener{
 			// A translucent status bar needs API 19. Below that the default title bar stays.
 			UiUtils.setTranslucentStatus(true,CityAboutActivity.this);
 			UiUtils.setTitleBar(CityAboutActivity.this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(CityAboutActivity.this), 0, 0);
 		}
 		titleView = (TextView) findViewById(R.id.tv_title);
 		titleView.setText("关于");

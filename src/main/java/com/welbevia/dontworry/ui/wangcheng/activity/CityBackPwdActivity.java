@@ -44,6 +44,7 @@ public class CityBackPwdActivity extends Activity implements View.OnClickListene
 		if (Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true,CityBackPwdActivity.this);
 			UiUtils.setTitleBar(CityBackPwdActivity.this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(CityBackPwdActivity.this), 0, 0);
 		}
 		registerButton = (Button) findViewById(R.id.cityservice_back_btnreg);
 		backButton = (ImageView) findViewById(R.id.cityservice_backpsd_back);

@@ -31,6 +31,7 @@ public class CityDetailsInfoActivity extends Activity{
 		if (Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true,CityDetailsInfoActivity.this);
 			UiUtils.setTitleBar(CityDetailsInfoActivity.this,R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(CityDetailsInfoActivity.this), 0, 0);
 		}
 		titleView = (TextView) findViewById(R.id.tv_title);
 		titleView.setText("兴唐寺风景区");

@@ -73,6 +73,7 @@ public class CityInfoActivity extends Activity implements
 		if (Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true,CityInfoActivity.this);
 			UiUtils.setTitleBar(CityInfoActivity.this,R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(CityInfoActivity.this), 0, 0);
 		}
 		messageList = (ListView) findViewById(R.id.lv_messages);
 		// Created with no messages; loadMessages supplies them later.

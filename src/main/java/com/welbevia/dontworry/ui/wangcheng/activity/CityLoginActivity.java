@@ -84,6 +84,7 @@ public class CityLoginActivity extends Activity implements OnClickListener {
     	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
     		UiUtils.setTranslucentStatus(true, this);
     		UiUtils.setTitleBar(this, R.color.titlecolor);
+    		findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
     	}
         shareApi = UMShareAPI.get(this);
         requestQueue = ApplicationContext.getInstance()

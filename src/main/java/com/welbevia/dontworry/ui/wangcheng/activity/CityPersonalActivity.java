@@ -61,6 +61,7 @@ public class CityPersonalActivity extends Activity implements View.OnClickListen
 		if (Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		shareAPI = UMShareAPI.get(this);
 		saveText = (TextView) findViewById(R.id.info_title_tv_save);

@@ -38,6 +38,7 @@ public class CityResetPwdActivity extends Activity implements View.OnClickListen
 		if (Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		backButton = (ImageView) findViewById(R.id.cityservice_resetpsd_back);
 		submitButton = (Button) findViewById(R.id.cityservice_resetpsd_btn);

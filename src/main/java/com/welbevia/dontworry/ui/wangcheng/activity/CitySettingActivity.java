@@ -34,6 +34,7 @@ public class CitySettingActivity extends Activity implements View.OnClickListene
 		if(Build.VERSION.SDK_INT>=19){
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		titleView = (TextView) this.findViewById(R.id.tv_title);
 	    titleView.setText("设置");

@@ -105,6 +105,7 @@ public class CityService_ExhibitionSuperMapActivity extends Activity
 		if (Build.VERSION.SDK_INT >= 19) {
 			UiUtils.setTranslucentStatus(true, this);
 			UiUtils.setTitleBar(this, R.color.titlecolor);
+			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
 		backButton = (ImageView) findViewById(R.id.supermap_title_back);
 
