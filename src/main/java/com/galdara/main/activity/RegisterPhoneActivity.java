@@ -37,9 +37,9 @@ public class RegisterPhoneActivity extends Activity {
         phoneButton = (Button) findViewById(R.id.reggetphone);
         messageView = (TextView) findViewById(R.id.Messages);
         messageView.setText("注册");
-        // The watcher is on the password field but toggles phoneButton's selected state. It reads
+        // The watcher is on the phone field and toggles phoneButton's selected state. It reads
         // phoneButton directly, so that field must be assigned before any text change.
-        passwordInput.addTextChangedListener(new PhoneTextWatcher(this));
+        phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
     }
 
     /**
