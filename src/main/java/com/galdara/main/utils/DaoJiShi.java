@@ -89,4 +89,16 @@ public class DaoJiShi extends FrameLayout {
     public void setAllTime(int time){
         allTime=time;
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            timeButton.setText("获取验证码");
+            timeButton.setClickable(true);
+        }
+        handler.removeCallbacksAndMessages(null);
+    }
 }
