@@ -24,6 +24,9 @@ public class MyWebView extends WebView{
     @Override
     protected void onScrollChanged(int l, int t, int oldl,int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollListener == null) {
+            return;
+        }
         float webviewheight = getContentHeight() * getScale();
         float webviewbottom = getHeight() + getScrollY();
         // 向下滚动且超过300时回调
