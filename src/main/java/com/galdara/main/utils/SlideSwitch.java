@@ -52,8 +52,8 @@ public class SlideSwitch extends View {
          viewWidth = this.getMeasuredWidth();
          unit =  viewWidth / parts;
          strokeWidth = 2f * unit;
-         // Every measure pass puts the thumb back at minX.
-         thumbX = unit;
+         // Every measure pass puts the thumb at the side that matches checked.
+         thumbX = checked ? 3f * unit : unit;
          centerY = this.getMeasuredWidth() / parts;
          minX = unit;
          maxX = 3f * unit;
