@@ -22,6 +22,7 @@ import com.torrerio.navi.Navigation;
 import com.torrerio.navi.Navigation2;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * <p>
@@ -148,14 +149,30 @@ class CarView extends View
 	{
 		AssetManager am = context.getAssets();
 		Bitmap bm = null;
+		InputStream in = null;
 		try
 		{
 			// Reads from the app's assets. Returns null when the file cannot be opened.
-			bm = BitmapFactory.decodeStream(am.open(s));
+			in = am.open(s);
+			bm = BitmapFactory.decodeStream(in);
 		}
 		catch (IOException ex)
 		{
 			ex.printStackTrace();
+		}
+		finally
+		{
+			if (in != null)
+			{
+				try
+				{
+					in.close();
+				}
+				catch (IOException ex)
+				{
+					ex.printStackTrace();
+				}
+			}
 		}
 		return bm;
 	}
