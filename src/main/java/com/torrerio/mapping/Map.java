@@ -60,8 +60,8 @@ public class Map extends InternalHandleDisposable {
 	// 地图有保存标记时为true，其后调用saveIfModified将保存底图对象
 	private boolean              dirty                = false;
 	boolean openResult = false;
-	boolean openInProgress = false;
-	boolean closeInProgress = false;
+	volatile boolean openInProgress = false;
+	volatile boolean closeInProgress = false;
 	/**
 	 * 默认构造函数
 	 * 构造一个新的Map对象。
@@ -1070,13 +1070,19 @@ public class Map extends InternalHandleDisposable {
 			openResult = openByName(name);
 		} else {
 			openInProgress = true;
+			final RuntimeException[] openError = new RuntimeException[1];
 			// OpenGL 模式下在新线程中打开地图，并等待其完成
 			Thread t = new Thread() {
 				@Override
 				public void run() {
 					super.run();
-					Map.this.openResult = openByName(name);
-					openInProgress = false;
+					try {
+						Map.this.openResult = openByName(name);
+					} catch (RuntimeException e) {
+						openError[0] = e;
+					} finally {
+						openInProgress = false;
+					}
 				}
 			};
 			t.start();
@@ -1087,6 +1093,9 @@ public class Map extends InternalHandleDisposable {
 				} catch (Exception e) {}
 			}
 			
+			if (openError[0] != null) {
+				throw openError[0];
+			}
 			openResult = Map.this.openResult;
 		}
 		
@@ -1123,13 +1132,19 @@ public class Map extends InternalHandleDisposable {
 			// Same pattern as open(): closeMap runs on a separate thread in OpenGL mode, and the
 			// caller sleeps in 50 ms steps until closeInProgress is cleared.
 			closeInProgress = true;
+			final RuntimeException[] closeError = new RuntimeException[1];
 			// OpenGL 模式下在新线程中关闭地图，并等待其完成
 			Thread t = new Thread() {
 				@Override
 				public void run() {
 					super.run();
-					closeMap();
-					closeInProgress = false;
+					try {
+						closeMap();
+					} catch (RuntimeException e) {
+						closeError[0] = e;
+					} finally {
+						closeInProgress = false;
+					}
 				}
 			};
 			t.start();
@@ -1138,6 +1153,9 @@ public class Map extends InternalHandleDisposable {
 				try {
 					Thread.sleep(50);
 				} catch (Exception e) {}
+			}
+			if (closeError[0] != null) {
+				throw closeError[0];
 			}
 		}
 	}
