@@ -120,10 +120,11 @@ import java.util.concurrent.ThreadPoolExecutor;
         {  
         //触摸屏上有一个点时，  
         case MotionEvent.ACTION_DOWN:  
-        	// All press times here come from SystemClock.currentThreadTimeMillis, so the 30, 100
+        	// All press times here come from SystemClock.uptimeMillis, so the 30, 100
         	// and tapTimeoutMs limits compare readings of that one clock.
-        	m_DownTime = SystemClock.currentThreadTimeMillis();
+        	m_DownTime = SystemClock.uptimeMillis();
         	mDownPoint.set(event.getX(), event.getY());
+        	m_MapPanBuffer.set(0, 0);
         	long res = m_DownTime - m_PointerDownTime;
         	// A first-finger down within 30 ms of a second-finger down keeps the current gesture
         	// flags. Any other first-finger down starts a one-finger gesture.
@@ -139,7 +140,7 @@ import java.util.concurrent.ThreadPoolExecutor;
         	isForbidPaint = true;
         	isActionUp=false;
         	isDoubleFr=true;
-        	m_PointerDownTime = SystemClock.currentThreadTimeMillis(); 
+        	m_PointerDownTime = SystemClock.uptimeMillis(); 
         	res = m_PointerDownTime - m_DownTime;
         	// A second finger that arrives more than 100 ms after the first marks a pinch that
         	// began as a single-finger touch.
@@ -160,7 +161,7 @@ import java.util.concurrent.ThreadPoolExecutor;
         
         //触摸屏上的点都被松开时  
         case MotionEvent.ACTION_UP:
-        	long upTime = SystemClock.currentThreadTimeMillis()-m_DownTime;
+        	long upTime = SystemClock.uptimeMillis()-m_DownTime;
         	// A quick one-finger release after a drag of more than 8*density px starts the fling
         	// timer with id 1.
         	if(upTime < tapTimeoutMs){
@@ -189,6 +190,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 	  * completes.
 	  */
 	 private void cancelPendingTasks() {   
+	        synchronized (pendingTasks) {
 	        for (int i = 0; i < pendingTasks.size(); i++) { 
 	        	if(pendingTasks.get(i)!=null)
 	        	{
@@ -197,6 +199,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 	          
 	        }   
 	        pendingTasks.clear();   
+	        }
 	    }   
 
 	
@@ -206,7 +209,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 	 public void addTask() {
 		 
 	        Future<?> future = executor.submit(this);   
-	        pendingTasks.add(future);   
+	        synchronized (pendingTasks) {
+	        	pendingTasks.add(future);   
+	        }
 	    }   
 	 @Override
 	 public void run() {
@@ -229,6 +234,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 	 }
 
     public void processTask(int mCurrentWidth,int mCurrentHeight) {
+    	synchronized (this) {
     	setSize(mCurrentWidth, mCurrentHeight);
 			// Repaints only when all buffers exist, painting is not held back by a gesture or
 			// fling, and either the bounds changed, an animation is running or bReDraw is set.
@@ -254,6 +260,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 					}
 										
 					this.drawToMap(mShowingCannvas);
+			}
 			}		
     }
     		
@@ -303,9 +310,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 	    }
 	    void clearShowingBitmap() {		
 			// Nothing is cleared unless both the control and the canvas exist.
+			synchronized (this) {
 			if ((mapControl != null && mShowingCannvas != null)) {
 				mShowingCannvas.drawColor(0, PorterDuff.Mode.CLEAR);
 				mapControl.setDynBitmap(mShowingBmp, 0);
+			}
 			}
 			
 		}
@@ -368,8 +377,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 		}
 
 	/**
-	 * Negative sizes throw. Bitmaps are rebuilt only when the size differs from the stored one, so
-	 * repeating the same size costs nothing.
+	 * Negative sizes throw. Bitmaps are rebuilt when the size differs from the stored one, or when
+	 * caching is enabled and they are missing.
 	 */
 	private void setSize(int width,int height) {
 		//当初始化view的时候或当前主窗口范围发生改变，需要重新初始化缓存位图。
@@ -377,7 +386,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 			throw new IllegalStateException("height or width can not be negative");
 
 		}
-			if( (height != this.m_Height)||(width != this.m_Width))
+			if( (height != this.m_Height)||(width != this.m_Width)||(mCacheEnabled && mShowingBmp == null))
 			{
 				this.m_Height = height;
 				this.m_Width = width;	
