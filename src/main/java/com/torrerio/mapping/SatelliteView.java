@@ -127,7 +127,7 @@ public class SatelliteView extends FrameLayout {
     public void dispatchWindowFocusChanged(boolean hasFocus) {
         // Losing focus clears the counts and unregisters the listeners; the satellite list itself
         // stays until the next update.
-        if (hasFocus)
+        if (hasFocus && gpsListener != null)
             gpsListener.startLocationUpdates();
         else
             clearSatellites();
@@ -138,6 +138,19 @@ public class SatelliteView extends FrameLayout {
     protected void finalize() throws Throwable {
         clearSatellites();
         super.finalize();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (gpsListener != null)
+            gpsListener.startLocationUpdates();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        clearSatellites();
+        super.onDetachedFromWindow();
     }
 
     private void initView(Context context) {
