@@ -151,6 +151,8 @@ class Drawing {
 			
 			float left = pixelPoint.getX() - nWidth /2;
 			float top = pixelPoint.getY() - nHeight /2;
+			element.maxShowScale  = pixelPoint.getX();
+			element.scaleOffset   = pixelPoint.getY();
 			float angle = style.getAngle();
 			float scale = style.getScale();
 						
@@ -293,6 +295,7 @@ class Drawing {
 				// j walks the shared pixel node list, and each part consumes parts.get(i) nodes.
 				// The part sizes must therefore add up to the node count.
 				for (int i = 0; i < partSize; ++i) {
+					path.reset();
 					path.moveTo(points.get(j).getX(), points.get(j).getY());// 首点
 					int pointCount = parts.get(i).intValue();
 					for (int k = 1; k < pointCount; ++k) {
@@ -384,10 +387,12 @@ class Drawing {
 						path.lineTo(points.get(j).getX(), points.get(j).getY()); // 中间点
 					}
 					++j;
-					// Each ring is filled with the back color and then stroked with the line
-					// color, both at the combined opacity. The paint is reset between the two, so
+					// Once the path holds every ring, it is filled with the back color and then
+					// stroked with the line color, both at the combined opacity. The paint is reset between the two, so
 					// the fill shader does not reach the outline.
 					path.close();
+					if (i < size - 1)
+						continue;
 					paint.reset();
 					paint.setStyle(Paint.Style.FILL);
 					paint.setAntiAlias(true);
