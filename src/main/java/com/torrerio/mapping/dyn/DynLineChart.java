@@ -123,8 +123,8 @@ public class DynLineChart extends DynamicChart {
 			((XYMultipleSeriesRenderer) mRenderer).a(0, super.getAxesColor());
 			((XYMultipleSeriesRenderer) mRenderer).d(15.0F);
 			mRenderer.b(15.0F);
-			// lineChartType is read only here, during construction, so at that point it holds the
-			// field default STRAIGHTLINE.
+			// During construction lineChartType holds the field default STRAIGHTLINE;
+			// setLineChartType builds the chart again for a later type.
 			if (lineChartType == LineChartType.STRAIGHTLINE) {
 				mChart = new LineChart(dataset,
 						(XYMultipleSeriesRenderer) mRenderer);
@@ -326,8 +326,14 @@ public class DynLineChart extends DynamicChart {
 	 *            图表类型
 	 */
 	public void setLineChartType(LineChartType lineType) {
-		// This only stores the type. mChart is already built by the constructor, and this call
-		// does not rebuild it.
+		// mChart is already built by the constructor, so it is built again here for the new type.
 		this.lineChartType = lineType;
+		if (lineChartType == LineChartType.STRAIGHTLINE) {
+			mChart = new LineChart(dataset,
+					(XYMultipleSeriesRenderer) mRenderer);
+		} else if (lineChartType == LineChartType.CURVELINE) {
+			mChart = new CubicLineChart(dataset,
+					(XYMultipleSeriesRenderer) mRenderer, 0.3f);// 控制曲线弧度
+		}
 	}
 }
