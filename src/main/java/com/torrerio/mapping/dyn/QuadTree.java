@@ -211,11 +211,14 @@ class QuadTree
     // the last leaf reached wins.
     int computeCode(DynamicElement dynamicelement)
     {
-        lastCode = 1;
-        // Starting at 1, a path NW, NE, SW, SE, NW through levels 0-4 adds 2, 30, 400, 5000 and
-        // 20000, giving 25433. The largest value, 55556, fits in an int.
-        encodeInto(root, dynamicelement, lastCode);
-        return lastCode;
+        synchronized(lock)
+        {
+            lastCode = 1;
+            // Starting at 1, a path NW, NE, SW, SE, NW through levels 0-4 adds 2, 30, 400, 5000 and
+            // 20000, giving 25433. The largest value, 55556, fits in an int.
+            encodeInto(root, dynamicelement, lastCode);
+            return lastCode;
+        }
     }
 
     int encodeInto(TreeNode treenode, DynamicElement dynamicelement, int code)
@@ -260,8 +263,9 @@ class QuadTree
             visited.clear();
             collectByScale(treenode, rectangle2d, list, scale);
             // pending ids not reached by the query are added regardless of bounds and scale
-            pendingIds.removeAll(visited);
-            for(Iterator<Integer> iterator = pendingIds.iterator(); iterator.hasNext();)
+            Set<Integer> unreached = new HashSet(pendingIds);
+            unreached.removeAll(visited);
+            for(Iterator<Integer> iterator = unreached.iterator(); iterator.hasNext();)
             {
                 DynamicElement dynamicelement = elements.get(iterator.next());
                 if(dynamicelement != null)
