@@ -229,6 +229,7 @@ public class DataDownloadService extends ServiceBase {
 		httpPost.setURI(uri);
 		HttpEntity entity = client.execute(httpPost).getEntity();
 		String responseText = EntityUtils.toString(entity, "UTF-8");
+		client.getConnectionManager().shutdown();
 		JSONObject jsonObject = new JSONObject(responseText);
 		
 		Geometry geo = null;
@@ -254,7 +255,7 @@ public class DataDownloadService extends ServiceBase {
 		}
 
 		// 获取几何数据
-		JSONObject geoObject = jsonObject.getJSONObject("geometry");
+		JSONObject geoObject = jsonObject.optJSONObject("geometry");
 		if (geoObject != null && geoObject.has("type")) {
 			String geoType = geoObject.getString("type");
 			// Geometry is parsed only when the JSON has a "type"; otherwise the feature has a null
@@ -291,6 +292,7 @@ public class DataDownloadService extends ServiceBase {
 		String responseText = EntityUtils.toString(entity, "UTF-8");
 		JSONObject jsonObject = new JSONObject(responseText);
 		
+		client.getConnectionManager().shutdown();
 		// 获取字段信息
 		JSONObject fieldInfoJson = jsonObject.getJSONObject("fieldInfo");
 		
@@ -477,7 +479,8 @@ public class DataDownloadService extends ServiceBase {
 				queParam.setCursorType(CursorType.STATIC);
 				queParam.setHasGeometry(false);
 				Recordset result = dtv.query(queParam);
-				// A dataset with no rows leaves maxUserId at whatever the previous call set.
+				// A dataset with no rows leaves maxUserId at -1.
+				maxUserId = -1;
 				if (!result.isEOF()) {
 					maxUserId = result.getInt32("MAX(SmUserID)");
 				}
@@ -866,6 +869,7 @@ public class DataDownloadService extends ServiceBase {
 			}
 		}
 
+		client.getConnectionManager().shutdown();
 		// 获取属性值对应的几何信息
 		if (isgeometry) {
 
@@ -942,6 +946,7 @@ public class DataDownloadService extends ServiceBase {
 			}
 		}
 		result.dispose();
+		queParam.dispose();
 		// 添加FeatureSet
 		Recordset recordset = dtvector.getRecordset(true, CursorType.DYNAMIC);
 		appendFeatures(recordset, fer);
