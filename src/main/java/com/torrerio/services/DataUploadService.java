@@ -969,8 +969,8 @@ public class DataUploadService extends ServiceBase
 				// on the next commit.
 				recordset.setFieldValue("SmInnerFeatureID", jsonObject.get("ID"));
 				recordset.update();
-				recordset.moveNext();
 			}
+			recordset.moveNext();
 		}
 
 		for (int i = 0; i < arrFeature.size(); ++i)
@@ -1023,8 +1023,14 @@ public class DataUploadService extends ServiceBase
 		// The local rows marked -1 are not removed here. commitToWebDatasetTable deletes them
 		// later, so this server delete has to run first, while their SmUserID values can still be
 		// read. With no marked rows the DELETE still goes out with an empty array.
-		modifyFeatureOnService(urlDataset, arrItemId, null, message, "DELETE");// 删除
+		JSONObject deleteResult = modifyFeatureOnService(urlDataset, arrItemId, null, message, "DELETE");// 删除
 		recordset.dispose();
+		if (deleteResult == null)
+		{
+			queryParameter.dispose();
+			queryParameter1.dispose();
+			return result;
+		}
 
 		// 再将服务器端需要修改的要素信息进行更新。首先查询要操作的要素，在关键字段SmInnerFeatureID中" 0"代表需要修改的
 		queryParameter1.setAttributeFilter("SmInnerFeatureID==0");
@@ -1047,13 +1053,24 @@ public class DataUploadService extends ServiceBase
 				arrItemId[arrModifyFeature.size()] = itemID;
 				ArrayList<Feature> arrFeature = transRecordsetToFeatureList(r);
 				arrModifyFeature.add(arrFeature.get(0));
-				r.dispose();
 			}
+			r.dispose();
 			recordset.moveNext();
 		}
 
 		recordset.dispose();
-		modifyFeatureOnService(urlDataset, arrItemId, arrModifyFeature, message, "PUT");
+		JSONObject modifyResult = modifyFeatureOnService(urlDataset, arrItemId, arrModifyFeature, message, "PUT");
+		for (int i = 0; i < arrModifyFeature.size(); ++i)
+		{
+			arrModifyFeature.get(i).getGeometry().dispose();
+		}
+		arrModifyFeature.clear();
+		if (modifyResult == null)
+		{
+			queryParameter.dispose();
+			queryParameter1.dispose();
+			return result;
+		}
 
 		// 最后对于需要添加的要素进行添加
 		queryParameter.setAttributeFilter("SmUserID==0");// 查询需要添加的标识ID为0
@@ -1065,12 +1082,6 @@ public class DataUploadService extends ServiceBase
 		}
 		else
 		{
-			for (int i = 0; i < arrModifyFeature.size(); ++i)
-			{
-				arrModifyFeature.get(i).getGeometry().dispose();
-			}
-			arrModifyFeature.clear();
-
 			// arrToWebFeature is built from r in cursor order, which is the same order in which
 			// the returned IDs are written back below.
 			ArrayList<Feature> arrToWebFeature = transRecordsetToFeatureList(r);
@@ -1102,9 +1113,9 @@ public class DataUploadService extends ServiceBase
 			r.close();
 
 			r.dispose();
-			queryParameter.dispose();
-			queryParameter1.dispose();
 		}
+		queryParameter.dispose();
+		queryParameter1.dispose();
 		result = true;
 		return result;
 	}
