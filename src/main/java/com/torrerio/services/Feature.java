@@ -2,6 +2,8 @@ package com.torrerio.services;
 
 import com.torrerio.data.Geometry;
 
+import org.json.JSONObject;
+
 /**
  * 
  * @ClassName: Feature
@@ -42,7 +44,7 @@ public class Feature {
 		if (this.fieldNames.length > 0 && this.fieldValues.length > 0) {
 			sb.append("\"fieldNames\":[");
 			for (int i = 0; i < this.fieldNames.length; i++) {
-				sb.append("\"" + fieldNames[i] + "\"");
+				sb.append(JSONObject.quote(String.valueOf(fieldNames[i])));
 				if (i != fieldNames.length - 1) {
 					sb.append(",");
 				}
@@ -50,7 +52,7 @@ public class Feature {
 
 			sb.append("],\"fieldValues\":[");
 			for (int i = 0; i < this.fieldValues.length; i++) {
-				sb.append("\"" + fieldValues[i] + "\"");
+				sb.append(JSONObject.quote(String.valueOf(fieldValues[i])));
 				if (i != fieldValues.length - 1) {
 					sb.append(",");
 				}
@@ -60,7 +62,10 @@ public class Feature {
 
 		// Geometry is optional. When it is null the "geometry" key is left out.
 		if (this.geometry != null) {
-			sb.append(",\"geometry\":");
+			if (sb.length() > 1) {
+				sb.append(",");
+			}
+			sb.append("\"geometry\":");
 			sb.append(this.geometry.toJson());
 		}
 		sb.append("}");
