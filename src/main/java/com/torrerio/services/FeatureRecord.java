@@ -25,6 +25,9 @@ class FeatureRecord extends Hashtable<FieldInfo, Object> {
 	public synchronized boolean equals(Object obj) {
 		// Equality needs both the field map and the geometry to match. Two null geometries count
 		// as equal.
+		if (!(obj instanceof FeatureRecord)) {
+			return false;
+		}
 		Geometry temp = ((FeatureRecord) obj).getGeometry();
 		boolean isGeometryEqual = temp == null ? this.geometry == null : temp.equals(this.geometry);
 		return super.equals(obj) && isGeometryEqual;
