@@ -81,8 +81,8 @@ public class QueryService extends ServiceBase {
 		Runnable mRunnable = new Runnable() {
 			@Override
 			public void run() {
+				HttpClient httpClient = new DefaultHttpClient();
 				try {
-					HttpClient httpClient = new DefaultHttpClient();
 					// Values are in milliseconds: 60 s to read, 25 s to connect.
 					httpClient.getParams().setIntParameter("http.socket.timeout", 60000);
 					httpClient.getParams().setIntParameter("http.connection.timeout", 25000);
@@ -175,6 +175,8 @@ public class QueryService extends ServiceBase {
 					m.obj = ex;
 					mHandle.sendMessage(m);
 					TaskQueue.getInstance().release(this);
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 
 			}
@@ -330,7 +332,7 @@ public class QueryService extends ServiceBase {
 				
 				// Geometry is attached only if fromJson succeeds. Otherwise the record keeps a
 				// null geometry.
-				if (geometry.fromJson(geo))
+				if (geometry != null && geometry.fromJson(geo))
 					fRecord.setGeometry(geometry);
 				geo.dispose();
 			}
