@@ -255,6 +255,8 @@ public abstract class ServiceBase {
 			// a malformed URI, an I/O error or an error body that is not the expected JSON. t.what
 			// keeps whatever the caller set.
 			t.obj = e;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return reJson;
 	}
@@ -353,6 +355,8 @@ public abstract class ServiceBase {
 			// Network, URI and JSON failures are rethrown unchanged and undeclared, so callers
 			// must catch Exception rather than rely only on the return value or t.
 			throw sneakyThrow(e);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -367,7 +371,7 @@ public abstract class ServiceBase {
 	protected boolean addDatasetOnServer(String datasourceUrl, String datasetName, DatasetType datasetType, Message t) {
 		// 参数检查
 		if (datasourceUrl == null || datasetName == null || datasetType == null || t == null) {
-			mHandle.obtainMessage(Request_Faild).obj = "IllegalArgument for createDatasetOnserver";
+			mHandle.obtainMessage(Request_Faild, "IllegalArgument for createDatasetOnserver").sendToTarget();
 			return false;
 		}
 		// 1. 创建HttpClient对象
@@ -410,6 +414,8 @@ public abstract class ServiceBase {
 			}
 		} catch (Exception e) {
 			throw sneakyThrow(e);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -540,7 +546,7 @@ public abstract class ServiceBase {
 			start = end + KEY_DATASETS.length();
 
 			exceptionFormat = url + " is not a correct iServer Data url of dataset";
-			if (end < 0 || start == end) {
+			if (end < 0 || start == url.length()) {
 				Log.e("DataDownloadService", exceptionFormat);
 				return;
 			}
@@ -588,7 +594,7 @@ public abstract class ServiceBase {
 		/**
 		 * 提交一个任务
 		 */
-		public boolean submit(Runnable task) {
+		public synchronized boolean submit(Runnable task) {
 			if (task != null) {
 				pending.add(task);
 			}
@@ -605,7 +611,7 @@ public abstract class ServiceBase {
 		/**
 		 * 启动下一个任务
 		 */
-		private void startNext() {
+		private synchronized void startNext() {
 			if (pending.isEmpty()) {
 				return;
 			}
@@ -618,7 +624,7 @@ public abstract class ServiceBase {
 		/**
 		 * 任务结束
 		 */
-		public boolean release(Runnable task) {
+		public synchronized boolean release(Runnable task) {
 			running.remove(task);
 			// Starts at most one pending task, so when task was in the running list the number
 			// running stays the same.
