@@ -365,8 +365,8 @@ public class ServiceQueryParameter {
 	}
 
 	private String quote(String value) {
-		// The value is placed between double quotes without escaping. A null value becomes the
+		// The value is placed between double quotes with JSON escaping. A null value becomes the
 		// quoted text "null".
-		return "\"" + value + "\"";
+		return JSONObject.quote(String.valueOf(value));
 	}
 }
