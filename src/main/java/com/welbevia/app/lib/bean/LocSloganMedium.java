@@ -16,7 +16,7 @@ public class LocSloganMedium extends SloganMedium implements LocalEntity, Remote
      */
     protected Integer scenicId = -1;
     /**
-     * Stays -1 unless it is set by setLocalId or by the constructor above.
+     * Stays -1 unless it is set by setLocalId.
      */
     private transient long _id = -1;
 
@@ -27,7 +27,7 @@ public class LocSloganMedium extends SloganMedium implements LocalEntity, Remote
      * Copies slogan, url and image url, and links the entry to the given scenic id.
      */
     public LocSloganMedium(SloganMedium sloganMedium, Integer scenicId) {
-        this._id = sloganMedium.getId();
+        this.id = sloganMedium.getId();
         this.slogan = sloganMedium.getSlogan();
         this.url = sloganMedium.getUrl();
         this.imgUrl = sloganMedium.getImgUrl();
