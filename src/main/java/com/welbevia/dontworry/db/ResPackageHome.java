@@ -50,7 +50,7 @@ public class ResPackageHome extends EntityHome<LocResPackage>{
 		cv.put(Columns.RESPACKAGE_URL, pkg.getUrl());
 		cv.put(Columns.RESPACKAGE_DESC, pkg.getDescription());
 		cv.put(Columns.RESPACKAGE_FILESIZE, pkg.getFileSize());
-		// The cached flag is written here but not read back by either row mapper in this class.
+		// The cached flag is written here and read back by both row mappers in this class.
 		cv.put(Columns.CACHED_FLAG, pkg.isCached());
 		// getLocal must not be null; its enum name is stored and parsed back with
 		// LocalType.convert2Local.
@@ -70,6 +70,7 @@ public class ResPackageHome extends EntityHome<LocResPackage>{
 		pkg.setUrl(crow.getString(crow.getColumnIndex(Columns.RESPACKAGE_URL)));
 		pkg.setDescription(crow.getString(crow.getColumnIndex(Columns.RESPACKAGE_DESC)));
 		pkg.setFileSize(crow.getLong(crow.getColumnIndex(Columns.RESPACKAGE_FILESIZE)));
+		pkg.setCached(crow.getInt(crow.getColumnIndex(Columns.CACHED_FLAG)) != 0);
 		pkg.setLocal(LocalType.convert2Local(crow.getString(crow.getColumnIndex(Columns.LOCAL_NAME))));
 		pkg.setProgress(crow.getFloat(crow.getColumnIndex(Columns.RESPACKGAE_PROGRESS)));
 		return pkg;
@@ -121,6 +122,7 @@ public class ResPackageHome extends EntityHome<LocResPackage>{
 			pkg.setUrl(cursor.getString(cursor.getColumnIndex(Columns.RESPACKAGE_URL)));
 			pkg.setDescription(cursor.getString(cursor.getColumnIndex(Columns.RESPACKAGE_DESC)));
 			pkg.setFileSize(cursor.getLong(cursor.getColumnIndex(Columns.RESPACKAGE_FILESIZE)));
+			pkg.setCached(cursor.getInt(cursor.getColumnIndex(Columns.CACHED_FLAG)) != 0);
 			pkg.setLocal(LocalType.convert2Local(cursor.getString(cursor.getColumnIndex(Columns.LOCAL_NAME))));
             pkg.setProgress(cursor.getFloat(cursor.getColumnIndex(Columns.RESPACKGAE_PROGRESS)));
 			pkgs.add(pkg);
