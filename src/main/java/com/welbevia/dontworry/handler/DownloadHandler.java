@@ -52,7 +52,7 @@ public class DownloadHandler {
 					startDownload(id);
 				}
 			}
-			else if(!waitingTasks.contains(id))
+			else if(!waitingTasks.contains(id) && !activeTasks.contains(id))
 			{
 				MessageUtils.logDebug("DownloadHandler", "----  44444");
 				taskTypes.put(id, taskType);
