@@ -127,6 +127,7 @@ public class TtsSpeaker implements SpeechSynthesizerListener {
 		e.printStackTrace();
 	    } catch (IOException e) {
 		e.printStackTrace();
+		file.delete();
 	    } finally {
 		if (fos != null) {
 		    try {
