@@ -81,13 +81,15 @@ public class Map {
 	}
 
 	/**
-	 * zoneList is null until setZoneList is called, and then the loop throws NullPointerException.
+	 * zoneList is null until setZoneList is called, and then no zones are printed.
 	 * An empty list gives "mapZones = " with nothing after it.
 	 */
 	public String toString() {
 		String mapZonesStr = "";
-		for (MapZone zone : zoneList) {
-			mapZonesStr += zone;
+		if (zoneList != null) {
+			for (MapZone zone : zoneList) {
+				mapZonesStr += zone;
+			}
 		}
 		return super.toString()+ ": " + this.mapName 
 				+ "; mapURL = " + this.mapURL + "; mapZones = " + mapZonesStr
