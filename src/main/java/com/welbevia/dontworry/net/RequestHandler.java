@@ -134,6 +134,9 @@ public class RequestHandler {
 
 			MessageUtils
 			.logVerbose("Communication: HTTP response","corresponding request: " + requestJSON);
+
+			response = new Response<Object>(Response.Status.jsonError,
+					e.getMessage());
 		}
 
 		return response;
@@ -200,6 +203,9 @@ public class RequestHandler {
 	
 			MessageUtils
 			.logVerbose("Communication: HTTP response","corresponding request: " + requestJSON);
+
+			response = new Response<Object>(Response.Status.jsonError,
+					e.getMessage());
 		}
 
 		return response;
