@@ -53,7 +53,7 @@ public class Software {
 	 */
 	public static String getFilePath(String url) {
 		String filePath = null;
-		if (url != null && url != "") {
+		if (url != null && !url.equals("")) {
 			String apkpath = AppPaths.getCacheDirectory();
 			String apkname = url.split("/")[url.split("/").length - 1];
 			filePath = apkpath + "/" + apkname;
@@ -70,7 +70,7 @@ public class Software {
 	public static long getFileSize(String url) {
 		// 创建指定软件的文件
 		long filesize = 0;
-		if (url != null && url != "") {
+		if (url != null && !url.equals("")) {
 			File file = new File(getFilePath(url));
 			long fileS = file.length();
 			filesize = fileS / 1024;
@@ -111,8 +111,7 @@ public class Software {
 		File file = new File(sPath);
 		// 路径为文件且存在则进行删除
 		if (file.isFile() && file.exists()) {
-			file.delete();
-			flag = true;
+			flag = file.delete();
 		}
 		return flag;
 	}
