@@ -167,6 +167,7 @@ public class RemoteEntity implements PerformRequestTaskCallback {
 		RemoteResponse callback = callbacks.get(request);
 
 		if (isSuccess(response)) {
+			retryCount.remove(request);
 			if (callback != null) {
 				callback.onResponse(response);
 			}
