@@ -29,6 +29,7 @@ public class HttpClientUtils {
 
 	public static String getPostResponse(String uri,
 			Map<String, String> headers, String params) throws IOException {
+		DefaultHttpClient httpClient = null;
 		try {
 			System.out.println("1035===getPostResponse");
 			String result = new String();
@@ -38,7 +39,7 @@ public class HttpClientUtils {
 			post.setEntity(reqEntity);
 			post.setHeader("Content-Type", "text/html;charset=utf-8");
 			post.setHeader("userType", "android");
-			DefaultHttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(post);
 			HttpEntity entity = response.getEntity();
 			result = EntityUtils.toString(entity);
@@ -50,6 +51,10 @@ public class HttpClientUtils {
 			MessageUtils.logVerbose(TAG, "异常：" + e.getMessage()
 					+ e.getStackTrace() + "\n");
 			throw new IOException(e.getMessage(), e);
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 
