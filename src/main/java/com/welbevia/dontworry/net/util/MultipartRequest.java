@@ -120,6 +120,7 @@ public class MultipartRequest extends Request<String> {
 			entity.writeTo(bos);
 		} catch (IOException e) {
 			VolleyLog.e("IOException writing to ByteArrayOutputStream");
+			throw new IllegalStateException("multipart body could not be built", e);
 		}
 		return bos.toByteArray();
 	}
