@@ -1,6 +1,7 @@
 package com.welbevia.dontworry.net.util;
 
 import android.annotation.SuppressLint;
+import android.util.Log;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -32,6 +33,7 @@ public class MyAES {
 
 				m_decrypt = ut.doFinal(src);
 			} catch (Exception localException) {
+				Log.w("MyAES", "AES decrypt failed", localException);
 			}
 
 		}
