@@ -52,6 +52,7 @@ public class SocketUtils {
 		final int socketReadTimeOut = 20 * 1000;
 
 		Socket socket = null;
+		boolean keyReady = false;
 		try {
 			// 第一步加密请求密匙
 			// 创建一个Socket（ServerSocket）对象并指定服务器端的IP地址和端口号
@@ -109,6 +110,7 @@ public class SocketUtils {
 
 			SocketUtils.setSession(session);
 			SocketUtils.setKey(enKey);
+			keyReady = enKey != null;
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -120,6 +122,9 @@ public class SocketUtils {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+		}
+		if (!keyReady) {
+			return null;
 		}
 		return getSecResponse2(request);
 	}
@@ -137,7 +142,7 @@ public class SocketUtils {
 
 		Socket socket = null;
 
-		byte[] forward21 = new byte[1];
+		byte[] forward21 = null;
 
 		try {
 			// 创建一个Socket（ServerSocket）对象并指定服务器端的IP地址和端口号
