@@ -46,7 +46,7 @@ public class SqlLiteContentProvider extends ContentProvider {
 			if (useRemote) {
 				throw new IllegalArgumentException("remote parameter not allowed in URL" + uri);
 			}
-			segment = uri.getLastPathSegment();
+			segment = uri.getPathSegments().get(1);
 			count = database.delete("location", "_map_id=" + segment, null);
 			break;
 
@@ -56,7 +56,7 @@ public class SqlLiteContentProvider extends ContentProvider {
 
 		case MATCH_SPECIFIC_LOCATION:
 			segment = uri.getPathSegments().get(3);
-			count = database.delete("location", "_map_id=" + segment, null);
+			count = database.delete("location", "_map_id=? AND _id=?", new String[] { uri.getPathSegments().get(1), segment });
 			break;
 
 		case MATCH_ALL_LOCATION: {
@@ -85,7 +85,7 @@ public class SqlLiteContentProvider extends ContentProvider {
 		}
 
 		case MATCH_POI: {
-			segment = uri.getLastPathSegment();
+			segment = uri.getPathSegments().get(1);
 			count = database.delete("map_poi", "mapId=" + segment, null);
 			break;
 		}
@@ -277,7 +277,7 @@ public class SqlLiteContentProvider extends ContentProvider {
 			if (useRemote) {
 				throw new IllegalArgumentException("remote parameter not allowed in URL" + uri);
 			}
-			initialValues.put("_map_id", uri.getLastPathSegment());
+			initialValues.put("_map_id", uri.getPathSegments().get(1));
 			resultUri = insertLocation(initialValues);
 			break;
 
@@ -524,30 +524,30 @@ public class SqlLiteContentProvider extends ContentProvider {
 			values.put("mapId", r.getString(android.R.string.untitled));
 		}
 
-		if (!initialValues.containsKey("poiName")) {
-			initialValues.put("poiName", r.getString(android.R.string.untitled));
+		if (!values.containsKey("poiName")) {
+			values.put("poiName", r.getString(android.R.string.untitled));
 		}
 
-		if (!initialValues.containsKey("poiDesc")) {
-			initialValues.put("poiDesc", r.getString(android.R.string.untitled));
+		if (!values.containsKey("poiDesc")) {
+			values.put("poiDesc", r.getString(android.R.string.untitled));
 		}
 
-		if (!initialValues.containsKey("litimgURL")) {
-			initialValues.put("litimgURL", r.getString(android.R.string.untitled));
+		if (!values.containsKey("litimgURL")) {
+			values.put("litimgURL", r.getString(android.R.string.untitled));
 		}
 
-		if (!initialValues.containsKey("poi_language")) {
-			initialValues.put("poi_language", LocalType.ZH.name());
+		if (!values.containsKey("poi_language")) {
+			values.put("poi_language", LocalType.ZH.name());
 		}
-		if (!initialValues.containsKey("picURL")) {
-			initialValues.put("picURL", r.getString(android.R.string.untitled));
+		if (!values.containsKey("picURL")) {
+			values.put("picURL", r.getString(android.R.string.untitled));
 		}
-		if (!initialValues.containsKey("voiceFileURL")) {
-			initialValues.put("voiceFileURL", r.getString(android.R.string.untitled));
+		if (!values.containsKey("voiceFileURL")) {
+			values.put("voiceFileURL", r.getString(android.R.string.untitled));
 		}
 
 		SQLiteDatabase wdb = database;
-		rowId = wdb.insert("map_poi", "_rId", initialValues);
+		rowId = wdb.insert("map_poi", "_rId", values);
 		if (rowId <= 0) {
 			MessageUtils.logDebug(TAG, "insertPOI Failed " + rowId);
 
@@ -581,7 +581,7 @@ public class SqlLiteContentProvider extends ContentProvider {
 		case MATCH_CITY:
 			qb.setTables("city");
 			String proId = uri.getLastPathSegment();
-			if (!proId.endsWith("0")) {
+			if (!proId.equals("0")) {
 				qb.appendWhere("province_rid=" + proId);
 			}
 			break;
@@ -589,7 +589,7 @@ public class SqlLiteContentProvider extends ContentProvider {
 		case MATCH_HCITY:
 			qb.setTables("hcity");
 			String hproId = uri.getLastPathSegment();
-			if (!hproId.endsWith("0")) {
+			if (!hproId.equals("0")) {
 				qb.appendWhere("hprovince_rid=" + hproId);
 			}
 			break;
@@ -672,7 +672,7 @@ public class SqlLiteContentProvider extends ContentProvider {
 				throw new IllegalArgumentException("remote parameter not allowed in URL" + uri);
 			}
 			qb.setTables("location");
-			qb.appendWhere("_map_id=" + uri.getLastPathSegment()); // constrain
+			qb.appendWhere("_map_id=" + uri.getPathSegments().get(1)); // constrain
 																	// query to
 																	// associated
 																	// map
@@ -683,7 +683,7 @@ public class SqlLiteContentProvider extends ContentProvider {
 				throw new IllegalArgumentException("remote parameter not allowed in URL" + uri);
 			}
 			qb.setTables("location");
-			qb.appendWhere("_map_id=" + uri.getLastPathSegment());
+			qb.appendWhere("_map_id=" + uri.getPathSegments().get(1));
 			qb.appendWhere(" AND _id=" + uri.getPathSegments().get(3)); // constrain to specific location
 			break;
 		case MATCH_POI:
@@ -691,7 +691,7 @@ public class SqlLiteContentProvider extends ContentProvider {
 				throw new IllegalArgumentException("remote parameter not allowed in URL" + uri);
 			}
 			qb.setTables("map_poi");
-			qb.appendWhere("mapId=" + uri.getLastPathSegment());
+			qb.appendWhere("mapId=" + uri.getPathSegments().get(1));
 
 			break;
 
@@ -700,8 +700,8 @@ public class SqlLiteContentProvider extends ContentProvider {
 				throw new IllegalArgumentException("remote parameter not allowed in URL" + uri);
 			}
 
-			qb.setTables("location");
-			qb.appendWhere("mapId=" + uri.getLastPathSegment());
+			qb.setTables("map_poi");
+			qb.appendWhere("mapId=" + uri.getPathSegments().get(1));
 			qb.appendWhere(" AND _id=" + uri.getPathSegments().get(3));
 			break;
 
@@ -731,7 +731,7 @@ public class SqlLiteContentProvider extends ContentProvider {
 			throw new IllegalArgumentException("Unknown URL " + uri);
 		}
 
-		Cursor cursor = qb.query(database, projection, selection, selectionArgs, null, null, null);
+		Cursor cursor = qb.query(database, projection, selection, selectionArgs, null, null, sortOrder);
 		cursor.setNotificationUri(getContext().getContentResolver(), uri);
 		return cursor;
 	}
@@ -790,7 +790,7 @@ public class SqlLiteContentProvider extends ContentProvider {
 			idColumn = useRemote ? "_rId" : "_id";
 			where = idColumn + "=" + segment + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : "");
 
-			count = wdb.update("location", values, where, selectionArgs);
+			count = wdb.update("map_poi", values, where, selectionArgs);
 			break;
 		case MATCH_SPECIFIC_PROVINCE:
 			segment = uri.getLastPathSegment();
