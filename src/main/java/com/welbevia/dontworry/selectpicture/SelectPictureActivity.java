@@ -260,11 +260,13 @@ public class SelectPictureActivity extends Activity {
             if (selectedPaths.size() + 1 > maxSelect) {
                 Toast.makeText(context, "最多选择" + maxSelect + "张", Toast.LENGTH_SHORT).show();
             } else {
-                // tempFile stays the same for the activity's life, so every capture gives the same
-                // path. This check keeps it listed once.
+                // tempFile is replaced after each kept capture, so the next capture gets its own
+                // path. This check keeps a path listed once.
                 if (!selectedPaths.contains(path)) {
                     selectedPaths.add(path);
                     firstPath = selectedPaths.get(0);
+                    tempFile = new File(ensureDir(Environment.getExternalStorageDirectory().getPath()
+                            + "/image/"), System.currentTimeMillis() + ".jpg");
                 }
                 okButton.setEnabled(selectedPaths.size() > 0);
                 okButton.setText("完成" + selectedPaths.size() + "/" + maxSelect);
