@@ -20,11 +20,11 @@ class BluetoothFoundReceiver extends BroadcastReceiver {
 		if (!service.bluetoothScanEnabled || !BluetoothDevice.ACTION_FOUND.equals(intent.getAction())) {
 			return;
 		}
-		// Short.MIN_VALUE is the fallback when the intent carries no RSSI. That value passes the
-		// zero check below.
+		// Short.MIN_VALUE is the fallback when the intent carries no RSSI. That value is caught by the
+		// check below, which rejects it along with zero.
 		short rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, Short.MIN_VALUE);
 
-		if (rssi == 0) {
+		if (rssi == 0 || rssi == Short.MIN_VALUE) {
 			return;
 		}
 		BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
