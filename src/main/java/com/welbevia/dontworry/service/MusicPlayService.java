@@ -41,6 +41,7 @@ public class MusicPlayService extends Service {
 		
 		if (player != null) {
 			player.release();
+			player = null;
 		}
 		super.onDestroy();
 	}
