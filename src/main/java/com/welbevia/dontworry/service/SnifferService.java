@@ -171,11 +171,6 @@ public class SnifferService extends Service implements Serializable {
 			}
 		}
 
-		if (!wifiScanEnabled && bluetoothScanEnabled) {
-			// Only bluetooth scan
-			bluetoothHandler.dispatchMessage(bluetoothHandler.obtainMessage(3));
-		}
-
 		if (bluetoothScanEnabled) {
 
 			if (supportsBluetoothLe()) {
