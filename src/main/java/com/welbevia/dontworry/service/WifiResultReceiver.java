@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.welbevia.pg.lib.base.measure.WiFiReading;
 
+import java.util.Collections;
 import java.util.List;
 
 class WifiResultReceiver extends BroadcastReceiver {
@@ -35,9 +36,12 @@ class WifiResultReceiver extends BroadcastReceiver {
 					} catch (Exception ex) {
 						Log.e("wifiResultReceiver", ex.getMessage());
 					}
-
+					return;
 				}
 				Log.e("wifiResultReceiver", "no wifi result found");
+				if (results == null) {
+					results = Collections.emptyList();
+				}
 			}
 
 			/*
