@@ -1,6 +1,8 @@
 package com.welbevia.dontworry.ui.activity;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,8 @@ extends BaseAdapter {
     List<LocCity> cities;
     Context context;
     LayoutInflater inflater;
+    private Drawable.ConstantState defaultBackground;
+    private ColorStateList defaultTextColors;
 
     public CityGridAdapter(SelectCityActivity activity, List cities, Context context) {
         this.activity = activity;
@@ -50,6 +54,9 @@ extends BaseAdapter {
             holder = new CityViewHolder2(this);
             convertView = this.inflater.inflate(R.layout.city_service_gridview_item, null);
             holder.nameView = (TextView)convertView.findViewById(R.id.selectcity_item_tv);
+            Drawable background = holder.nameView.getBackground();
+            this.defaultBackground = background == null ? null : background.getConstantState();
+            this.defaultTextColors = holder.nameView.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (CityViewHolder2)convertView.getTag();
@@ -58,9 +65,14 @@ extends BaseAdapter {
             holder.nameView.setText(this.cities.get(position).getCityName());
         }
         // highlight the city that is currently selected in the app
-        if (((LocCity)this.cities.get(position)).getCityName().equals(ApplicationContext.getInstance().getCityName())) {
+        if (this.cities.get(position).getCityName() != null && ((LocCity)this.cities.get(position)).getCityName().equals(ApplicationContext.getInstance().getCityName())) {
             holder.nameView.setBackgroundResource(R.drawable.selectcity_textbg_ok);
             holder.nameView.setTextColor(this.activity.getResources().getColor(R.color.titlecolor));
+        } else {
+            holder.nameView.setBackgroundDrawable(this.defaultBackground == null ? null : this.defaultBackground.newDrawable());
+            if (this.defaultTextColors != null) {
+                holder.nameView.setTextColor(this.defaultTextColors);
+            }
         }
         return convertView;
     }
