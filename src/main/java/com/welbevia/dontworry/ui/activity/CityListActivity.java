@@ -174,9 +174,11 @@ public class CityListActivity extends Activity implements View.OnClickListener {
 	void filterCities(String filterStr) {
 		List<CitySortKey> filterCities = new ArrayList<CitySortKey>();
 
-		// An empty filter reuses sourceList itself, so the sort below reorders it in place.
+		// An empty filter shows sourceList itself without sorting, so the hot-city block stays on top.
 		if (TextUtils.isEmpty(filterStr)) {
 			filterCities = sourceList;
+			adapter.updateList(filterCities);
+			return;
 		} else {
 			filterCities.clear();
 			for (CitySortKey city : sourceList) {
