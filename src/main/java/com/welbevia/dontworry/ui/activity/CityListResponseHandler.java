@@ -20,9 +20,11 @@ class CityListResponseHandler implements RemoteResponse {
 	@Override
 	public void onResponse(Response<?> response) {
 		List<LocCity> locCityList = EntityHomeFactory.getCityHome().getProviceCity(0);
-		// Loading starts only when the store holds at least one city. Otherwise nothing happens.
+		// Loading starts only when the store holds at least one city. Otherwise the loading dialog is dismissed.
 		if(locCityList != null && locCityList.size() > 0){
 			new CityListLoadThread(this, locCityList).start();
+		} else {
+			activity.progressDialog.dismiss();
 		}
 	}
 
