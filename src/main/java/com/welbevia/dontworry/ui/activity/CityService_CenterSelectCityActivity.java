@@ -133,12 +133,13 @@ public class CityService_CenterSelectCityActivity extends Activity implements Vi
 	 */
 	private List<String> readStates() {
 		List<String> states = new ArrayList<String>();
+		InputStream inputStream = null;
 		try {
 			// 拿到解析器
 			XmlPullParser parser = Xml.newPullParser();
 
 			// 设置parser解析的文件 ， 要指定编码类型
-			InputStream inputStream = this.getAssets().open("city.xml");
+			inputStream = this.getAssets().open("city.xml");
 			parser.setInput(inputStream, "UTF-8");
 
 			int eventType = parser.getEventType();
@@ -191,6 +192,8 @@ public class CityService_CenterSelectCityActivity extends Activity implements Vi
 		} catch (IOException e) {
 			e.printStackTrace();
 			states = null;
+		} finally {
+			closeQuietly(inputStream);
 		}
 
 		return states;
@@ -202,12 +205,13 @@ public class CityService_CenterSelectCityActivity extends Activity implements Vi
 	final List<String> readCities(String state) {
 
 		List<String> cities = new ArrayList<String>();
+		InputStream inputStream = null;
 		try {
 			// 拿到解析器
 			XmlPullParser parser = Xml.newPullParser();
 
 			// 设置parser解析的文件 ， 要指定编码类型
-			InputStream inputStream = this.getAssets().open("city.xml");
+			inputStream = this.getAssets().open("city.xml");
 			parser.setInput(inputStream, "UTF-8");
 
 			int eventType = parser.getEventType();
@@ -271,6 +275,8 @@ public class CityService_CenterSelectCityActivity extends Activity implements Vi
 		} catch (IOException e) {
 			e.printStackTrace();
 			cities = null;
+		} finally {
+			closeQuietly(inputStream);
 		}
 
 		return cities;
@@ -282,12 +288,13 @@ public class CityService_CenterSelectCityActivity extends Activity implements Vi
 	final List<String> readAreas(String city) {
 		
 		List<String> areas = new ArrayList<String>();
+		InputStream inputStream = null;
 		try {
 			// 拿到解析器 
 			XmlPullParser parser = Xml.newPullParser();
 
 			// 设置parser解析的文件 ， 要指定编码类型
-			InputStream inputStream = this.getAssets().open("area.xml");
+			inputStream = this.getAssets().open("area.xml");
 			parser.setInput(inputStream, "UTF-8");
 
 			int eventType = parser.getEventType();
@@ -353,10 +360,22 @@ public class CityService_CenterSelectCityActivity extends Activity implements Vi
 		} catch (IOException e) {
 			e.printStackTrace();
 			areas = null;
+		} finally {
+			closeQuietly(inputStream);
 		}
 
 		// With no city matching, this returns only the areas read after the last city name, if
 		// any.
 		return areas;
+	}
+
+	private static void closeQuietly(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }
