@@ -260,7 +260,7 @@ public class CityService_ChainStoreDetailActivity extends Activity implements
 				mainText.setMaxLines(getWallpaperDesiredMinimumHeight());
 				expandText.setText("......收起");
 			} else {
-				mainText.setMaxLines(3);
+				mainText.setMaxLines(2);
 				expandText.setText("......展开");
 			}
 			// The flag flips after each tap, so the next tap does the opposite.
