@@ -261,6 +261,9 @@ public class CityService_MapActivity extends Activity implements
 	LatLng myLatLng;
 	@Override
 	protected void onDestroy() {
+		if (locating) {
+			stopLocating();
+		}
 		super.onDestroy();
 		// MapView must get the activity's destroy, resume and pause calls, as the Baidu map SDK
 		// requires.
