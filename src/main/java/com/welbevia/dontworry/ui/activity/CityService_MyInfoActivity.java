@@ -606,10 +606,20 @@ public class CityService_MyInfoActivity extends Activity implements OnClickListe
 	// 解析文件
 	public static Bitmap decodeFile(String path) {
 		Bitmap bitmap = null;
+		FileInputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+			in = new FileInputStream(path);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
         
 		return bitmap;
