@@ -79,6 +79,15 @@ public class CityService_NearbyInfoDetailActivity extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (poiSearch != null) {
+			poiSearch.destroy();
+			poiSearch = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.web_title_back:

@@ -43,6 +43,11 @@ public class PoiSearch {
 		this.listener = listener;
 	}
 
+	/** Drops the listener: a reply still on its way is not delivered. */
+	public void destroy() {
+		listener = null;
+	}
+
 	private static synchronized JSONObject places() throws Exception {
 		if (places == null) {
 			InputStream in = PoiSearch.class.getClassLoader().getResourceAsStream("baidu-places.json");
@@ -129,7 +134,9 @@ public class PoiSearch {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				l.onGetPoiResult(new PoiResult(page, option.pageNum));
+				if (listener == l) {
+					l.onGetPoiResult(new PoiResult(page, option.pageNum));
+				}
 			}
 		});
 		return true;
@@ -150,7 +157,9 @@ public class PoiSearch {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				l.onGetPoiDetailResult(result);
+				if (listener == l) {
+					l.onGetPoiDetailResult(result);
+				}
 			}
 		});
 		return true;
