@@ -152,6 +152,14 @@ public class CityService_NearbyInfoListActivity extends Activity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (poiSearch != null) {
+			poiSearch.destroy();
+		}
+		super.onDestroy();
+	}
+
 	private void finishRefresh() {
 		listView.stopRefresh();
 		// 重置 加载更多
