@@ -204,7 +204,7 @@ public class CityService_SendOrderActivity extends Activity implements
 						storeName.setText(pgl.getStore_name() == null ? ""
 								: pgl.getStore_name());
 						String storeVoucher = pgl.getStore_voucher_list();
-						if (!storeVoucher.contains("[]")) {
+						if (storeVoucher != null && !storeVoucher.contains("[]")) {
 							selectVouch.setVisibility(View.VISIBLE);
 						} else {
 							selectVouch.setVisibility(View.GONE);
@@ -320,7 +320,9 @@ public class CityService_SendOrderActivity extends Activity implements
 					}
 
 				} catch (Exception e) {
-
+					e.printStackTrace();
+					Toast.makeText(this, "订单数据加载失败", Toast.LENGTH_SHORT)
+							.show();
 				}
 			}
 			updateTotals();
