@@ -276,7 +276,7 @@ public class CityService_ShopDetailActivity extends Activity implements
                 if (!expanded) {
                     // Tapping again collapses the text to three lines, not the two it started
                     // with.
-                    descText.setMaxLines(getWallpaperDesiredMinimumHeight());
+                    descText.setMaxLines(Integer.MAX_VALUE);
                     expandText.setText("......收起");
                 } else {
                     descText.setMaxLines(3);
