@@ -210,6 +210,9 @@ public class CityService_ShopMapActivity extends Activity implements OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locating) {
+            stopLocation();
+        }
         mapView.onDestroy();
     }
 
