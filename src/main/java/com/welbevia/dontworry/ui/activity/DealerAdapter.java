@@ -81,6 +81,8 @@ class DealerAdapter extends BaseAdapter {
 					.getImageUrlList().get(0));
 			ImageLoader.getInstance().displayImage(logoPath, holder.logoView,
 					ApplicationContext.getInstance().getDisplayOptions(),activity.displayOptions);
+		} else {
+			ImageLoader.getInstance().displayImage(null, holder.logoView);
 		}
 		if (dealer.getBoothName() != null) {
 			holder.locView.setText(dealer.getBoothName());
