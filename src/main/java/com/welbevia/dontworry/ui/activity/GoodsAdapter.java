@@ -68,11 +68,13 @@ class GoodsAdapter extends BaseAdapter {
             viewHolder = (GoodsViewHolder) convertView.getTag();
         }
         Goods good = (Goods) getItem(position);
-        // Only the first photo is loaded. A null or empty photo list skips the load entirely.
+        // Only the first photo is loaded. A null or empty photo list skips the load and clears the image.
         if(good.getGoods_photos()!=null &&good.getGoods_photos().size()>0) {
             ImageLoader.getInstance().displayImage(good.getGoods_photos().get(0), viewHolder.image,
                     ApplicationContext.getInstance().getDisplayOptions(),
                     ApplicationContext.getInstance().getImageCache());
+        } else {
+            ImageLoader.getInstance().displayImage(null, viewHolder.image);
         }
         viewHolder.nameText.setText(good.getGoods_name());
         // The price gets a "$" prefix, so a price of 12.5 shows as "$12.5".
