@@ -1,5 +1,7 @@
 package com.welbevia.dontworry.ui.activity;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.welbevia.app.lib.bean.javashop.GoodsDetail;
 import com.welbevia.pg.lib.gson.GsonFactory;
@@ -18,11 +20,13 @@ class GoodsDetailResponseListener implements Response.Listener {
 		System.out.println("1602 goodsdetail======"+detailJson);
 		GoodsDetail gdBean=null;
 		if(detailJson != null) {
-			// Parse or display errors are swallowed, so the screen just stays without details.
+			// Parse or display errors are logged and reported to the user with a short message.
 			try{
 			gdBean= GsonFactory.getGsonInstance().fromJson(detailJson, GoodsDetail.class);
 			activity.showDetail(gdBean);
 			} catch(Exception e) {
+				e.printStackTrace();
+				Toast.makeText(activity, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					
 				}
 		}
