@@ -20,8 +20,8 @@ class GoodsDetailsCallback implements Listener<String> {
 	}
 
 	/**
-	 * Every section is read with getString, so one missing key throws. The rest of the block is
-	 * then skipped and nothing is shown.
+	 * The goods info and images are read with getString, so a missing one throws. The rest of the
+	 * block is then skipped and nothing is shown.
 	 */
 	public void parseGoods(String response) {
 		if (response != null) {
@@ -33,11 +33,11 @@ class GoodsDetailsCallback implements Listener<String> {
 					JSONObject jsonObject = new JSONObject(mShopNcData.getDatas());
 					String goodInfo = jsonObject.getString("goods_info");
 					String imageList = jsonObject.getString("goods_image");
-					String mansongInfo = jsonObject.getString("mansong_info");
-					String guessList = jsonObject.getString("goods_commend_list");
-					String specList = jsonObject.getString("spec_list");
-					String storeInfo = jsonObject.getString("store_info");
-					String giftList = jsonObject.getString("gift_array");
+					String mansongInfo = jsonObject.optString("mansong_info");
+					String guessList = jsonObject.optString("goods_commend_list");
+					String specList = jsonObject.optString("spec_list");
+					String storeInfo = jsonObject.optString("store_info");
+					String giftList = jsonObject.optString("gift_array");
 
 					GoodsDetails goodsDetails = GoodsDetails
 							.newInstanceList(goodInfo);
@@ -45,6 +45,7 @@ class GoodsDetailsCallback implements Listener<String> {
 					activity.showDetails(goodsDetails, imageList);
 
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 
 			}
