@@ -32,7 +32,7 @@ public class ImageDetailFragment extends FragmentActivity {
 		if (bundle != null) {
 			imageUrls = bundle.getStringArray("image_urls");
 			if (imageUrls != null && imageUrls.length > 0) {
-				startIndex = bundle.getInt("image_index", 1);
+				startIndex = bundle.getInt("image_index", 0);
 				buildOptions();
 				loadingBar = (ProgressBar) findViewById(R.id.loading);
 				ViewPager pager = (ViewPager) findViewById(R.id.pager);
