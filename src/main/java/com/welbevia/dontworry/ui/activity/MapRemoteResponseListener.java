@@ -18,7 +18,7 @@ class MapRemoteResponseListener implements RemoteResponse {
     public void onResponse(Response<?> response) {
         if (response != null) {
             OrgListResponse result = (OrgListResponse) response.getData();
-            if (result.getOrgList().size() > 0) {
+            if (result != null && result.getOrgList() != null && result.getOrgList().size() > 0) {
                 activity.scenics = result.getOrgList();
                 if (activity.scenics != null) {
                     // The loop index becomes the page position, so markers and pages share the
