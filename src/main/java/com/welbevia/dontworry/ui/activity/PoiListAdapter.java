@@ -103,9 +103,13 @@ class PoiListAdapter extends BaseAdapter {
 		PoiInfo poi = (PoiInfo) getItem(position);
 		if (poi.name != null) {
 			viewHolder.nameText.setText(poi.name);
+		} else {
+			viewHolder.nameText.setText("");
 		}
 		if (poi.address != null) {
 			viewHolder.addressText.setText(poi.address);
+		} else {
+			viewHolder.addressText.setText("");
 		}
 
 		// Without a known current location, no distance can be worked out.
