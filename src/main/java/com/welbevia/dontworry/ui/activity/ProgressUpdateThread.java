@@ -7,9 +7,8 @@ class ProgressUpdateThread extends Thread {
 	}
 	@Override
 	public void run() {
-		// Runs forever and refreshes once a second; an interrupt is only printed, and the loop
-		// carries on.
-		while (true) {
+		// Refreshes once a second until the activity finishes or the thread is interrupted.
+		while (!activity.isFinishing()) {
 			try {
 				if (activity.videoView != null && activity.playing ) {
 					activity.pageScrollCount = activity.videoView.getCurrentPosition();
@@ -20,6 +19,7 @@ class ProgressUpdateThread extends Thread {
 				sleep(1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 	}
