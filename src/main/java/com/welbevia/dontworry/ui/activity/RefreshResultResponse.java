@@ -26,9 +26,10 @@ class RefreshResultResponse implements RemoteResponse {
 	}
 
 	/**
-	 * Failure only stops the refresh indicator; the progress dialog stays open.
+	 * Failure dismisses the progress dialog and stops the refresh indicator.
 	 */
 	public void onFailure(Response<?> response) {
+		activity.progressDialog.dismiss();
 		activity.stopRefreshing();
 	}
 }
