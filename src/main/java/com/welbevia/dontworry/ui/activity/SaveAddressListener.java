@@ -25,14 +25,23 @@ class SaveAddressListener implements Response.Listener {
         handleSaveResult((String) o);
     }
 
+    private static boolean hasErrorField(String datas) {
+        try {
+            return new JSONObject(datas).has("error");
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
     public void handleSaveResult(String response) {
         Intent intent;
         String string;
         if (response != null) {
             ShopNcBean shopNcBean = ShopNcBean.newInstanceList(response);
-            // A datas value containing "1" counts as saved. It returns result code 2 to the caller
-            // and closes the edit screen.
-            if (shopNcBean.getDatas().contains("1")) {
+            // A datas value containing "1" and carrying no "error" field counts as saved. It returns
+            // result code 2 to the caller and closes the edit screen.
+            boolean saved = shopNcBean.getDatas().contains("1") && !hasErrorField(shopNcBean.getDatas());
+            if (saved) {
                 Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
                 intent = new Intent(activity, CityService_MyAddresListActivity.class);
                 activity.setResult(2, intent);
@@ -51,6 +60,9 @@ class SaveAddressListener implements Response.Listener {
                 return;
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (!saved) {
+                    Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
         }
