@@ -73,9 +73,11 @@ public class ScenicResAdapter extends BaseAdapter {
 		} else {
 			holder = (ResViewHolder) convertView.getTag();
 		}
-		// A null name leaves the text from the cell's previous use.
+		// A null name clears the text left from the cell's previous use.
 		if (items.get(position).getResName() != null)
 			holder.nameText.setText(items.get(position).getResName());
+		else
+			holder.nameText.setText("");
 		// The listener is reset on every bind so a click uses the current position, not the one
 		// from when the cell was created.
 		holder.imageView.setOnClickListener(new CityService_ScenicDetailsActivity$ResAdapter$1(this, position));
