@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.dontworry.Ini;
@@ -129,7 +130,7 @@ public class SendShareActivity extends Activity implements View.OnClickListener 
 
 	public static byte[] bitmapToBytes(Bitmap bitmap) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
 		byte[] imgData = baos.toByteArray();
 		return imgData;
@@ -146,6 +147,7 @@ public class SendShareActivity extends Activity implements View.OnClickListener 
 			bos.write(bfile);
 		} catch (Exception e) {
 			e.printStackTrace();
+			file = null;
 		} finally {
 			if (bos != null) {
 				try {
@@ -177,6 +179,9 @@ public class SendShareActivity extends Activity implements View.OnClickListener 
 		options.inSampleSize = scale;
 		options.inJustDecodeBounds = false;
 		bitmap = BitmapFactory.decodeFile(pathName, options);
+		if (bitmap == null) {
+			return null;
+		}
 		int w = bitmap.getWidth(); // 真实的bitmap.getWidth();
 		int h = bitmap.getHeight();
 		System.out.println("缩略图高度：" + h + "宽度:" + w);
@@ -225,10 +230,18 @@ public class SendShareActivity extends Activity implements View.OnClickListener 
 		HashMap<String, File> files = new HashMap<String, File>();
 
 		Bitmap imageBitmap = decodeSampledBitmap(imagePath, 800);
+		if (imageBitmap == null) {
+			failUpload();
+			return;
+		}
 		imageBitmap = compressToLimit(imageBitmap);
 		imageBitmap = rotateBitmap(imageBitmap, getExifRotation(imagePath));
 		File compFile = saveBytesToFile(bitmapToBytes(imageBitmap),
 				AppPaths.getCacheDirectory() + "/imagea" + fileIndex + ".jpg");
+		if (compFile == null) {
+			failUpload();
+			return;
+		}
 		files.put("upload", compFile);
 		
 		// 生成缩略图
@@ -237,6 +250,10 @@ public class SendShareActivity extends Activity implements View.OnClickListener 
 		thumbImage = cropCenterSquare(thumbImage);
 		File thumbFile = saveBytesToFile(bitmapToBytes(thumbImage),
 				AppPaths.getCacheDirectory() + "/images" + fileIndex + ".jpg");
+		if (thumbFile == null) {
+			failUpload();
+			return;
+		}
 		files.put("thumb", thumbFile);
 		
 		
@@ -283,6 +300,10 @@ public class SendShareActivity extends Activity implements View.OnClickListener 
 		 this), files, params);
 		requestQueue.add(multipartRequest);
 
+	}
+
+	private void failUpload() {
+		new SendShareErrorListener(this).onErrorResponse(new VolleyError());
 	}
 
 	@Override
