@@ -114,6 +114,8 @@ class ShopListAdapter extends BaseAdapter {
 					viewHolder.imageView,
 					ApplicationContext.getInstance().getDisplayOptions(),
 					activity.displayOptions);
+		} else {
+			com.welbevia.imageloader.core.f.a().a(null, viewHolder.imageView, null);
 		}
 
 		// 对星级进行赋值 (all five lit first, so a recycled row keeps none of its old stars; the switch dims those above the count)
