@@ -85,10 +85,14 @@ class ShopListAdapter3 extends BaseAdapter {
             String url = shop.getImageUrlList().get(0);
             ImageLoader.getInstance().displayImage(url, holder.imageView, ApplicationContext.getInstance().getDisplayOptions(),
                     ApplicationContext.getInstance().getImageCache());
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.imageView);
         }
 
         if (shop.getAddress() != null) {
             holder.addressView.setText(shop.getAddress());
+        } else {
+            holder.addressView.setText("");
         }
         return view;
     }
