@@ -63,15 +63,19 @@ class UserImageAdapter extends BaseAdapter {
             holder = (UserImageViewHolder) convertView.getTag();
         }
 
-        // A null nickname leaves whatever text the recycled row showed before.
+        // A null nickname clears whatever text the recycled row showed before.
         if (userImages.get(position).getNickName() != null) {
             holder.nameView.setText(userImages.get(position).getNickName());
+        } else {
+            holder.nameView.setText("");
         }
 
-        // Null paths and paths of length 0 or 1 are skipped, so a recycled row then keeps its
-        // earlier image.
+        // Null paths and paths of length 0 or 1 are not loaded; the recycled row's earlier image
+        // is cleared instead.
         if (userImages.get(position).getThumbPath() != null&&userImages.get(position).getThumbPath().length()>1) {
             ImageLoader.getInstance().displayImage(userImages.get(position).getThumbPath(), holder.imageView, ApplicationContext.getInstance().getDisplayOptions(),ApplicationContext.getInstance().getImageCache());
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.imageView);
         }
         return convertView;
     }
