@@ -100,7 +100,8 @@ public class VerificationPhoneNum extends Activity implements View.OnClickListen
 				return;
 			}
 			if (action == 1001) {
-				if (verificationCode.equals(this.verificationCode)) {
+				if (verificationCode.equals(this.verificationCode)
+						&& pendingPhone.equals(this.pendingPhone)) {
 					openRegist(pendingPhone);
 					return;
 				} else {
