@@ -241,6 +241,10 @@ public class BaiduMap_Tab extends Fragment  implements OnClickListener,OnMapClic
  	@Override
     public void onDestroy() {
         // MapView must receive these lifecycle calls from the host.
+        if (tracking) {
+            stopLocating();
+        }
+        locationClient.unRegisterLocationListener(locationListener);
         super.onDestroy();
         mapView.onDestroy();
     }
