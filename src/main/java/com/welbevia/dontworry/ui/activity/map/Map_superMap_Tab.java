@@ -376,7 +376,9 @@ public class Map_superMap_Tab extends Fragment implements GestureDetector.OnGest
 	 */
 	@Override
 	public void onDestroy() {
-		mapView.removeDynamicView(dynamicView);
+		if (mapView != null) {
+		    mapView.removeDynamicView(dynamicView);
+		}
 		
 		if(dynamicView != null){
 		    dynamicView.clear();
