@@ -20,9 +20,9 @@ class OrgListResponseHandler implements RemoteResponse {
     public void onResponse(Response<?> response) {
         if(response != null) {
             OrgListResponse data = (OrgListResponse) response.getData();
-            // Assumes the data and its list are non-null. An empty list leaves the current pager
+            // Null data, a null list or an empty list leaves the current pager
             // adapter in place.
-            if(data.getOrgList().size() > 0) {
+            if(data != null && data.getOrgList() != null && data.getOrgList().size() > 0) {
                 this.outer.scenics = data.getOrgList();
                 if(this.outer.scenics != null) {
                     int i;
