@@ -56,6 +56,11 @@ public class Tour_ScenicTab extends Fragment implements View.OnClickListener, On
 	private int page = 1;
 	
 	/**
+	 * Type last chosen in loadScenicsByType, or null for the unfiltered list.
+	 */
+	private String scenicType;
+	
+	/**
 	 * Starts false. Each tap on the open toggle flips it.
 	 */
 	private boolean expanded = false;
@@ -143,6 +148,7 @@ public class Tour_ScenicTab extends Fragment implements View.OnClickListener, On
 		// requests.
 		this.page = 1;
 		req.setStartPage(page);
+		this.scenicType = type;
 		// A null type leaves the type field unset.
 		if (type != null) {
 			req.setType(type);
@@ -172,8 +178,11 @@ public class Tour_ScenicTab extends Fragment implements View.OnClickListener, On
 	public void onFooterRefresh(PullToRefreshView view) {
 		ScenicListReq req = new ScenicListReq();
 		req.setCityId(ApplicationContext.getInstance().getCityId());
-		// Load-more and pull-refresh send no type, so after loadScenicsByType they page the
-		// unfiltered list. page advances even if the request fails.
+		// Load-more sends the type last chosen in loadScenicsByType, so it pages the same list.
+		// Pull-refresh sends no type. page advances even if the request fails.
+		if (this.scenicType != null) {
+			req.setType(this.scenicType);
+		}
 		this.page++;
 		req.setStartPage(page);
 		req.setPageSize(10);
@@ -184,8 +193,9 @@ public class Tour_ScenicTab extends Fragment implements View.OnClickListener, On
 	public void onHeaderRefresh(PullToRefreshView view) {
 		ScenicListReq req = new ScenicListReq();
 		req.setCityId(ApplicationContext.getInstance().getCityId());
-		// Pull-refresh resets paging to page 1.
+		// Pull-refresh resets paging to page 1 and reloads the unfiltered list.
 		this.page = 1;
+		this.scenicType = null;
 		req.setStartPage(page);
 		req.setPageSize(10);
 		RemoteRequest.getScenicListByCity(req, new ScenicPullRefreshCallback(this));
