@@ -57,9 +57,12 @@ class QueryResponseCallback implements ResponseCallback {
 				}
 				String shopId = featureSet.getString("SHOP_ID");
 				if (shopId != null) {
-					// SHOP_ID arrives as text. A non-numeric value makes Integer.valueOf throw
-					// NumberFormatException.
-					activity.queryShopId= Integer.valueOf(shopId) ;
+					// SHOP_ID arrives as text. A non-numeric value sets the id to -1.
+					try {
+						activity.queryShopId= Integer.valueOf(shopId) ;
+					} catch (NumberFormatException e) {
+						activity.queryShopId=-1;
+					}
 				}
 			}
 
