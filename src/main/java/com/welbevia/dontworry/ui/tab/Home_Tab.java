@@ -128,6 +128,12 @@ public class Home_Tab extends Fragment implements OnClickListener,
 	}
 
 	@Override
+	public void onDestroy() {
+		ApplicationContext.getInstance().setCityNameListener(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onResume() {
 		// Runs on every resume and returns the page to the top. scrollView is set in onCreateView,
 		// which runs before onResume.
