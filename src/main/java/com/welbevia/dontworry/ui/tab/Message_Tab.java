@@ -98,7 +98,7 @@ public class Message_Tab extends Fragment implements View.OnClickListener,
 	  */
 	 public void setUserVisibleHint(boolean isVisibleToUser) {
 		 super.setUserVisibleHint(isVisibleToUser);
-		 if(isVisibleToUser){
+		 if(isVisibleToUser && messageAdapter != null){
 			 loadMessages();
 		 }
 	 }
