@@ -164,7 +164,7 @@ public class MyCenterV2_Tab extends Fragment implements View.OnClickListener {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		// Also refreshed whenever the tab becomes visible to the user.
-		if (isVisibleToUser) {
+		if (isVisibleToUser && rootView != null) {
 			updateUserInfo();
 		}
 	}
