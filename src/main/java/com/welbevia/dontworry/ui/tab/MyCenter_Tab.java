@@ -132,7 +132,7 @@ public class MyCenter_Tab extends Fragment implements View.OnClickListener {
 		Ini ini = ApplicationContext.getInstance().getConfigure();
 
 		// Only a non-empty nickname overrides the label; otherwise the text from initViews stays.
-		if (ini.isNotify() && ini.getNickname() != null
+		if (ini != null && ini.isNotify() && ini.getNickname() != null
 				&& !ini.getNickname().equals("")) {
 			nameText.setText(ini.getNickname());
 		}
@@ -143,7 +143,8 @@ public class MyCenter_Tab extends Fragment implements View.OnClickListener {
 
 		switch (v.getId()) {
 		case R.id.img_users:
-			if (ApplicationContext.getInstance().getConfigure().isNotify()) {
+			if (ApplicationContext.getInstance().getConfigure() != null
+					&& ApplicationContext.getInstance().getConfigure().isNotify()) {
 				// Built once and reused. The listeners dismiss through this field, which create()
 				// sets before any show().
 				if (logoutDialog == null) {
