@@ -70,12 +70,16 @@ class NearbyPoiAdapter extends BaseAdapter{
          holder.nameText.setMaxLines(1);
          holder.addressText.setMaxLines(1);
          PoiInfo item=(PoiInfo) getItem(position);
-         // A null name or address skips setText, so the row keeps whatever text it already shows.
+         // A null name or address clears the text, so a recycled row does not keep its old text.
          if(item.name!=null){
         	holder.nameText.setText(item.name);
+        }else{
+        	holder.nameText.setText("");
         }
 		if(item.address!=null){
 			holder.addressText.setText(item.address);
+		}else{
+			holder.addressText.setText("");
 		}
 		// Without a current location no distance can be computed, so the row shows the
 		// unknown-distance text.
