@@ -47,7 +47,7 @@ public class Nearby_All_Activity extends Activity implements View.OnClickListene
 
 		scrollView=(ElasticScrollView) findViewById(R.id.all_scrollview);
 		// Over-scroll effects are switched off for the elastic scroll view.
-		if(Build.VERSION.SDK_INT>=8){
+		if(Build.VERSION.SDK_INT>=9){
 			scrollView.setOverScrollMode(ElasticScrollView.OVER_SCROLL_NEVER);
 		}
 	}
