@@ -105,6 +105,18 @@ public class Nearby_Tab extends Fragment implements View.OnClickListener,CityCha
 		super.onCreate(savedInstanceState);
 	}
 
+	@Override
+	public void onDestroy() {
+		ApplicationContext.getInstance().setCityChangeListener(null);
+		if(allSearch != null){
+			allSearch.destroy();
+			foodSearch.destroy();
+			leisureSearch.destroy();
+			hotelSearch.destroy();
+		}
+		super.onDestroy();
+	}
+
 	@SuppressLint("InflateParams")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
