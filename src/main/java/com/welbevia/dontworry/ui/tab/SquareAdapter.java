@@ -119,6 +119,8 @@ public class SquareAdapter extends BaseAdapter implements
 					.findViewById(getSwipeLayoutResourceId(position));
 			holder.deleteLayout = (LinearLayout) convertView
 					.findViewById(R.id.sqruare_ll_menu);
+			holder.swipeLayout
+					.addSwipeListener(new SquareSwipeListener(this));
 			convertView.setTag(holder);
 			swipeManager.initialize(convertView, position);
 		} else {
@@ -174,14 +176,14 @@ public class SquareAdapter extends BaseAdapter implements
 		}
 
 		// A non-empty thumbnail path is loaded. With no thumbnail path the full image path is
-		// used, and with neither the loader is passed null. An empty thumbnail path matches
-		// neither branch, so no load starts.
+		// used, and with neither the loader is passed null. An empty thumbnail path counts as
+		// no thumbnail path.
 		if (item.getThumbPath() != null && item.getThumbPath().length() > 0) {
 			ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(item.getThumbPath()),
 					holder.thumbView, displayOptions,
 					loadingListener);
 		}
-		if (item.getThumbPath() == null) {
+		if (item.getThumbPath() == null || item.getThumbPath().length() == 0) {
 			if (item.getImagePath() != null) {
 				ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(item.getImagePath()),
 						holder.thumbView, displayOptions,
@@ -193,11 +195,9 @@ public class SquareAdapter extends BaseAdapter implements
 			}
 		}
 
-		// Listeners are set again on every bind so each click carries the current position and
+		// Click listeners are set again on every bind so each click carries the current position and
 		// item.
 		holder.swipeLayout.setOk(false);
-		holder.swipeLayout
-				.addSwipeListener(new SquareSwipeListener(this));
 		holder.praiseIcon.setOnClickListener(new SquareZanClickListener(this,position));
 		holder.thumbView.setOnClickListener(new SquareImageClickListener(this,item,position));
 		holder.deleteLayout.setOnClickListener(new SquareMenuClickListener(this,position));
