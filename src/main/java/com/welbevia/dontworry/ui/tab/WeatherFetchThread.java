@@ -30,6 +30,7 @@ class WeatherFetchThread extends Thread {
       // An empty location skips the request entirely.
       if (!location.equals("") && location != null) {
         HttpClient httpclient = new DefaultHttpClient();
+        try {
 
         HttpPost httppost = new HttpPost(AppPaths.serverUrl(
             "http://api.map.baidu.com/telematics/v3/weather?location="
@@ -77,6 +78,9 @@ class WeatherFetchThread extends Thread {
           }
           } });
 
+        }
+        } finally {
+          httpclient.getConnectionManager().shutdown();
         }
       }
     } catch (Exception e) {
