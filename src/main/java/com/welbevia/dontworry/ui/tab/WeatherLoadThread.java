@@ -30,6 +30,7 @@ class WeatherLoadThread extends Thread {
       // An empty location skips the request entirely.
       if (!location.equals("") && location != null) {
         HttpClient httpclient = new DefaultHttpClient();
+        try {
         HttpPost httppost = new HttpPost(AppPaths.serverUrl(
             "http://api.map.baidu.com/telematics/v3/weather?location="
                 + location + "&output=json&ak=YOUR_BAIDU_AK"));
@@ -77,6 +78,9 @@ class WeatherLoadThread extends Thread {
           }
           } });
 
+        }
+        } finally {
+          httpclient.getConnectionManager().shutdown();
         }
       }
     } catch (Exception e) {
