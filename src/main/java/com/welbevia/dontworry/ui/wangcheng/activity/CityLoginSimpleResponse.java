@@ -24,8 +24,8 @@ class CityLoginSimpleResponse implements RemoteResponse{
 
 	@Override
 	public void onResponse(Response<?> response) {
-		// Only an ok status is handled. Any other status leaves the dialog open and the screen
-		// running.
+		// Only an ok status logs in. Any other status shows the failure message and dismisses the
+		// dialog.
 		if ((response != null) && (response.getStatus() == Response.Status.ok)) {
 			AppUser appUser = (AppUser)response.getData();
 			// Ini setter names do not match their contents: the token holds the user name and the
@@ -71,6 +71,9 @@ class CityLoginSimpleResponse implements RemoteResponse{
 			intent.putExtra("name", activity.userEdit.getText().toString());
 			activity.setResult(99, intent);
 			activity.finish();
+		} else {
+			MessageUtils.showShortToast("登陆失败");
+			activity.progressDialog.dismiss();
 		}
 	}
 
