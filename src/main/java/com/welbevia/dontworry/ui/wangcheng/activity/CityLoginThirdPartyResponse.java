@@ -1,6 +1,7 @@
 package com.welbevia.dontworry.ui.wangcheng.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.welbevia.app.lib.net.Response;
 import com.welbevia.dontworry.ApplicationContext;
@@ -25,9 +26,13 @@ class CityLoginThirdPartyResponse implements RemoteResponse{
 	}
 	
 	public void onResponse(Response<?> response) {
-		// Only a non-null response is handled, and its status is not checked here.
+		// Only a non-null response carrying user data is handled; its status is not checked here.
 		if(response!=null){
 			AppUser appUser =  (AppUser) response.getData();
+			if(appUser==null){
+				onFailure(response);
+				return;
+			}
 		
 			// Ini setters do not match the fields they hold: the token holds the user name and the
 			// region holds the cellphone. Anything reading the config must use the same mapping.
@@ -79,5 +84,7 @@ class CityLoginThirdPartyResponse implements RemoteResponse{
 	}
 
 	public void onFailure(Response<?> response) {	
+		activity.progressDialog.dismiss();
+		Toast.makeText(activity, "登录失败", Toast.LENGTH_SHORT).show();
 	}
 }
