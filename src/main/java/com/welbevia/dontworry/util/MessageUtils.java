@@ -69,16 +69,16 @@ public class MessageUtils {
 				.getText(message);
 		int icon = R.drawable.icon;
 		long when = System.currentTimeMillis();
-		Notification notification = new Notification(icon, text, when);
-
 		Intent intent = new Intent(context, HomeActivity.class);
 		// Request code 0 means each call gets the same PendingIntent for HomeActivity.
 		// FLAG_IMMUTABLE is required from Android 12 on.
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 				intent, PendingIntent.FLAG_IMMUTABLE);
 
-		notification.setLatestEventInfo(context,
-				context.getText(R.string.app_name), text, contentIntent);
+		Notification notification = new Notification.Builder(context).setSmallIcon(icon)
+				.setTicker(text).setWhen(when)
+				.setContentTitle(context.getText(R.string.app_name))
+				.setContentText(text).setContentIntent(contentIntent).build();
 
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(context.NOTIFICATION_SERVICE);
