@@ -28,8 +28,9 @@ public class UiUtils {
 	 */
 	public static String getWlanMacAddress() {
 		String macSerial = "";
+		Process pp = null;
 		try {
-			Process pp = Runtime.getRuntime().exec(
+			pp = Runtime.getRuntime().exec(
 					"cat /sys/class/net/wlan0/address ");
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
 			LineNumberReader input = new LineNumberReader(ir);
@@ -41,9 +42,14 @@ public class UiUtils {
 					break;
 				}
 			}
+			input.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			macSerial = "";
+		} finally {
+			if (pp != null) {
+				pp.destroy();
+			}
 		}
 		if (null == macSerial || "".equals(macSerial)) {
 			try {
