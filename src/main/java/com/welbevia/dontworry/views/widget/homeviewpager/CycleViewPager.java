@@ -94,6 +94,7 @@ public class CycleViewPager extends Fragment implements
 			contentLayout.setVisibility(View.GONE);
 			return;
 		}
+		contentLayout.setVisibility(View.VISIBLE);
 		for (ImageView imageView : views) {
 			imageViews.add(imageView);
 		}
