@@ -88,6 +88,7 @@ public class ShoppingCartViewPager extends Fragment implements
 			contentLayout.setVisibility(View.GONE);
 			return;
 		}
+		contentLayout.setVisibility(View.VISIBLE);
 		for (ImageView imageView : views) {
 			imageViews.add(imageView);
 		}
