@@ -29,7 +29,7 @@ public class InfoType {
 	}
 
 	public static void main(String[] args) {
-		System.out.println(infoTypeMap.get(infoType.SHOP.ordinal()));
+		System.out.println(infoTypeMap.get(infoType.SHOP.name()));
 	}
 
 }
