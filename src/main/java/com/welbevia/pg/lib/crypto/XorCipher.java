@@ -1,5 +1,6 @@
 package com.welbevia.pg.lib.crypto;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -18,7 +19,7 @@ public final class XorCipher {
 
     // 数据异或解密
     public static String decrypt(InputStream socketBis) throws IOException {
-        StringBuilder message = new StringBuilder();
+        ByteArrayOutputStream message = new ByteArrayOutputStream();
         int size = 2048;
         byte[] buffer = new byte[size];
         try {
@@ -30,7 +31,7 @@ public final class XorCipher {
                     continue;
                 }
                 buffer = xorByte(buffer, 0, length);
-                message.append(new String(buffer, 0, length, "UTF-8"));
+                message.write(buffer, 0, length);
                 if (length > 0 && buffer[length - 1] == 10) {
                     break;
                 }
@@ -38,7 +39,7 @@ public final class XorCipher {
         } catch (Exception e) {
             throw new IOException(e.getMessage());
         }
-        return message.toString();
+        return message.toString("UTF-8");
     }
 
     public static String decrypt(byte[] data) throws UnsupportedEncodingException {
