@@ -108,9 +108,12 @@ public class SocketClient {
     private static byte[] readFixedLengthData(DataInputStream dis) throws IOException {
         waitRead(dis, 4, timeout);
         int length = dis.readInt();
-        waitRead(dis, length, timeout);
         byte[] result = new byte[length];
-        dis.read(result);
+        int read = 0;
+        while (read < length) {
+            waitRead(dis, 1, timeout);
+            read += dis.read(result, read, length - read);
+        }
         return result;
     }
 
