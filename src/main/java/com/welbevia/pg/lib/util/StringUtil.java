@@ -13,7 +13,7 @@ public final class StringUtil {
 	 */
 	private final static String MATCH_USER_NAME = "[a-zA-Z0-9.@_-]{5,30}$";
 	private final static String MATCH_PD = "[a-zA-Z0-9~!@#$%^&*_-]{6,14}$";
-    private final static String MATCH_EMAIL = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{5,45}$";
+    private final static String MATCH_EMAIL = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,45}$";
     
     /** 验证密码正则表达式，长度在6~14，数字字母 */
     public static final String REGEX_PASSWORD = "^[a-zA-Z0-9]{6,14}$";
