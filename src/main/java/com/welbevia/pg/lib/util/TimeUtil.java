@@ -61,6 +61,7 @@ public class TimeUtil {
 
 		cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
 				cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+		cal.set(Calendar.MILLISECOND, 0);
 
 		return cal.getTime();
 	}
@@ -73,6 +74,7 @@ public class TimeUtil {
 
 		cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
 				cal.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
+		cal.set(Calendar.MILLISECOND, 999);
 
 		return cal.getTime();
 	}
