@@ -873,7 +873,7 @@ public class DataDownloadService extends ServiceBase {
 		// 获取属性值对应的几何信息
 		if (isgeometry) {
 
-			JSONObject geoObject = jsonObject.getJSONObject("geometry");
+			JSONObject geoObject = jsonObject.optJSONObject("geometry");
 			if(geoObject!=null&&geoObject.has("type")){
 				String geoType = geoObject.getString("type");
 				geo = createGeoByType(geoType);
