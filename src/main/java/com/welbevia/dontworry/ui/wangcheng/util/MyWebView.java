@@ -17,6 +17,9 @@ public class MyWebView extends WebView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollListener == null) {
+            return;
+        }
         // WebView的总高度
         float webViewContentHeight = this.getContentHeight() * this.getScale();
         // WebView的现高度
@@ -32,8 +35,7 @@ public class MyWebView extends WebView {
         // 上滑到页头
         if (t < 300) {
             // Any offset below 300 reports top, whatever the direction. At exactly 300 neither
-            // callback fires. A listener must be set before scrolling, or this throws
-            // NullPointerException.
+            // callback fires.
             System.out.println("失败1");
             scrollListener.onScrollTop(l, t, oldl, oldt);
         }
