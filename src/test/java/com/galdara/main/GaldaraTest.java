@@ -58,6 +58,7 @@ public class GaldaraTest {
 		EditText password = (EditText) register.findViewById(R.id.pwd);
 		View button = register.findViewById(R.id.reggetphone);
 		phone.setText("12345");
+		assertTrue(button.isSelected()); // a phone number alone selects the code button
 		password.setText("1234567");
 		assertTrue(button.isSelected());
 		button.performClick();
@@ -104,6 +105,8 @@ public class GaldaraTest {
 		assertEquals(Arrays.asList(true, false), states);
 		// MyWebView: scrolling down past 300 and back near the top
 		MyWebView web = new MyWebView(host);
+		web.scrollTo(0, 400); // no listener yet: nothing to tell
+		web.scrollTo(0, 0);
 		final List<String> scrolls = new ArrayList<>();
 		web.setOnScrollChangeListener(new ScrollListener() {
 			public void onScrolledDown(int l, int t, int oldl, int oldt) {
