@@ -2,6 +2,7 @@ package com.welbevia.dontworry.selectpicture;
 
 import static com.welbevia.dontworry.TestApp.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +17,14 @@ import android.widget.GridView;
 import com.welbevia.dontworry.ui.activity.SendShareActivity;
 import com.welbevia.dontworry.ui.tab.HomeActivity;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.welbevia.cityservice.R;
 
@@ -76,6 +79,19 @@ public class PickPicturesTest {
 		assertEquals(SendShareActivity.class.getName(), send.getComponent().getClassName());
 		assertEquals(paths[8], send.getStringExtra("imgdata"));
 		assertEquals(9, send.getStringArrayListExtra("imgList").size());
+	}
+
+	@Test
+	public void twoPhotosTakenInOnePickerAreBothSelected() throws Exception {
+		SelectPictureActivity picker = Robolectric.buildActivity(SelectPictureActivity.class).setup().get();
+		for (int shot = 0; shot < 2; shot++) {
+			((GridView) picker.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+			Intent camera = shadowOf(picker).getNextStartedActivity();
+			ShadowSystemClock.advanceBy(Duration.ofSeconds(5)); // the user takes the photo
+			shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+		}
+		assertEquals("完成2/9", picker.okButton.getText().toString());
+		assertNotEquals(picker.selectedPaths.get(0), picker.selectedPaths.get(1));
 	}
 
 	@Test
