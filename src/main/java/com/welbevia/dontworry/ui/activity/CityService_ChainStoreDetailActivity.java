@@ -257,7 +257,7 @@ public class CityService_ChainStoreDetailActivity extends Activity implements
 
 		case R.id.shop_details_text_layout_miantext_open:
 			if (!expanded) {
-				mainText.setMaxLines(getWallpaperDesiredMinimumHeight());
+				mainText.setMaxLines(Integer.MAX_VALUE);
 				expandText.setText("......收起");
 			} else {
 				mainText.setMaxLines(2);
