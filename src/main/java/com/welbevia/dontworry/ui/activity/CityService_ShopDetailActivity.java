@@ -274,12 +274,11 @@ public class CityService_ShopDetailActivity extends Activity implements
                 break;
             case R.id.shop_details_text_layout_miantext_open:
                 if (!expanded) {
-                    // Tapping again collapses the text to three lines, not the two it started
-                    // with.
+                    // Tapping again collapses the text to the two lines it started with.
                     descText.setMaxLines(Integer.MAX_VALUE);
                     expandText.setText("......收起");
                 } else {
-                    descText.setMaxLines(3);
+                    descText.setMaxLines(2);
                     expandText.setText("......展开");
                 }
                 expanded = !expanded;
