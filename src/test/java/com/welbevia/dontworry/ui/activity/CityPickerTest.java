@@ -168,6 +168,16 @@ public class CityPickerTest {
 	}
 
 	@Test
+	public void clearingTheFilterShowsTheHotCitiesOnTopAgain() throws Exception {
+		final CityListActivity cityList = Robolectric.buildActivity(CityListActivity.class).setup().get();
+		until("the sorted cities", () -> cityList.adapter != null);
+		List<String> shown = names(cityList.cityListView);
+		((TextView) cityList.findViewById(R.id.filter_edit)).setText("ning");
+		((TextView) cityList.findViewById(R.id.filter_edit)).setText("");
+		assertEquals(shown, names(cityList.cityListView));
+	}
+
+	@Test
 	public void mapRowsAndTheDownloadProgressOfAPackageAreCachedFromReplies() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowImageViewActivity.class)
 				.putExtra("id", 5001).putExtra("name", "颐和园");
