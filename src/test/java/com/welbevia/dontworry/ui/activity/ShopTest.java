@@ -227,6 +227,21 @@ public class ShopTest {
 				&& orders.orders.get(0).getOrder_list().contains("湖滨银泰网店"));
 	}
 
+	@Test
+	public void checkoutListsAStoreWhoseReplyHasNoVoucherList() throws Exception {
+		StartApp.launch();
+		ShopLoginTest.logIn("13700000000", 7000);
+		final CityService_SendOrderActivity order = Robolectric.buildActivity(CityService_SendOrderActivity.class,
+				new Intent().putExtra("ifcart", "0").putExtra("cart_id", "101|3,301|1")).setup().get();
+		until("the freight", () -> " +￥22.0".equals(text(order, R.id.sendorder_tv_yunfei)));
+		String store = "{\"store_name\":\"%s\",\"goods_list\":[],%s\"store_mansong_rule_list\":{\"price\":\"0\",\"discount\":\"0\"},\"store_goods_total\":\"%s\"}";
+		order.handleBuyStep1Response("{\"code\":200,\"datas\":{\"address_info\":{},\"inv_info\":{},\"ifshow_offpay\":\"true\",\"store_cart_list\":{"
+				+ "\"1\":" + String.format(store, "王府井百货网店", "", "10")
+				+ ",\"2\":" + String.format(store, "老北京炸酱面馆网店", "\"store_voucher_list\":[],", "20") + "}}}");
+		assertEquals(2, ((ViewGroup) order.findViewById(R.id.storeCartListID)).getChildCount());
+		assertEquals(" ￥30.0", text(order, R.id.sendorder_tv_price));
+	}
+
 	/** the address list's row menu (long press), then one of its buttons */
 	private static void rowMenu(CityService_MyAddresListActivity list, int button) {
 		ListView rows = (ListView) list.findViewById(R.id.myaddr_listview);
