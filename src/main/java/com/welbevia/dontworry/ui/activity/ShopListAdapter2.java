@@ -81,20 +81,27 @@ class ShopListAdapter2 extends BaseAdapter
 
         Shop shop=(Shop) getItem(position);
 
-        // A null name or address keeps the text the recycled row already holds.
+        // A null name or address clears the text the recycled row holds.
         if (shops.get(position).getName() != null)
         {
             holder.nameView.setText(shops.get(position).getName());
+        } else
+        {
+            holder.nameView.setText("");
         }
-        // Only the first URL is shown; a null or empty list leaves the recycled row's image in
-        // place.
+        // Only the first URL is shown; a null or empty list clears the recycled row's image.
         if(shop.getImageUrlList()!=null&&shop.getImageUrlList().size()>0){
             ImageLoader.getInstance().displayImage(shop.getImageUrlList().get(0), holder.imageView, ApplicationContext.getInstance().getDisplayOptions(),ApplicationContext.getInstance().getImageCache());
+        }else{
+            ImageLoader.getInstance().displayImage(null, holder.imageView);
         }
 
         if (shop.getAddress() != null)
         {
             holder.addressView.setText(shop.getAddress());
+        } else
+        {
+            holder.addressView.setText("");
         }
         return convertView;
     }
