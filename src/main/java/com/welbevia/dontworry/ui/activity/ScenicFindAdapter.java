@@ -82,14 +82,16 @@ class ScenicFindAdapter extends BaseAdapter {
 		} else {
 			holder = (FindViewHolder) convertView.getTag();
 		}
-		// A null nickname leaves the text from the cell's previous use.
+		// A null nickname clears the text left from the cell's previous use.
 		if (images.get(position).getNickName() != null)
 			holder.nameText.setText(images.get(position).getNickName());
+		else
+			holder.nameText.setText("");
 		// Concatenating with "" passes a string. TextView.setText(int) would treat the count as a
 		// resource id.
 		holder.numText.setText("" + images.get(position).getPraiseNum());
 		// The thumbnail is preferred, with the full image as fallback. If both are null or empty
-		// no load starts, and the recycled picture stays.
+		// no load starts, and the recycled picture is cleared.
 		if (images.get(position).getThumbPath() != null
 				&& !images.get(position).getThumbPath().equals("")) {
 			ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(images.get(position).getThumbPath()), holder.imageView, ApplicationContext.getInstance().getImageOptions(), ApplicationContext.getInstance().getImageListener());
@@ -97,6 +99,8 @@ class ScenicFindAdapter extends BaseAdapter {
 			if (images.get(position).getImagePath() != null
 					&& !images.get(position).getImagePath().equals("")) {
 				ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(images.get(position).getImagePath()), holder.imageView, ApplicationContext.getInstance().getImageOptions(), ApplicationContext.getInstance().getImageListener());
+			} else {
+				ImageLoader.getInstance().displayImage(null, holder.imageView);
 			}
 		}
 		// Listeners are reset on every bind so a recycled cell reports its current position, not
