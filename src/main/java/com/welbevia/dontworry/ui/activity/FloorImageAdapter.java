@@ -66,18 +66,22 @@ class FloorImageAdapter extends BaseAdapter {
 			holder = (FloorImageViewHolder) convertView.getTag();
 		}
 		
-		// A null nickname leaves the text a recycled cell showed before.
+		// A null nickname clears the text a recycled cell showed before.
 		if (images.get(position).getNickName() != null) {
 			holder.nameView.setText(images.get(position).getNickName());
+		} else {
+			holder.nameView.setText("");
 		}
 		// Only paths longer than one character are loaded. A null, empty or one-character path
-		// leaves the image view untouched, so a recycled cell keeps its old picture.
+		// clears the image view, so a recycled cell drops its old picture.
 		if (images.get(position).getThumbPath() != null && images.get(position).getThumbPath().length() >1) {
 			// Loads with the application-wide display options plus the activity's displayOptions
 			// field.
 			ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(images.get(position).getThumbPath()),
 					holder.imageView, ApplicationContext.getInstance()
 							.getDisplayOptions(), activity.displayOptions);
+		} else {
+			ImageLoader.getInstance().displayImage(null, holder.imageView);
 		}
 
 		return convertView;
