@@ -107,10 +107,12 @@ class ScenicItemAdapter extends BaseAdapter {
 		holder.nameText.setText(item.getName());
 		holder.addressText.setText(item.getAddr());
 
-		// With a null URL no load is started, so a recycled row keeps the image of the item it
-		// showed before.
+		// With a null URL no load is started, and the image of the item a recycled row showed
+		// before is cleared.
 		if (item.getImgUrl() != null) {
 			ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(item.getImgUrl()), holder.imageView, shopActivity.imageLoader, shopActivity.displayOptions);
+		} else {
+			ImageLoader.getInstance().displayImage(null, holder.imageView);
 		}
 
 		int start = item.getStartNum();
