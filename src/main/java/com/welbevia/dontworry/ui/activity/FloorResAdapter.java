@@ -51,10 +51,12 @@ public class FloorResAdapter extends BaseAdapter {
 		} else {
 			holder = (FloorResViewHolder) convertView.getTag();
 		}
-		// A null name leaves the previous text of a recycled cell.
+		// A null name clears the previous text of a recycled cell.
 		if (resList.get(position).getResName() != null) {
 			holder.nameView.setText(resList.get(position).getResName());
-		} 
+		} else {
+			holder.nameView.setText("");
+		}
 		// The listener is replaced on each bind, so a recycled cell drops the one from its former
 		// position.
 		holder.imageView.setOnClickListener(new View.OnClickListener() {
