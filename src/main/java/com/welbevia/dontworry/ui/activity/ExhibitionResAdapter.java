@@ -72,10 +72,12 @@ public class ExhibitionResAdapter extends BaseAdapter {
 		} else {
 			holder = (ExhibitionResViewHolder) convertView.getTag();
 		}
-		// A null name leaves whatever text a recycled cell showed before.
+		// A null name clears whatever text a recycled cell showed before.
 		if (resList.get(position).getResName() != null) {
 			holder.nameView.setText(resList.get(position).getResName());
-		} 
+		} else {
+			holder.nameView.setText("");
+		}
 		holder.imageView.setTag(0);
 		// The click listener is replaced on every bind, so a recycled cell never keeps one from an
 		// earlier position.
