@@ -72,17 +72,26 @@ class ShowAdapter extends BaseAdapter {
         if (exhibition.getName() != null)
         {
             holder.nameView.setText(exhibition.getName());
+        } else
+        {
+            holder.nameView.setText("");
         }
 
         if (exhibition.getImgUrl() != null)
         {
-             // URLs go through AppPaths.resolveUrl before loading; a null URL leaves the recycled
+             // URLs go through AppPaths.resolveUrl before loading; a null URL clears the recycled
              // row's image.
              ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(exhibition.getImgUrl()), holder.imageView, ApplicationContext.getInstance().getDisplayOptions(),this.imageOptions);
+        } else
+        {
+            ImageLoader.getInstance().displayImage(null, holder.imageView);
         }
         if (exhibition.getAddr() != null)
         {
             holder.addressView.setText(exhibition.getAddr());
+        } else
+        {
+            holder.addressView.setText("");
         }
         // Listeners are replaced on every bind so a recycled row acts on its current exhibition.
         holder.addressView.setOnClickListener(new CityService_ShowActivity$ShowAdapter$1(this, exhibition));
