@@ -61,9 +61,13 @@ extends BaseAdapter {
         }
         if (this.images.get(position).getNickName() != null) {
             holder.nameView.setText(this.images.get(position).getNickName());
+        } else {
+            holder.nameView.setText("");
         }
         if (this.images.get(position).getThumbPath() != null && this.images.get(position).getThumbPath().length() > 1) {
             ImageLoader.getInstance().displayImage(this.images.get(position).getThumbPath(), holder.imageView, ApplicationContext.getInstance().getDisplayOptions(), ApplicationContext.getInstance().getImageCache());
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.imageView);
         }
         return convertView;
     }
