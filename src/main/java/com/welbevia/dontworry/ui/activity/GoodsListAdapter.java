@@ -78,6 +78,8 @@ class GoodsListAdapter extends BaseAdapter {
         // cache.
         if (item.getGoods_image_url() != null)
             ImageLoader.getInstance().displayImage(item.getGoods_image_url(), viewHolder.imageView, activity.imageLoader, ApplicationContext.getInstance().getImageCache());
+        else
+            ImageLoader.getInstance().displayImage(null, viewHolder.imageView);
         return convertView;
     }
 }
