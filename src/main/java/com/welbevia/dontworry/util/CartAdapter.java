@@ -124,11 +124,17 @@ public class CartAdapter extends BaseAdapter {
 		}
 		if (cart.getGoods_name() != null)
 			holder.shopName.setText(cart.getGoods_name());
+		else
+			holder.shopName.setText("");
 		if (cart.getGoods_name() != null)
 			holder.goodsName.setText(cart.getGoods_name());
+		else
+			holder.goodsName.setText("");
 		if (cart.getGoods_photos() != null && cart.getGoods_photos().size() > 0)
 			com.welbevia.imageloader.core.f.a().a(cart.getGoods_photos().get(0), holder.goodsImage,
 					ApplicationContext.getInstance().getDisplayOptions(), this.imageOptions);
+		else
+			com.welbevia.imageloader.core.f.a().a(null, holder.goodsImage, null);
 					
 		holder.countText.setText(new StringBuilder(String.valueOf(cart
 				.getCount())).toString());
