@@ -116,6 +116,24 @@ public class ScenicTourTest {
 	}
 
 	@Test
+	public void loadingMoreOfACategoryKeepsToThatCategory() throws Exception {
+		CityService_TourActivity tour = fromLauncher("重庆", 501, CityService_TourActivity.class, R.id.home_lvyou);
+		final com.welbevia.dontworry.ui.activity.tour.Tour_ScenicTab tab = tour.scenicTab;
+		java.util.function.IntSupplier rows = rows((ListView) tab.getView().findViewById(R.id.tour_scenic_listview));
+		until("the first page", () -> rows.getAsInt() == 10);
+		tour.findViewById(R.id.tour_tv_scenic).performClick();
+		ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.tour_pop_listview);
+		menu.performItemClick(null, 3, 3); // 名胜古迹
+		until("the category's scenics", () -> rows.getAsInt() == 3);
+		final View loading = tab.getView().findViewById(R.id.pulltorefresh_footer_progress);
+		loading.setVisibility(View.VISIBLE);
+		tab.onFooterRefresh(null);
+		until("the next page", () -> loading.getVisibility() == View.GONE);
+		assertEquals(3, rows.getAsInt());
+	}
+
+	@Test
 	public void aShakeOnTheTourScreenPlaysTheCityVideoFromTheServer() throws Exception {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
