@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 import org.welbevia.cityservice.R;
 
@@ -98,6 +99,22 @@ public class SquareShareTest {
 			until("the failure", () -> "上传失败,网络错误".equals(ShadowToast.getTextOfLatestToast()));
 		} finally {
 			System.setProperty(key, server);
+		}
+		assertNull(shadowOf(send).getNextStartedActivity());
+		assertFalse(send.isFinishing());
+	}
+
+	@Test
+	public void aPickedPhotoThatNoLongerDecodesSaysTheUploadFailedAndStays() throws Exception {
+		String photo = DevicePhotos.take("DCIM/Camera", 0);
+		final SendShareActivity send = pick((HomeActivity) StartApp.launch(), 1);
+		java.nio.file.Files.write(java.nio.file.Paths.get(photo), "not a picture".getBytes("UTF-8"));
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no picture decodes from it
+		try {
+			send.findViewById(R.id.send_tv_send).performClick();
+			until("the failure", () -> "上传失败,网络错误".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			ShadowBitmapFactory.setAllowInvalidImageData(true);
 		}
 		assertNull(shadowOf(send).getNextStartedActivity());
 		assertFalse(send.isFinishing());
