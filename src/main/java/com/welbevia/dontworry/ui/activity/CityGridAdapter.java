@@ -63,6 +63,8 @@ extends BaseAdapter {
         }
         if (this.cities.get(position).getCityName() != null) {
             holder.nameView.setText(this.cities.get(position).getCityName());
+        } else {
+            holder.nameView.setText("");
         }
         // highlight the city that is currently selected in the app
         if (this.cities.get(position).getCityName() != null && ((LocCity)this.cities.get(position)).getCityName().equals(ApplicationContext.getInstance().getCityName())) {

@@ -69,9 +69,11 @@ class DealerAdapter extends BaseAdapter {
 		
 		
 		ExhibitorsInfo dealer = (ExhibitorsInfo) getItem(position);
-		// A null name or booth name leaves a recycled row's old text in place.
+		// A null name or booth name clears a recycled row's old text.
 		if (dealer.getName() != null) {
 			holder.nameView.setText(dealer.getName());
+		} else {
+			holder.nameView.setText("");
 		}
 		// Only a non-empty URL list is used. Its first entry is resolved through AppPaths before
 		// loading.
@@ -86,6 +88,8 @@ class DealerAdapter extends BaseAdapter {
 		}
 		if (dealer.getBoothName() != null) {
 			holder.locView.setText(dealer.getBoothName());
+		} else {
+			holder.locView.setText("");
 		}
 		// The booth listener is replaced on each bind, so recycled rows never keep an earlier one.
 		holder.locView.setOnClickListener(new CityService_ExhibitorsActivity$DealerAdapter$1(this));
