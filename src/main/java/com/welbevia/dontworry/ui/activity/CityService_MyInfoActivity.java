@@ -575,7 +575,7 @@ public class CityService_MyInfoActivity extends Activity implements OnClickListe
 	// bitmap转换成byte数组
 	public static byte[] bitmapToBytes(Bitmap bitmap) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		byte[] bytes = baos.toByteArray();
 		return bytes;
 	}
