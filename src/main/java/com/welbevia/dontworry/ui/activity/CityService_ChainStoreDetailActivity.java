@@ -257,10 +257,10 @@ public class CityService_ChainStoreDetailActivity extends Activity implements
 
 		case R.id.shop_details_text_layout_miantext_open:
 			if (!expanded) {
-				mainText.setMaxLines(getWallpaperDesiredMinimumHeight());
+				mainText.setMaxLines(Integer.MAX_VALUE);
 				expandText.setText("......收起");
 			} else {
-				mainText.setMaxLines(3);
+				mainText.setMaxLines(2);
 				expandText.setText("......展开");
 			}
 			// The flag flips after each tap, so the next tap does the opposite.
