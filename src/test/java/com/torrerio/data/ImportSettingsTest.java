@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 
 import stubs.host.AppTestRunner;
 
-/** The data import settings (issue 15, part 8): each keeps its spatial index in its own engine object. */
+/** The data import settings: each keeps its spatial index in its own engine object. */
 @RunWith(AppTestRunner.class)
 public class ImportSettingsTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.host.AppTestRunner;
 import stubs.host.shadows.ShadowEnvironment;
 
-/** The GIS SDK's own parts called as a library user calls them (issue 15), on the engine stand-in. */
+/** The GIS SDK's own parts called as a library user calls them, on the engine stand-in. */
 @RunWith(AppTestRunner.class)
 public class MapApiTest {
 

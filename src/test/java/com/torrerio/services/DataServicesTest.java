@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import stubs.host.AppTestRunner;
 import stubs.host.shadows.ShadowEnvironment;
 
-/** Downloading and uploading the features of a dataset of the map server (issue 15, part 9). */
+/** Downloading and uploading the features of a dataset of the map server. */
 @RunWith(AppTestRunner.class)
 public class DataServicesTest {
 	private static final String BOOTHS = "http://mapserver.example:8090/iserver/services/data-expo/rest/data/datasources/expo/datasets/Booths";

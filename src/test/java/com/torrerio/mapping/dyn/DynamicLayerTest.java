@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.host.AppTestRunner;
 
-/** The dynamic layer's clustering and charts (issue 15, parts 2 and 3). */
+/** The dynamic layer's clustering and charts. */
 @RunWith(AppTestRunner.class)
 public class DynamicLayerTest {
 

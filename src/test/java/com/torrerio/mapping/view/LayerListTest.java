@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.host.AppTestRunner;
 
-/** The layer manager list (issue 15, part 6): a row per layer with its icons, and its swipe menu. */
+/** The layer manager list: a row per layer with its icons, and its swipe menu. */
 @RunWith(AppTestRunner.class)
 public class LayerListTest {
 

@@ -32,7 +32,7 @@ import stubs.host.AppTestRunner;
 import stubs.host.DevicePhotos;
 import stubs.host.StartApp;
 
-/** Picking photos to share (issue 12, job 1), from the Square tab's camera button. */
+/** Picking photos to share, from the Square tab's camera button. */
 @RunWith(AppTestRunner.class)
 public class PickPicturesTest {
 

@@ -56,7 +56,7 @@ import stubs.host.AppTestRunner;
 import stubs.host.StartApp;
 import stubs.server.Servers;
 
-/** Choosing a city (issue 4's jobs) and the caches the replies fill, against the replacement server. */
+/** Choosing a city and the caches the replies fill, against the replacement server. */
 @RunWith(AppTestRunner.class)
 public class CityPickerTest {
 

@@ -45,7 +45,7 @@ import org.welbevia.cityservice.R;
 import stubs.host.AppTestRunner;
 import stubs.host.StartApp;
 
-/** Exhibitions, venues, exhibitors, search and the app update (issue 10), against the replacement server. */
+/** Exhibitions, venues, exhibitors, search and the app update, against the replacement server. */
 @RunWith(AppTestRunner.class)
 public class ExhibitionTest {
 

@@ -53,7 +53,7 @@ import stubs.host.AppTestRunner;
 import stubs.host.StartApp;
 import stubs.server.Servers;
 
-/** Issue 11: the tour screen, its shake video, the scenic detail, its audio guide and pages. */
+/** The tour screen, its shake video, the scenic detail, its audio guide and pages. */
 @RunWith(AppTestRunner.class)
 public class ScenicTourTest {
 

@@ -45,7 +45,7 @@ import stubs.host.AppTestRunner;
 import stubs.host.StartApp;
 import stubs.host.shadows.ShadowEnvironment;
 
-/** The GIS map screens (issue 14, jobs 1, 2 and 4) against the engine stand-in and the replacement servers. */
+/** The GIS map screens against the engine stand-in and the replacement servers. */
 @RunWith(AppTestRunner.class)
 public class SuperMapTest {
 

@@ -48,7 +48,7 @@ import stubs.host.DevicePhotos;
 import stubs.host.StartApp;
 import stubs.server.Servers;
 
-/** Sharing photos on the square, sharing them on, viewing them (issue 12, jobs 2-4). */
+/** Sharing photos on the square, sharing them on, viewing them. */
 @RunWith(AppTestRunner.class)
 public class SquareShareTest {
 

@@ -24,7 +24,7 @@ import stubs.host.AppTestRunner;
 import stubs.host.StartApp;
 import stubs.host.shadows.ShadowEnvironment;
 
-/** The map home (issue 14, job 3): its tabs and the 2.5D city map from getCityDetail. */
+/** The map home: its tabs and the 2.5D city map from getCityDetail. */
 @RunWith(AppTestRunner.class)
 public class MapHomeTest {
 
