@@ -82,7 +82,7 @@ class PictureAdapter extends BaseAdapter{
             boolean isSelected = activity.selectedPaths.contains(item1.path); 
             // The listener is replaced on every bind so that a recycled cell toggles its current
             // picture, not the one it showed before.
-            holder.checkButton.setOnClickListener(new SelectPictureActivity$PictureAdapter$1(this, item1));
+            holder.checkButton.setOnClickListener(new PictureCheckClickListener(this, item1));
             
             // Set after the listener so a recycled button shows this picture's selection state.
             holder.checkButton.setSelected(isSelected);

@@ -27,9 +27,9 @@ class AddressItemLongClickListener implements AdapterView.OnItemLongClickListene
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
             builder.setTitle("功能选择").setMessage("您确定操作的功能？");
-            DialogInterface.OnClickListener okListener = new AddressItemLongClickListener$1(this, addressList);
-            final DialogInterface.OnClickListener cancleListener = new AddressItemLongClickListener$2(this);
-            DialogInterface.OnClickListener neutralListener = new AddressItemLongClickListener$3(this, addressList);
+            DialogInterface.OnClickListener okListener = new AddressEditClickListener(this, addressList);
+            final DialogInterface.OnClickListener cancleListener = new AddressCancelClickListener(this);
+            DialogInterface.OnClickListener neutralListener = new AddressDeleteClickListener(this, addressList);
             builder.setPositiveButton("编辑", okListener);
             builder.setNegativeButton("取消", cancleListener);
             builder.setNeutralButton("删除", neutralListener)

@@ -114,8 +114,8 @@ class CityListAdapter extends BaseAdapter {
 				} else {
 					action.setVisibility(View.GONE);
 				}
-				action.setOnClickListener(new OrderGroupListViewAdapter$3(this, action));
-				orderView.setOnClickListener(new OrderGroupListViewAdapter$4(this));
+				action.setOnClickListener(new OrderActionClickListener(this, action));
+				orderView.setOnClickListener(new OrderViewClickListener(this));
 				holder.firstLayout.addView(orderView);
 			}
 		} catch (Exception e) {
@@ -130,7 +130,7 @@ class CityListAdapter extends BaseAdapter {
 		}
 		if (payAmount > 0) {
 			holder.secondLayout.setVisibility(View.VISIBLE);
-			holder.button.setOnClickListener(new OrderGroupListViewAdapter$1(this, position));
+			holder.button.setOnClickListener(new OrderGroupClickListener(this, position));
 		} else {
 			holder.secondLayout.setVisibility(View.GONE);
 		}

@@ -293,7 +293,7 @@ public class CityService_TourActivity extends FragmentActivity implements OnClic
 		// Set to match page 0, so the page listener's same-page check skips the initial selection.
 		currentPage = 0;
 		
-		viewPager.setOnPageChangeListener(new CityService_TourActivity$MyOnPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new TourPageChangeListener(this));
 		backButton = (ImageView) findViewById(R.id.tour_title_back);
 		backButton.setOnClickListener(this);
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

@@ -92,7 +92,7 @@ class DealerAdapter extends BaseAdapter {
 			holder.locView.setText("");
 		}
 		// The booth listener is replaced on each bind, so recycled rows never keep an earlier one.
-		holder.locView.setOnClickListener(new CityService_ExhibitorsActivity$DealerAdapter$1(this));
+		holder.locView.setOnClickListener(new DealerLocationClickListener(this));
 		
 		return convertView;
 	}

@@ -23,10 +23,10 @@ class OrderItemLongClickListener implements AdapterView.OnItemLongClickListener 
         builder.setTitle("提示");
         builder.setMessage("是否删除?");
         // 添加AlertDialog.Builder对象的setPositiveButton()方法
-        builder.setPositiveButton("确定", new MyOrderActivity$5$1(this, parent, position));
+        builder.setPositiveButton("确定", new OrderDeleteConfirmListener(this, parent, position));
 
         // Cancel does nothing beyond the dialog's own dismissal.
-        builder.setNegativeButton("取消", new MyOrderActivity$5$2(this));
+        builder.setNegativeButton("取消", new OrderDeleteCancelListener(this));
 
         AlertDialog dialog = builder.create();
         dialog.show();

@@ -5,8 +5,8 @@ import com.welbevia.dontworry.net.remote.RemoteResponse;
 
 class PraiseResponse implements RemoteResponse{
 	private final int position;
-	final CityService_ScenicDetailsActivity$FindAdapter$2 owner;
-	PraiseResponse(final CityService_ScenicDetailsActivity$FindAdapter$2 owner, final int position){
+	final FindPraiseClickListener owner;
+	PraiseResponse(final FindPraiseClickListener owner, final int position){
 		this.owner = owner;
 		this.position = position;
 	}

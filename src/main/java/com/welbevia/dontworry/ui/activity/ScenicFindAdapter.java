@@ -105,8 +105,8 @@ class ScenicFindAdapter extends BaseAdapter {
 		}
 		// Listeners are reset on every bind so a recycled cell reports its current position, not
 		// the one it was created with.
-		holder.imageView.setOnClickListener(new CityService_ScenicDetailsActivity$FindAdapter$1(this, position));
-		holder.loveImage.setOnClickListener(new CityService_ScenicDetailsActivity$FindAdapter$2(this, position));
+		holder.imageView.setOnClickListener(new FindImageClickListener(this, position));
+		holder.loveImage.setOnClickListener(new FindPraiseClickListener(this, position));
 		return convertView;
 	}
 }

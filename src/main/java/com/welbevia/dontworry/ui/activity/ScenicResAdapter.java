@@ -80,7 +80,7 @@ public class ScenicResAdapter extends BaseAdapter {
 			holder.nameText.setText("");
 		// The listener is reset on every bind so a click uses the current position, not the one
 		// from when the cell was created.
-		holder.imageView.setOnClickListener(new CityService_ScenicDetailsActivity$ResAdapter$1(this, position));
+		holder.imageView.setOnClickListener(new ScenicResCheckClickListener(this, position));
 		return convertView;
 	}
 }

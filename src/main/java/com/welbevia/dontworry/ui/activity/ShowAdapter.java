@@ -94,8 +94,8 @@ class ShowAdapter extends BaseAdapter {
             holder.addressView.setText("");
         }
         // Listeners are replaced on every bind so a recycled row acts on its current exhibition.
-        holder.addressView.setOnClickListener(new CityService_ShowActivity$ShowAdapter$1(this, exhibition));
-        holder.nameView.setOnClickListener(new CityService_ShowActivity$ShowAdapter$2(this, exhibition));
+        holder.addressView.setOnClickListener(new ShowFloorClickListener(this, exhibition));
+        holder.nameView.setOnClickListener(new ShowExhibitorsClickListener(this, exhibition));
         return convertView;
     }
 }

@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 
 import com.welbevia.pg.lib.base.bean.exhibition.Exhibition;
 
-class CityService_ShowActivity$ShowAdapter$2 implements OnClickListener {
+class ShowExhibitorsClickListener implements OnClickListener {
 	final ShowAdapter adapter;
 	private final Exhibition exhibition;
 
-	CityService_ShowActivity$ShowAdapter$2(final ShowAdapter adapter, final Exhibition exhibition) {
+	ShowExhibitorsClickListener(final ShowAdapter adapter, final Exhibition exhibition) {
 		this.adapter = adapter;
 		this.exhibition = exhibition;
 	}

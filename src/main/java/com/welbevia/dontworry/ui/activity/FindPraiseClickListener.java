@@ -8,11 +8,11 @@ import com.welbevia.pg.lib.base.PraiseShareRequest;
 /**
  * Praises one visitor photo; PraiseResponse raises the shown count on success.
  */
-class CityService_ScenicDetailsActivity$FindAdapter$2 implements View.OnClickListener {
+class FindPraiseClickListener implements View.OnClickListener {
 	final ScenicFindAdapter adapter;
 	private final int position;
 
-	CityService_ScenicDetailsActivity$FindAdapter$2(ScenicFindAdapter adapter, int position) {
+	FindPraiseClickListener(ScenicFindAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -6,11 +6,11 @@ import android.widget.Toast;
 /**
  * Click handler for one picture tile. It toggles picture.path in the activity's selection.
  */
-class SelectPictureActivity$PictureAdapter$1 implements View.OnClickListener {
+class PictureCheckClickListener implements View.OnClickListener {
     final PictureAdapter adapter;
     private final PictureItem picture;
 
-    SelectPictureActivity$PictureAdapter$1(PictureAdapter adapter, PictureItem picture) {
+    PictureCheckClickListener(PictureAdapter adapter, PictureItem picture) {
         super();
         this.adapter = adapter;
         this.picture = picture;

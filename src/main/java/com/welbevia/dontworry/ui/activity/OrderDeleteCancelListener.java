@@ -2,11 +2,11 @@ package com.welbevia.dontworry.ui.activity;
 
 import android.content.DialogInterface;
 
-class MyOrderActivity$5$2 implements
+class OrderDeleteCancelListener implements
 		DialogInterface.OnClickListener {
 	final OrderItemLongClickListener listener;
 
-	MyOrderActivity$5$2(
+	OrderDeleteCancelListener(
 			OrderItemLongClickListener orderitemlongclicklistener) {
 		listener = orderitemlongclicklistener;
 	}

@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
-class OrderGroupListViewAdapter$3 implements View.OnClickListener {
+class OrderActionClickListener implements View.OnClickListener {
 	final CityListAdapter adapter;
 	private final TextView textView;
 
-	OrderGroupListViewAdapter$3(CityListAdapter cityListAdapter, TextView textview) {
+	OrderActionClickListener(CityListAdapter cityListAdapter, TextView textview) {
 		adapter = cityListAdapter;
 		textView = textview;
 	}
@@ -22,9 +22,9 @@ class OrderGroupListViewAdapter$3 implements View.OnClickListener {
 					.setTitle("操作提示")
 					.setMessage("是否确认操作")
 					.setNegativeButton("取消",
-							new OrderGroupListViewAdapter$3$1(this))
+							new OrderCancelNoListener(this))
 					.setPositiveButton("确认",
-							new OrderGroupListViewAdapter$3$2(this))
+							new OrderCancelYesListener(this))
 					.create().show();
 			return;
 		}
@@ -34,9 +34,9 @@ class OrderGroupListViewAdapter$3 implements View.OnClickListener {
 					.setTitle("操作提示")
 					.setMessage("是否确认操作")
 					.setNegativeButton("取消",
-							new OrderGroupListViewAdapter$3$3(this))
+							new OrderReceiptNoListener(this))
 					.setPositiveButton("确认",
-							new OrderGroupListViewAdapter$3$4(this))
+							new OrderReceiptYesListener(this))
 					.create().show();
 		}
 	}

@@ -2,10 +2,10 @@ package com.welbevia.dontworry.ui.activity;
 
 import android.view.View;
 
-class OrderGroupListViewAdapter$4 implements View.OnClickListener {
+class OrderViewClickListener implements View.OnClickListener {
 	final CityListAdapter adapter;
 
-	OrderGroupListViewAdapter$4(CityListAdapter cityListAdapter) {
+	OrderViewClickListener(CityListAdapter cityListAdapter) {
 		adapter = cityListAdapter;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.welbevia.app.lib.bean.shopnc.OrderGroupList;
 
-class OrderGroupListViewAdapter$1 implements View.OnClickListener {
+class OrderGroupClickListener implements View.OnClickListener {
 	final CityListAdapter adapter;
 	private final int position;
 
-	OrderGroupListViewAdapter$1(CityListAdapter cityListAdapter, int i) {
+	OrderGroupClickListener(CityListAdapter cityListAdapter, int i) {
 		adapter = cityListAdapter;
 		position = i;
 	}

@@ -9,12 +9,12 @@ import org.welbevia.cityservice.R;
  * Toggles the check flag of one resource item and swaps the download icon to match. The position
  * is fixed when the listener is created.
  */
-class CityService_ExhibitionFloorDetailActivity$resAdapter$1 implements View.OnClickListener {
+class FloorResCheckClickListener implements View.OnClickListener {
 
     final FloorResAdapter adapter;
     private final int position;
 
-    CityService_ExhibitionFloorDetailActivity$resAdapter$1(FloorResAdapter adapter, int num) {
+    FloorResCheckClickListener(FloorResAdapter adapter, int num) {
         this.adapter = adapter;
         this.position = num;
     }

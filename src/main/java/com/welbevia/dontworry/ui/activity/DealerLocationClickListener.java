@@ -3,11 +3,11 @@ package com.welbevia.dontworry.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class CityService_ExhibitorsActivity$DealerAdapter$1 implements View.OnClickListener {
+class DealerLocationClickListener implements View.OnClickListener {
 
     final DealerAdapter adapter;
 
-    CityService_ExhibitorsActivity$DealerAdapter$1(DealerAdapter dealeradapter) {
+    DealerLocationClickListener(DealerAdapter dealeradapter) {
         this.adapter = dealeradapter;
     }
     

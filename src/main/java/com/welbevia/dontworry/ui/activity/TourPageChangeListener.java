@@ -4,11 +4,11 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import org.welbevia.cityservice.R;
 
-public class CityService_TourActivity$MyOnPageChangeListener implements
+public class TourPageChangeListener implements
 		OnPageChangeListener {
 	final CityService_TourActivity activity;
 
-	public CityService_TourActivity$MyOnPageChangeListener(final CityService_TourActivity activity) {
+	public TourPageChangeListener(final CityService_TourActivity activity) {
 		this.activity = activity;
 	}
 

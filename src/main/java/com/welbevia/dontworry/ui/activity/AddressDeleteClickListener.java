@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.welbevia.app.lib.bean.shopnc.AddressList;
 
-class AddressItemLongClickListener$3 implements DialogInterface.OnClickListener
+class AddressDeleteClickListener implements DialogInterface.OnClickListener
 {
 
-    AddressItemLongClickListener$3(AddressItemLongClickListener addressitemlongclicklistener, AddressList addresslist)
+    AddressDeleteClickListener(AddressItemLongClickListener addressitemlongclicklistener, AddressList addresslist)
     {
         owner = addressitemlongclicklistener;
         list = addresslist;

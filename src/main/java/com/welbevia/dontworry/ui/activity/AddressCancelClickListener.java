@@ -2,10 +2,10 @@ package com.welbevia.dontworry.ui.activity;
 
 import android.content.DialogInterface;
 
-class AddressItemLongClickListener$2 implements DialogInterface.OnClickListener
+class AddressCancelClickListener implements DialogInterface.OnClickListener
 {
 
-    AddressItemLongClickListener$2(AddressItemLongClickListener addressitemlongclicklistener)
+    AddressCancelClickListener(AddressItemLongClickListener addressitemlongclicklistener)
     {
         owner = addressitemlongclicklistener;
     }

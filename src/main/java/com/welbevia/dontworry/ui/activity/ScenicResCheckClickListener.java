@@ -9,11 +9,11 @@ import org.welbevia.cityservice.R;
  * Toggles the download check flag of one resource of the scenic detail and swaps its icon to
  * match (xiazai_ok checked, xiazai unchecked).
  */
-class CityService_ScenicDetailsActivity$ResAdapter$1 implements View.OnClickListener {
+class ScenicResCheckClickListener implements View.OnClickListener {
 	final ScenicResAdapter adapter;
 	private final int position;
 
-	CityService_ScenicDetailsActivity$ResAdapter$1(ScenicResAdapter adapter, int position) {
+	ScenicResCheckClickListener(ScenicResAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

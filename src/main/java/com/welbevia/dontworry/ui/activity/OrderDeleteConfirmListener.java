@@ -6,13 +6,13 @@ import android.widget.AdapterView;
 
 import com.welbevia.app.lib.bean.javashop.Orders;
 
-class MyOrderActivity$5$1 implements
+class OrderDeleteConfirmListener implements
 		DialogInterface.OnClickListener {
 	final OrderItemLongClickListener listener;
 	private final AdapterView parent;
 	private final int position;
 
-	MyOrderActivity$5$1(
+	OrderDeleteConfirmListener(
 			OrderItemLongClickListener orderitemlongclicklistener,
 			AdapterView adapterview, int i) {
 		listener = orderitemlongclicklistener;

@@ -9,11 +9,11 @@ import com.welbevia.pg.lib.base.UserImage;
  * Opens one visitor photo of the scenic detail full screen: the thumbnail path under "imgpath"
  * when there is one, otherwise the full image path.
  */
-class CityService_ScenicDetailsActivity$FindAdapter$1 implements View.OnClickListener {
+class FindImageClickListener implements View.OnClickListener {
 	final ScenicFindAdapter adapter;
 	private final int position;
 
-	CityService_ScenicDetailsActivity$FindAdapter$1(ScenicFindAdapter adapter, int position) {
+	FindImageClickListener(ScenicFindAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.welbevia.app.lib.bean.shopnc.AddressList;
 
-class AddressItemLongClickListener$1 implements DialogInterface.OnClickListener
+class AddressEditClickListener implements DialogInterface.OnClickListener
 {
 
-    AddressItemLongClickListener$1(AddressItemLongClickListener addressitemlongclicklistener, AddressList addresslist)
+    AddressEditClickListener(AddressItemLongClickListener addressitemlongclicklistener, AddressList addresslist)
     {
         this.owner = addressitemlongclicklistener;
         list = addresslist;
