@@ -1114,7 +1114,7 @@ public class Map extends InternalHandleDisposable {
 			int layerCount = curLayers.size();
 			
 			for (int i = 0; i < layerCount; i++) {
-				((Layer)curLayers.get(i)).clearHandle();
+				curLayers.get(i).clearHandle();
 			}
 			
 			curLayers.clear();

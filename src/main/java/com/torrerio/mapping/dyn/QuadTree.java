@@ -335,7 +335,7 @@ class QuadTree
                 // next one.
                 for(int i = treenode.ids.size() - 1; i >= 0; i--)
                 {
-                    int id = ((Integer)treenode.ids.get(i)).intValue();
+                    int id = treenode.ids.get(i).intValue();
                     if(visited.contains(Integer.valueOf(id)))
                         continue;
                     visited.add(Integer.valueOf(id));
@@ -374,7 +374,7 @@ class QuadTree
             {
                 for(int j = treenode.ids.size() - 1; j >= 0; j--)
                 {
-                    if(id == ((Integer)treenode.ids.get(j)).intValue())
+                    if(id == treenode.ids.get(j).intValue())
                         treenode.ids.remove(j);
                 }
             } else
@@ -400,7 +400,7 @@ class QuadTree
             {
                 for(int i = treenode.ids.size() - 1; i >= 0; i--)
                 {
-                    int id = ((Integer)treenode.ids.get(i)).intValue();
+                    int id = treenode.ids.get(i).intValue();
                     if(visited.contains(Integer.valueOf(id)))
                         continue;
                     visited.add(Integer.valueOf(id));
@@ -474,7 +474,7 @@ class QuadTree
             }
             for(int j = 0; j < list.size(); j++)
             {
-                if(removeById(((Integer)list.get(j)).intValue()))
+                if(removeById(list.get(j).intValue()))
                     removed++;
             }
 

@@ -264,7 +264,7 @@ class LayerTreeUtils {
 			// Children are inserted in reverse at one index, so they keep their order. Example:
 			// A,B,C at index 3 end as A,B,C followed by the group item, which is then removed.
 			for (int i = item.getChildren().size()-1; i >= 0; i--) {
-				LayerItem itm = (LayerItem)item.getChildren().get(i);
+				LayerItem itm = item.getChildren().get(i);
 				parentItem.getChildren().add(itemIndex, itm);
 				itm.setParent(parentItem);
 			}
@@ -272,7 +272,7 @@ class LayerTreeUtils {
 		} else {
 			int itemIndex = tree.indexOf(item);
 			for (int i = item.getChildren().size()-1; i >= 0; i--) {
-				LayerItem itm = (LayerItem)item.getChildren().get(i);
+				LayerItem itm = item.getChildren().get(i);
 				tree.add(itemIndex, itm);
 				itm.setParent((LayerItem)null);
 			}

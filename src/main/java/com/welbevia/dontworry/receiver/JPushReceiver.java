@@ -146,7 +146,7 @@ public class JPushReceiver extends BroadcastReceiver{
 			Iterator<String> keys = json.keys();
 			// only the value of the first key is used
 			while (keys.hasNext()) {
-				String key = (String) keys.next().toString();
+				String key = keys.next().toString();
 				System.out.println("1754 ==== key" + key);
 				System.out.println("1754 ==== value" + json.optString(key));
 				value = json.optString(key);

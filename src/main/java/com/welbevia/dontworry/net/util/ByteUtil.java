@@ -116,7 +116,7 @@ public class ByteUtil {
 			pos--;
 		}
 
-		return (int) ((((b[0] & 0xff) << 24)
+		return ((((b[0] & 0xff) << 24)
 
 				| ((b[1] & 0xff) << 16)
 

@@ -67,7 +67,7 @@ extends BaseAdapter {
             holder.nameView.setText("");
         }
         // highlight the city that is currently selected in the app
-        if (this.cities.get(position).getCityName() != null && ((LocCity)this.cities.get(position)).getCityName().equals(ApplicationContext.getInstance().getCityName())) {
+        if (this.cities.get(position).getCityName() != null && this.cities.get(position).getCityName().equals(ApplicationContext.getInstance().getCityName())) {
             holder.nameView.setBackgroundResource(R.drawable.selectcity_textbg_ok);
             holder.nameView.setTextColor(this.activity.getResources().getColor(R.color.titlecolor));
         } else {

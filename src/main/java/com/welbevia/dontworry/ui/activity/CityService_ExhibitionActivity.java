@@ -134,9 +134,9 @@ public class CityService_ExhibitionActivity extends Activity implements View.OnC
 		jingqiText = (TextView)findViewById(R.id.exhibition_layout_text_jingqi);
 		nianneiText = (TextView)findViewById(R.id.exhibition_layout_text_niannei);
 		yText = (TextView)findViewById(R.id.exhibition_layout_text_y);
-		jingqiView = (View)findViewById(R.id.exhibition_layout_view_jingqi);
-		nianneiView = (View)findViewById(R.id.exhibition_layout_view_niannei);
-		yView = (View)findViewById(R.id.exhibition_layout_view_y);
+		jingqiView = findViewById(R.id.exhibition_layout_view_jingqi);
+		nianneiView = findViewById(R.id.exhibition_layout_view_niannei);
+		yView = findViewById(R.id.exhibition_layout_view_y);
 		jingqiLayout.setOnClickListener(this);
 		nianneiLayout.setOnClickListener(this);
 		yLayout.setOnClickListener(this);

@@ -152,7 +152,7 @@ public class CityService_ExhibitionFloorDetailActivity extends Activity
 		// Only the first image path is shown. A null or empty list leaves the banner unchanged.
 		if (detail.getImagePath() != null && !detail.getImagePath().isEmpty()) {
 			ImageLoader.getInstance().displayImage(
-					AppPaths.resolveUrl((String) detail.getImagePath().get(0)),
+					AppPaths.resolveUrl(detail.getImagePath().get(0)),
 					bannerImage,
 					ApplicationContext.getInstance().getDisplayOptions(),
 					displayOptions);

@@ -23,7 +23,7 @@ class OrderDeleteConfirmListener implements
 	@Override
 	public void onClick(DialogInterface dialoginterface, int i) {
 		dialoginterface.dismiss();
-		Adapter adapter = (Adapter) parent
+		Adapter adapter = parent
 				.getAdapter();
 		Orders orders = (Orders) adapter.getItem(position);
 		listener.activity.deleteOrder((new StringBuilder(String

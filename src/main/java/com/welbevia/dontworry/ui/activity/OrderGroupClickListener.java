@@ -15,7 +15,7 @@ class OrderGroupClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		adapter.selectedGroup = (OrderGroupList) adapter.groups
+		adapter.selectedGroup = adapter.groups
 				.get(position);
 		adapter.dialog.show();
 		adapter.refresh();

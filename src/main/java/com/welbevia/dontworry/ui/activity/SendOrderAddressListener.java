@@ -55,7 +55,7 @@ class SendOrderAddressListener implements Listener {
 								updateAddress.getContent());
 						Iterator it = jsonObject.keys();
 						while (it.hasNext()) {
-							String key = (String) it.next().toString();
+							String key = it.next().toString();
 							String value = jsonObject.getString(key);
 							activity.freightFee += Double.parseDouble(value);
 						}

@@ -21,8 +21,8 @@ implements RemoteResponse {
     public void onResponse(Response<?> paramResponse) {
         if (paramResponse != null) {
             MapListResponse mapList = (MapListResponse)paramResponse.getData();
-            if ((mapList.getMapList() != null) && (mapList.getMapList().size() > 0) && (((MapV2)mapList.getMapList().get(0)).getMapURL() != null)) {
-                ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(((MapV2)mapList.getMapList().get(0)).getMapURL()),
+            if ((mapList.getMapList() != null) && (mapList.getMapList().size() > 0) && (mapList.getMapList().get(0).getMapURL() != null)) {
+                ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(mapList.getMapList().get(0).getMapURL()),
                         activity.dragImageView, ApplicationContext.getInstance().getDisplayOptions(), activity.imageLoaderCache);
             }
         }

@@ -53,7 +53,7 @@ class TourSelectAdapter extends BaseAdapter {
 			holder=new TourSelectHolder(this);
 			convertView=inflater.inflate(R.layout.tour_selectlist_item, null);
 			holder.nameView=(TextView) convertView.findViewById(R.id.tour_selectlist_item_tv);
-			holder.divider=(View) convertView.findViewById(R.id.tour_selectlist_item_view);
+			holder.divider=convertView.findViewById(R.id.tour_selectlist_item_view);
 			convertView.setTag(holder);
 		} else {
 			holder=(TourSelectHolder) convertView.getTag();

@@ -63,7 +63,7 @@ public class Message_Tab extends Fragment implements View.OnClickListener,
 
 	
 	public void loadMessages(){
-		messages = (List<JPushMessage>) PushMessage.findAll(JPushMessage.class);
+		messages = PushMessage.findAll(JPushMessage.class);
 		Log.e("RegistrationID  ", "messages is null "+(messages == null? true : 99999999));
 		// On a null or empty result the adapter is left as it was, so previously shown messages
 		// stay on screen.

@@ -237,10 +237,10 @@ public class Nearby_Tab extends Fragment implements View.OnClickListener,CityCha
 		tabTitleText3 = (TextView)rootView.findViewById(R.id.nearby_tabtitle_text3);
 		tabTitleText4 = (TextView)rootView.findViewById(R.id.nearby_tabtitle_text4);
 		
-		tabTitleView1 = (View)rootView.findViewById(R.id.nearby_tabtitle_view1);
-		tabTitleView2 = (View)rootView.findViewById(R.id.nearby_tabtitle_view2);
-		tabTitleView3 = (View)rootView.findViewById(R.id.nearby_tabtitle_view3);
-		tabTitleView4 = (View)rootView.findViewById(R.id.nearby_tabtitle_view4);
+		tabTitleView1 = rootView.findViewById(R.id.nearby_tabtitle_view1);
+		tabTitleView2 = rootView.findViewById(R.id.nearby_tabtitle_view2);
+		tabTitleView3 = rootView.findViewById(R.id.nearby_tabtitle_view3);
+		tabTitleView4 = rootView.findViewById(R.id.nearby_tabtitle_view4);
 		
 		viewPager = (ControlScrollViewPager)rootView.findViewById(R.id.nearby_viewpager);
 		//控制快速滑动切换时的停留时间

@@ -197,7 +197,7 @@ public class BaiduMap_Tab extends Fragment  implements OnClickListener,OnMapClic
  	 * can be found from each other.
  	 */
  	final void addPageItem(final Scenic scenic, int index) {
-        View view = (View) inflater.inflate(R.layout.city_service_map_pageritem, null);
+        View view = inflater.inflate(R.layout.city_service_map_pageritem, null);
         TextView name = (TextView) view.findViewById(R.id.map_item_name);
         name.setText(scenic.getScenicName());
         

@@ -159,7 +159,7 @@ public class Map_superMap_Tab extends Fragment implements GestureDetector.OnGest
 		if (city != null && city.getScale() != 0) {
 			// The city scale is a denominator, so 5000 gives 1/5000 = 0.0002. Zero is skipped
 			// because 1/0 would give infinity.
-			float mapScale = 1.0f / (float)city.getScale();
+			float mapScale = 1.0f / city.getScale();
 			mapControl.getMap().setScale(mapScale);
 		}
 		

@@ -30,7 +30,7 @@ class QueryResponseCallback implements ResponseCallback {
     	FeatureSet feature = null;
     	// A result that is null or not a FeatureSet hides the info panel and clears the selection.
     	if(object instanceof FeatureSet) {
-    		FeatureSet featureSet = (FeatureSet)object;
+    		FeatureSet featureSet = object;
     		// Only the first record is read.
     		featureSet.moveFirst();
     		feature = featureSet;

@@ -92,7 +92,7 @@ class ScenicListAdapter extends BaseAdapter {
 		// with a null url.
 		if (item.getImgList() != null && item.getImgList().size() > 0) {
 			// 下载图片
-			com.welbevia.imageloader.core.f.a().a(AppPaths.resolveUrl((String) item.getImgList().get(0)), holder.image, tab.imageLoader, ApplicationContext.getInstance().getImageCache());
+			com.welbevia.imageloader.core.f.a().a(AppPaths.resolveUrl(item.getImgList().get(0)), holder.image, tab.imageLoader, ApplicationContext.getInstance().getImageCache());
 		} else {
 			com.welbevia.imageloader.core.f.a().a(null, holder.image, tab.imageLoader, ApplicationContext.getInstance().getImageCache());
 		}

@@ -56,7 +56,7 @@ public class CityInfoActivity extends Activity implements
 	}
 
 	private void loadMessages() {
-		messages = (List<JPushMessage>) PushMessage.findAll(JPushMessage.class);
+		messages = PushMessage.findAll(JPushMessage.class);
 		// Logs "true" when nothing was loaded, otherwise a fixed number.
 		Log.e("RegistrationID  ",
 				"messages is null "

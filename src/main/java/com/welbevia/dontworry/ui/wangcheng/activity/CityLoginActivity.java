@@ -91,7 +91,7 @@ public class CityLoginActivity extends Activity implements OnClickListener {
                 .getRequestQueue();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("登录中...");
-        codeView = (View) findViewById(R.id.cityservice_login_sendcode_view);
+        codeView = findViewById(R.id.cityservice_login_sendcode_view);
         userEdit = (EditText) findViewById(R.id.cityservice_login_edit_user);
         pwdEdit = (EditText) findViewById(R.id.cityservice_login_edit_psd);
         sendCodeButton = (Button) findViewById(R.id.cityservice_login_sendcode);
