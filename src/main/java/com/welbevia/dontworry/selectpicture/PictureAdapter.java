@@ -77,7 +77,7 @@ class PictureAdapter extends BaseAdapter{
             // Position 1 maps to pictures[0] because position 0 is the camera tile.
             PictureItem item1 = activity.currentDirectory.pictures.get(position-1);
             String url = "file://" + item1.path;
-            activity.imageLoader.a(url, holder.thumbnail,
+            activity.imageLoader.displayImage(url, holder.thumbnail,
                     activity.displayOptions);
             boolean isSelected = activity.selectedPaths.contains(item1.path); 
             // The listener is replaced on every bind so that a recycled cell toggles its current

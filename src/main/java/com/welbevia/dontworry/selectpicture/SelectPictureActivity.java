@@ -26,7 +26,6 @@ import com.welbevia.dontworry.util.UiUtils;
 import com.welbevia.imageloader.core.DisplayImageOptions;
 import com.welbevia.imageloader.core.ImageLoader;
 import com.welbevia.imageloader.core.assist.ImageScaleType;
-import com.welbevia.imageloader.core.e_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,13 +95,13 @@ public class SelectPictureActivity extends Activity {
     }
 
     private void initDisplayOptions() {
-        displayOptions = new e_2().a(R.drawable.test)
+        displayOptions = new DisplayImageOptions.Builder().a(R.drawable.test)
                   .b(R.drawable.test).c(R.drawable.test)
                   .b(true)
                   .c(false)
-                  .a(Bitmap.Config.RGB_565)
+                  .bitmapConfig(Bitmap.Config.RGB_565)
                   .d(true)
-                  .a(ImageScaleType.EXACTLY).a();
+                  .imageScaleType(ImageScaleType.EXACTLY).build();
     }
 
     public void select(View v) {

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.welbevia.app.lib.bean.javashop.Cart;
 import com.welbevia.dontworry.ApplicationContext;
+import com.welbevia.imageloader.core.ImageLoader;
+import com.welbevia.imageloader.core.display.DefaultImageDisplayer;
 
 import java.util.List;
 
@@ -26,7 +28,7 @@ public class CartAdapter extends BaseAdapter {
 
 	OnCartChangeListener listener;
 
-	private com.welbevia.imageloader.core.d.d imageOptions = new com.welbevia.imageloader.core.d.c();
+	private com.welbevia.imageloader.core.d.d imageOptions = new DefaultImageDisplayer();
 	
 	public OnCartChangeListener getListener() {
 		return listener;
@@ -131,10 +133,10 @@ public class CartAdapter extends BaseAdapter {
 		else
 			holder.goodsName.setText("");
 		if (cart.getGoods_photos() != null && cart.getGoods_photos().size() > 0)
-			com.welbevia.imageloader.core.f.a().a(cart.getGoods_photos().get(0), holder.goodsImage,
+			ImageLoader.getInstance().displayImage(cart.getGoods_photos().get(0), holder.goodsImage,
 					ApplicationContext.getInstance().getDisplayOptions(), this.imageOptions);
 		else
-			com.welbevia.imageloader.core.f.a().a(null, holder.goodsImage, null);
+			ImageLoader.getInstance().displayImage(null, holder.goodsImage, null);
 					
 		holder.countText.setText(new StringBuilder(String.valueOf(cart
 				.getCount())).toString());

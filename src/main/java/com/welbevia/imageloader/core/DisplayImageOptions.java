@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.welbevia.imageloader.core.assist.ImageScaleType;
 
 /**
- * 显示一张图片时的选项。Builder（也叫 e_2）造出的对象是 ImageDisplayOptions，
+ * 显示一张图片时的选项。Builder 造出的对象是 ImageDisplayOptions，
  * 所以两个名字都能接住它。
  */
 public class DisplayImageOptions {
@@ -90,25 +90,13 @@ public class DisplayImageOptions {
 			return this;
 		}
 
-		public Builder a(Bitmap.Config bitmapConfig) {
-			return bitmapConfig(bitmapConfig);
-		}
-
 		public Builder imageScaleType(ImageScaleType imageScaleType) {
 			this.imageScaleType = imageScaleType;
 			return this;
 		}
 
-		public Builder a(ImageScaleType imageScaleType) {
-			return imageScaleType(imageScaleType);
-		}
-
 		public ImageDisplayOptions build() {
 			return new ImageDisplayOptions(this);
-		}
-
-		public ImageDisplayOptions a() {
-			return build();
 		}
 	}
 }

@@ -28,6 +28,8 @@ import com.welbevia.dontworry.net.remote.RemoteRequest;
 import com.welbevia.dontworry.ui.supermap.CityService_SuperMapActivity;
 import com.welbevia.dontworry.util.UiUtils;
 import com.welbevia.dontworry.views.scroll.MGridView;
+import com.welbevia.imageloader.core.ImageLoader;
+import com.welbevia.imageloader.core.display.DefaultImageDisplayer;
 import com.welbevia.pg.lib.base.ResPackageRequest;
 import com.welbevia.pg.lib.base.Scenic;
 import com.welbevia.pg.lib.base.bean.exhibition.ExhibitionDetail;
@@ -50,7 +52,7 @@ public class CityService_ExhibitionDetailActivity extends Activity implements
 	ExhibitionResAdapter resAdapter;
 	int exhibitionId;
 	ImageView image;
-	private com.welbevia.imageloader.core.d.d imageOptions = new com.welbevia.imageloader.core.d.c();
+	private com.welbevia.imageloader.core.d.d imageOptions = new DefaultImageDisplayer();
 
 	private TextView descText;
 	private TextView descToggle;
@@ -219,7 +221,7 @@ public class CityService_ExhibitionDetailActivity extends Activity implements
 			this.titleText.setText(data.getName());
 		}
 		if (data.getImgUrl() != null) {
-			com.welbevia.imageloader.core.f.a().a(AppPaths.resolveUrl(data.getImgUrl()), image,
+			ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(data.getImgUrl()), image,
 					ApplicationContext.getInstance().getDisplayOptions(),
 					imageOptions);
 		}

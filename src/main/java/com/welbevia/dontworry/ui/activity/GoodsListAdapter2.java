@@ -79,7 +79,7 @@ class GoodsListAdapter2 extends BaseAdapter {
 		holder.oldPriceView.setText(g.getGoods_current_price());
 		holder.nameView.setText(g.getGoods_name());
 		if(g.getGoods_main_photo()!=null){
-		ImageLoader.a().a(g.getGoods_main_photo(),holder.imageView,ApplicationContext.getInstance().getDisplayOptions(),ApplicationContext.getInstance().getImageCache());
+		ImageLoader.getInstance().displayImage(g.getGoods_main_photo(),holder.imageView,ApplicationContext.getInstance().getDisplayOptions(),ApplicationContext.getInstance().getImageCache());
 		}
 		return convertView;
 	}

@@ -43,7 +43,7 @@ class ImagePagerAdapter extends PagerAdapter {
 		ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
 		attacher=new PhotoViewAttacher(imageView);
 		attacher.a(new ImageTapListener(this));
-		ImageLoader.a().a(fragment.imageUrls[position],imageView,fragment.displayOptions, new ImageLoadListener(this));
+		ImageLoader.getInstance().displayImage(fragment.imageUrls[position],imageView,fragment.displayOptions, new ImageLoadListener(this));
 		// isViewFromObject matches pages by this same layout, which is also the object returned.
 		view.addView(imageLayout, 0);
 		attacher.k();

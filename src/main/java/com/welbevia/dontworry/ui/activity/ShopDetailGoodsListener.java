@@ -6,6 +6,7 @@ import com.android.volley.Response.Listener;
 import com.welbevia.app.lib.bean.javashop.GoodsListBean;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.dontworry.AppPaths;
+import com.welbevia.imageloader.core.ImageLoader;
 import com.welbevia.pg.lib.gson.GsonFactory;
 
 // 内部类
@@ -35,13 +36,13 @@ class ShopDetailGoodsListener implements Listener {
 					&& activity.goodsList.getGoods_list().size() > 0) {
 				activity.goodsHeaderLayout.setVisibility(View.GONE);
 				activity.goodsLayout.setVisibility(View.VISIBLE);
-				com.welbevia.imageloader.core.f.a().a(AppPaths.resolveUrl(activity.goodsList.getGoods_list().get(0).getGoods_main_photo()), activity.goodsImage1, ApplicationContext.getInstance().getDisplayOptions(), ApplicationContext.getInstance().getImageCache());
+				ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(activity.goodsList.getGoods_list().get(0).getGoods_main_photo()), activity.goodsImage1, ApplicationContext.getInstance().getDisplayOptions(), ApplicationContext.getInstance().getImageCache());
 				activity.goodsName1.setText(activity.goodsList.getGoods_list().get(0).getGoods_name());
 				if (activity.goodsList.getGoods_list().size() > 1) {
-					com.welbevia.imageloader.core.f.a().a(AppPaths.resolveUrl(activity.goodsList.getGoods_list().get(1).getGoods_main_photo()), activity.goodsImage2, ApplicationContext.getInstance().getDisplayOptions(), ApplicationContext.getInstance().getImageCache());
+					ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(activity.goodsList.getGoods_list().get(1).getGoods_main_photo()), activity.goodsImage2, ApplicationContext.getInstance().getDisplayOptions(), ApplicationContext.getInstance().getImageCache());
 					activity.goodsName2.setText(activity.goodsList.getGoods_list().get(1).getGoods_name());
 				} else {
-					com.welbevia.imageloader.core.f.a().a(AppPaths.resolveUrl(activity.goodsList.getGoods_list().get(0).getGoods_main_photo()), activity.goodsImage2, ApplicationContext.getInstance().getDisplayOptions(), ApplicationContext.getInstance().getImageCache());
+					ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(activity.goodsList.getGoods_list().get(0).getGoods_main_photo()), activity.goodsImage2, ApplicationContext.getInstance().getDisplayOptions(), ApplicationContext.getInstance().getImageCache());
 					activity.goodsName2.setText(activity.goodsList.getGoods_list().get(0).getGoods_name());
 				}
 			}

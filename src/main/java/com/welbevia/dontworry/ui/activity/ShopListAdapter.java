@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.dontworry.AppPaths;
+import com.welbevia.imageloader.core.ImageLoader;
 import com.welbevia.pg.lib.base.bean.O2OShop;
 
 import java.util.List;
@@ -110,12 +111,12 @@ class ShopListAdapter extends BaseAdapter {
 		// 加载图片
 		if (shop.getImgUrl() != null) {
 			System.out.println("niyoub++++++" + shop.getImgUrl());
-			com.welbevia.imageloader.core.f.a().a(AppPaths.resolveUrl(shop.getImgUrl()),
+			ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(shop.getImgUrl()),
 					viewHolder.imageView,
 					ApplicationContext.getInstance().getDisplayOptions(),
 					activity.displayOptions);
 		} else {
-			com.welbevia.imageloader.core.f.a().a(null, viewHolder.imageView, null);
+			ImageLoader.getInstance().displayImage(null, viewHolder.imageView, null);
 		}
 
 		// 对星级进行赋值 (all five lit first, so a recycled row keeps none of its old stars; the switch dims those above the count)

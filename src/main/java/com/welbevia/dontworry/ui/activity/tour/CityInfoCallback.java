@@ -5,6 +5,8 @@ import android.view.View;
 import com.welbevia.app.lib.net.Response;
 import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.net.remote.RemoteResponse;
+import com.welbevia.imageloader.core.ImageLoader;
+import com.welbevia.imageloader.core.display.DefaultImageDisplayer;
 import com.welbevia.pg.lib.base.City;
 
 /**
@@ -28,7 +30,7 @@ class CityInfoCallback implements RemoteResponse {
 					tab.cityNameText.setText(tab.city.getCityName());
 				}
 				if (tab.city.getImgUrl() != null) {
-					com.welbevia.imageloader.core.f.a().a(AppPaths.resolveUrl(tab.city.getImgUrl()), tab.cityImage, tab.imageLoader, new com.welbevia.imageloader.core.d.c());
+					ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(tab.city.getImgUrl()), tab.cityImage, tab.imageLoader, new DefaultImageDisplayer());
 				}
 				if (tab.city.getCityDesc() != null) {
 					tab.cityDataText.setText(tab.city.getCityDesc());

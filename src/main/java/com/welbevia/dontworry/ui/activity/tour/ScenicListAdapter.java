@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.dontworry.AppPaths;
+import com.welbevia.imageloader.core.ImageLoader;
 import com.welbevia.pg.lib.base.Scenic;
 
 import java.util.List;
@@ -92,9 +93,9 @@ class ScenicListAdapter extends BaseAdapter {
 		// with a null url.
 		if (item.getImgList() != null && item.getImgList().size() > 0) {
 			// 下载图片
-			com.welbevia.imageloader.core.f.a().a(AppPaths.resolveUrl(item.getImgList().get(0)), holder.image, tab.imageLoader, ApplicationContext.getInstance().getImageCache());
+			ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(item.getImgList().get(0)), holder.image, tab.imageLoader, ApplicationContext.getInstance().getImageCache());
 		} else {
-			com.welbevia.imageloader.core.f.a().a(null, holder.image, tab.imageLoader, ApplicationContext.getInstance().getImageCache());
+			ImageLoader.getInstance().displayImage(null, holder.image, tab.imageLoader, ApplicationContext.getInstance().getImageCache());
 		}
 
 		// Stars fill from the left: 0 to 5 fill exactly that many, so 3 gives three filled and two

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import com.welbevia.dontworry.ApplicationContext;
+import com.welbevia.imageloader.core.ImageLoader;
+import com.welbevia.imageloader.core.display.DefaultImageDisplayer;
 
 import org.welbevia.cityservice.R;
 
@@ -13,13 +15,13 @@ public class BannerViewFactory {
     /**
      * One static instance, shared by every banner built from a URL.
      */
-    private static com.welbevia.imageloader.core.d.d displayOptions = new com.welbevia.imageloader.core.d.c();
+    private static com.welbevia.imageloader.core.d.d displayOptions = new DefaultImageDisplayer();
 
     public static ImageView createBannerFromUrl(Context context, String url) {
         // Inflated with no parent, so the view can later be added by a pager adapter. The root's
         // XML layout params are not kept.
         ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.view_banner, null);
-        com.welbevia.imageloader.core.f.a().a(url, imageView, ApplicationContext.getInstance().getDisplayOptions(), displayOptions);
+        ImageLoader.getInstance().displayImage(url, imageView, ApplicationContext.getInstance().getDisplayOptions(), displayOptions);
         return imageView;
     }
 
