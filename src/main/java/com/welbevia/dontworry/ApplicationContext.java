@@ -64,7 +64,7 @@ public class ApplicationContext extends Application implements BDLocationListene
 		reloadConfigure();
 		uuid = configure.getKey();
 		requestQueue = Volley.newRequestQueue(this, new HurlStack(new ServerUrlRewriter()));
-		displayOptions = new DisplayImageOptions.Builder().b(true).c(true).build();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 		imageCache = new DefaultImageDisplayer();
 		handler = new DownloadHandler();
 		JPushInterface.init(this);

@@ -95,12 +95,12 @@ public class SelectPictureActivity extends Activity {
     }
 
     private void initDisplayOptions() {
-        displayOptions = new DisplayImageOptions.Builder().a(R.drawable.test)
-                  .b(R.drawable.test).c(R.drawable.test)
-                  .b(true)
-                  .c(false)
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.test)
+                  .showImageForEmptyUri(R.drawable.test).showImageOnFail(R.drawable.test)
+                  .cacheInMemory(true)
+                  .cacheOnDisk(false)
                   .bitmapConfig(Bitmap.Config.RGB_565)
-                  .d(true)
+                  .considerExifParams(true)
                   .imageScaleType(ImageScaleType.EXACTLY).build();
     }
 

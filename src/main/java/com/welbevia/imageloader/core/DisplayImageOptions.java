@@ -44,43 +44,43 @@ public class DisplayImageOptions {
 		private ImageScaleType imageScaleType;
 
 		/** 加载过程中显示的图片资源 */
-		public Builder a(int imageRes) {
+		public Builder showImageOnLoading(int imageRes) {
 			imageOnLoading = imageRes;
 			return this;
 		}
 
 		/** 地址为空时显示的图片资源 */
-		public Builder b(int imageRes) {
+		public Builder showImageForEmptyUri(int imageRes) {
 			imageForEmptyUri = imageRes;
 			return this;
 		}
 
 		/** 加载失败时显示的图片资源 */
-		public Builder c(int imageRes) {
+		public Builder showImageOnFail(int imageRes) {
 			imageOnFail = imageRes;
 			return this;
 		}
 
 		/** 开始加载前先清空视图（未设加载中图片时） */
-		public Builder a(boolean resetViewBeforeLoading) {
+		public Builder resetViewBeforeLoading(boolean resetViewBeforeLoading) {
 			this.resetViewBeforeLoading = resetViewBeforeLoading;
 			return this;
 		}
 
 		/** 解码后的图片放入内存缓存 */
-		public Builder b(boolean cacheInMemory) {
+		public Builder cacheInMemory(boolean cacheInMemory) {
 			this.cacheInMemory = cacheInMemory;
 			return this;
 		}
 
 		/** 下载的图片保存在磁盘缓存 */
-		public Builder c(boolean cacheOnDisk) {
+		public Builder cacheOnDisk(boolean cacheOnDisk) {
 			this.cacheOnDisk = cacheOnDisk;
 			return this;
 		}
 
 		/** 按本地文件的 EXIF 方向旋转图片 */
-		public Builder d(boolean considerExifParams) {
+		public Builder considerExifParams(boolean considerExifParams) {
 			this.considerExifParams = considerExifParams;
 			return this;
 		}

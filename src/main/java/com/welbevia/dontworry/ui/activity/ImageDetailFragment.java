@@ -46,8 +46,8 @@ public class ImageDetailFragment extends FragmentActivity {
 	}
 
 	private void buildOptions() {
-		displayOptions = new DisplayImageOptions.Builder().a(true).c(true)
-				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).d(true)
+		displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
 				.build();
 	}
 
