@@ -13,6 +13,7 @@ import com.welbevia.app.lib.bean.javashop.Cart;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.imageloader.core.ImageLoader;
 import com.welbevia.imageloader.core.display.DefaultImageDisplayer;
+import com.welbevia.imageloader.core.listener.ImageLoadingListener;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class CartAdapter extends BaseAdapter {
 
 	OnCartChangeListener listener;
 
-	private com.welbevia.imageloader.core.d.d imageOptions = new DefaultImageDisplayer();
+	private ImageLoadingListener imageOptions = new DefaultImageDisplayer();
 	
 	public OnCartChangeListener getListener() {
 		return listener;

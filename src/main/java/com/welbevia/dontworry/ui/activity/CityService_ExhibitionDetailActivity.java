@@ -30,6 +30,7 @@ import com.welbevia.dontworry.util.UiUtils;
 import com.welbevia.dontworry.views.scroll.MGridView;
 import com.welbevia.imageloader.core.ImageLoader;
 import com.welbevia.imageloader.core.display.DefaultImageDisplayer;
+import com.welbevia.imageloader.core.listener.ImageLoadingListener;
 import com.welbevia.pg.lib.base.ResPackageRequest;
 import com.welbevia.pg.lib.base.Scenic;
 import com.welbevia.pg.lib.base.bean.exhibition.ExhibitionDetail;
@@ -52,7 +53,7 @@ public class CityService_ExhibitionDetailActivity extends Activity implements
 	ExhibitionResAdapter resAdapter;
 	int exhibitionId;
 	ImageView image;
-	private com.welbevia.imageloader.core.d.d imageOptions = new DefaultImageDisplayer();
+	private ImageLoadingListener imageOptions = new DefaultImageDisplayer();
 
 	private TextView descText;
 	private TextView descToggle;

@@ -5,23 +5,24 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.welbevia.imageloader.core.assist.FailReason;
+import com.welbevia.imageloader.core.listener.ImageLoadingListener;
 
-class ImageLoadListener extends com.welbevia.imageloader.core.d.d  {
+class ImageLoadListener extends ImageLoadingListener  {
 	final ImagePagerAdapter adapter;
 	ImageLoadListener(ImagePagerAdapter _adapter){
 		adapter=_adapter;
 	}	
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		// Load start shows the loading bar, which all pages share.
 		adapter.fragment.loadingBar .setVisibility(View.VISIBLE);
 	}
 	
 	@Override
-	public void a(String imageUri, View view, FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// A reason not listed below leaves the toast empty.
 		String message = "";
-		switch(failReason.a()){
+		switch(failReason.getType()){
 		  case DECODING_ERROR:
 			  message = "图片无法显示";
 			  break;
@@ -43,7 +44,7 @@ class ImageLoadListener extends com.welbevia.imageloader.core.d.d  {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Refreshes the attacher last stored on the adapter; it is null until a page has been
 		// instantiated.
 		if(adapter.attacher!=null){

@@ -25,7 +25,7 @@ public class FailReason {
 	}
 
 	/** 失败类型 */
-	public FailType a() {
+	public FailType getType() {
 		return type;
 	}
 }

@@ -1,9 +1,7 @@
 package com.welbevia.imageloader.core.listener;
 
-import com.welbevia.imageloader.core.d.d;
-
 /**
- * 图片加载监听器（即 core.d.d）。
+ * 图片加载监听器（即 ImageLoadingListener）。
  */
-public abstract class ImageDisplayer extends d {
+public abstract class ImageDisplayer extends ImageLoadingListener {
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.imageloader.core.ImageLoader;
 import com.welbevia.imageloader.core.display.DefaultImageDisplayer;
+import com.welbevia.imageloader.core.listener.ImageLoadingListener;
 
 import org.welbevia.cityservice.R;
 
@@ -15,7 +16,7 @@ public class BannerViewFactory {
     /**
      * One static instance, shared by every banner built from a URL.
      */
-    private static com.welbevia.imageloader.core.d.d displayOptions = new DefaultImageDisplayer();
+    private static ImageLoadingListener displayOptions = new DefaultImageDisplayer();
 
     public static ImageView createBannerFromUrl(Context context, String url) {
         // Inflated with no parent, so the view can later be added by a pager adapter. The root's
