@@ -6,8 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 
+import com.welbevia.imageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.welbevia.imageloader.core.ImageLoader;
 import com.welbevia.imageloader.core.ImageLoaderConfiguration;
+import com.welbevia.imageloader.core.ImageLoaderConfigurationBuilder;
 import com.welbevia.imageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
@@ -27,15 +29,15 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.select_picture_main);
-		ImageLoaderConfiguration config = new com.welbevia.imageloader.core.h(
+		ImageLoaderConfiguration config = new ImageLoaderConfigurationBuilder(
 				this)
-				.a(3)
-				.a()
-				.a(new com.welbevia.imageloader.a.a.b.c())
-				.c(100 * 1024 * 1024)
-				.d(300)
-				.a(QueueProcessingType.LIFO)
-				.b();
+				.threadPoolSize(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.diskCacheSize(100 * 1024 * 1024)
+				.diskCacheFileCount(300)
+				.tasksProcessingType(QueueProcessingType.LIFO)
+				.build();
 		// This must run before any displayImage call, because MainGridAdapter uses the same
 		// ImageLoader singleton.
 		ImageLoader.getInstance().init(config);
