@@ -12,8 +12,8 @@ import android.widget.ImageView;
 /**
  * Makes an ImageView zoomable: the picture is fitted (centred) into the view, pinch or
  * double-tap zooms (1x to MAX_SCALE), one finger drags a zoomed picture, a single tap goes to the
- * listener set with a(i) (or to the view's click listener when none is set). k() fits the
- * picture again (call it after the drawable changed) and resets the zoom.
+ * listener set with setOnViewTapListener (or to the view's click listener when none is set).
+ * update() fits the picture again (call it after the drawable changed) and resets the zoom.
  */
 public class PhotoViewAttacher implements View.OnTouchListener,
 		View.OnLayoutChangeListener {
@@ -22,7 +22,7 @@ public class PhotoViewAttacher implements View.OnTouchListener,
 	private static final float DOUBLE_TAP_SCALE = 2f;
 
 	private final ImageView imageView;
-	private i tapListener;
+	private OnViewTapListener tapListener;
 
 	/** Fits the drawable into the view. */
 	private final Matrix baseMatrix = new Matrix();
@@ -53,7 +53,7 @@ public class PhotoViewAttacher implements View.OnTouchListener,
 					@Override
 					public boolean onSingleTapConfirmed(MotionEvent e) {
 						if (tapListener != null) {
-							tapListener.a(PhotoViewAttacher.this.imageView, e.getX(), e.getY());
+							tapListener.onViewTap(PhotoViewAttacher.this.imageView, e.getX(), e.getY());
 						} else {
 							PhotoViewAttacher.this.imageView.performClick();
 						}
@@ -93,20 +93,20 @@ public class PhotoViewAttacher implements View.OnTouchListener,
 						return true;
 					}
 				});
-		k();
+		update();
 	}
 
 	/**
 	 * Sets the single-tap listener.
 	 */
-	public void a(i listener) {
+	public void setOnViewTapListener(OnViewTapListener listener) {
 		this.tapListener = listener;
 	}
 
 	/**
 	 * Fits the current drawable into the view again and resets the zoom.
 	 */
-	public void k() {
+	public void update() {
 		suppMatrix.reset();
 		updateBaseMatrix();
 		checkBoundsAndApply();
@@ -119,7 +119,7 @@ public class PhotoViewAttacher implements View.OnTouchListener,
 		fallbackWidth = width;
 		fallbackHeight = height;
 		if (imageView.getWidth() <= 0 || imageView.getHeight() <= 0) {
-			k();
+			update();
 		}
 	}
 

@@ -48,7 +48,7 @@ class ImageLoadListener extends ImageLoadingListener  {
 		// Refreshes the attacher last stored on the adapter; it is null until a page has been
 		// instantiated.
 		if(adapter.attacher!=null){
-		  adapter.attacher.k();
+		  adapter.attacher.update();
 		}
 		// The shared bar is hidden on both success and failure.
 		adapter.fragment.loadingBar.setVisibility(View.GONE);

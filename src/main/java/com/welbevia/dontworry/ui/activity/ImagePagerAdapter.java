@@ -42,11 +42,11 @@ class ImagePagerAdapter extends PagerAdapter {
 		assert imageLayout != null;
 		ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
 		attacher=new PhotoViewAttacher(imageView);
-		attacher.a(new ImageTapListener(this));
+		attacher.setOnViewTapListener(new ImageTapListener(this));
 		ImageLoader.getInstance().displayImage(fragment.imageUrls[position],imageView,fragment.displayOptions, new ImageLoadListener(this));
 		// isViewFromObject matches pages by this same layout, which is also the object returned.
 		view.addView(imageLayout, 0);
-		attacher.k();
+		attacher.update();
 		return imageLayout;
 	}
 

@@ -65,7 +65,7 @@ public class DragImageView extends ImageView {
 		super.setImageDrawable(drawable);
 		// Also called from ImageView's constructor, before the attacher exists.
 		if (attacher != null) {
-			attacher.k();
+			attacher.update();
 		}
 	}
 
@@ -73,7 +73,7 @@ public class DragImageView extends ImageView {
 	public void setImageBitmap(Bitmap bm) {
 		super.setImageBitmap(bm);
 		if (attacher != null) {
-			attacher.k();
+			attacher.update();
 		}
 	}
 
@@ -81,7 +81,7 @@ public class DragImageView extends ImageView {
 	public void setImageResource(int resId) {
 		super.setImageResource(resId);
 		if (attacher != null) {
-			attacher.k();
+			attacher.update();
 		}
 	}
 
@@ -89,7 +89,7 @@ public class DragImageView extends ImageView {
 	public void setImageURI(Uri uri) {
 		super.setImageURI(uri);
 		if (attacher != null) {
-			attacher.k();
+			attacher.update();
 		}
 	}
 }

@@ -6,6 +6,6 @@ import android.view.View;
  * Tap on the image view watched by a PhotoViewAttacher: the view and the tap point in view
  * coordinates.
  */
-public interface i {
-	void a(View view, float x, float y);
+public interface OnViewTapListener {
+	void onViewTap(View view, float x, float y);
 }
