@@ -77,12 +77,12 @@ class PictureAdapter extends BaseAdapter{
             // Position 1 maps to pictures[0] because position 0 is the camera tile.
             PictureItem item1 = activity.currentDirectory.pictures.get(position-1);
             String url = "file://" + item1.path;
-            activity.imageLoader.a(url, holder.thumbnail,
+            activity.imageLoader.displayImage(url, holder.thumbnail,
                     activity.displayOptions);
             boolean isSelected = activity.selectedPaths.contains(item1.path); 
             // The listener is replaced on every bind so that a recycled cell toggles its current
             // picture, not the one it showed before.
-            holder.checkButton.setOnClickListener(new SelectPictureActivity$PictureAdapter$1(this, item1));
+            holder.checkButton.setOnClickListener(new PictureCheckClickListener(this, item1));
             
             // Set after the listener so a recycled button shows this picture's selection state.
             holder.checkButton.setSelected(isSelected);
