@@ -29,7 +29,7 @@ public class CartAdapter extends BaseAdapter {
 
 	OnCartChangeListener listener;
 
-	private ImageLoadingListener imageOptions = new DefaultImageDisplayer();
+	private ImageLoadingListener loadingListener = new DefaultImageDisplayer();
 	
 	public OnCartChangeListener getListener() {
 		return listener;
@@ -135,7 +135,7 @@ public class CartAdapter extends BaseAdapter {
 			holder.goodsName.setText("");
 		if (cart.getGoods_photos() != null && cart.getGoods_photos().size() > 0)
 			ImageLoader.getInstance().displayImage(cart.getGoods_photos().get(0), holder.goodsImage,
-					ApplicationContext.getInstance().getDisplayOptions(), this.imageOptions);
+					ApplicationContext.getInstance().getDisplayOptions(), this.loadingListener);
 		else
 			ImageLoader.getInstance().displayImage(null, holder.goodsImage, null);
 					

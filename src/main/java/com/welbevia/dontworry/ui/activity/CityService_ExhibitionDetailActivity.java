@@ -53,7 +53,7 @@ public class CityService_ExhibitionDetailActivity extends Activity implements
 	ExhibitionResAdapter resAdapter;
 	int exhibitionId;
 	ImageView image;
-	private ImageLoadingListener imageOptions = new DefaultImageDisplayer();
+	private ImageLoadingListener loadingListener = new DefaultImageDisplayer();
 
 	private TextView descText;
 	private TextView descToggle;
@@ -224,7 +224,7 @@ public class CityService_ExhibitionDetailActivity extends Activity implements
 		if (data.getImgUrl() != null) {
 			ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(data.getImgUrl()), image,
 					ApplicationContext.getInstance().getDisplayOptions(),
-					imageOptions);
+					loadingListener);
 		}
 
 		// Appending "" hands setText a string. A bare int would be looked up as a resource id.

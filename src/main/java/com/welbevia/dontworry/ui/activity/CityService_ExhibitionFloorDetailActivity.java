@@ -69,7 +69,7 @@ public class CityService_ExhibitionFloorDetailActivity extends Activity
 
 	OrgDetail orgDetail;
 
-	ImageDisplayer displayOptions = new DefaultImageDisplayer();
+	ImageDisplayer loadingListener = new DefaultImageDisplayer();
 
 	/**
 	 * initViews() must run before loadData(), because loadData() shows the progress dialog created
@@ -155,7 +155,7 @@ public class CityService_ExhibitionFloorDetailActivity extends Activity
 					AppPaths.resolveUrl(detail.getImagePath().get(0)),
 					bannerImage,
 					ApplicationContext.getInstance().getDisplayOptions(),
-					displayOptions);
+					loadingListener);
 		}
 		
 		// Fills the first N of five stars. A count outside 0 to 5 matches no case and leaves the

@@ -34,7 +34,7 @@ public class CityService_ExhibitorsActivity extends Activity implements
 
 	List<ExhibitorsInfo> exhibitors;
 
-	ImageDisplayer displayOptions = new DefaultImageDisplayer();
+	ImageDisplayer loadingListener = new DefaultImageDisplayer();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -76,7 +76,7 @@ public class CityService_OnlineShopActivity extends Activity implements
 	Handler handler = new ShopHandler(this);
 
 	ImageDisplayOptions imageLoader;
-	ImageDisplayer displayOptions = new DefaultImageDisplayer();
+	ImageDisplayer loadingListener = new DefaultImageDisplayer();
 	ProgressDialog progressDialog;
 	DecimalFormat priceFormat = new DecimalFormat("######0.00");
 

@@ -48,7 +48,7 @@ public class CityService_SearchActivity extends Activity implements
 	private int startPage = 1;
 	DecimalFormat priceFormat = new DecimalFormat("######0.00");
 
-	ImageDisplayer displayOptions = new DefaultImageDisplayer();
+	ImageDisplayer loadingListener = new DefaultImageDisplayer();
 	ProgressDialog progressDialog;
 
 	private TextWatcher textWatcher = new SearchEditWatcher(this);

@@ -55,7 +55,7 @@ public class CityService_SendOrderActivity extends Activity implements
 	private LinearLayout storeCartLayout;
 	private TextView totalPriceText, priceText, freightText, voucherText;
 	private Button sendButton;
-	private ImageDisplayer imageOptions = new DefaultImageDisplayer();
+	private ImageDisplayer loadingListener = new DefaultImageDisplayer();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -278,7 +278,7 @@ public class CityService_SendOrderActivity extends Activity implements
 											goods_pic,
 											ApplicationContext.getInstance()
 													.getDisplayOptions(),
-											imageOptions);
+											loadingListener);
 							if (cartList.getPremiums().equals("true")) {
 								zengPin.setVisibility(View.VISIBLE);
 							} else {

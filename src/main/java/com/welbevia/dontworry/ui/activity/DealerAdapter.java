@@ -82,7 +82,7 @@ class DealerAdapter extends BaseAdapter {
 			String logoPath = AppPaths.resolveUrl(dealer
 					.getImageUrlList().get(0));
 			ImageLoader.getInstance().displayImage(logoPath, holder.logoView,
-					ApplicationContext.getInstance().getDisplayOptions(),activity.displayOptions);
+					ApplicationContext.getInstance().getDisplayOptions(),activity.loadingListener);
 		} else {
 			ImageLoader.getInstance().displayImage(null, holder.logoView);
 		}

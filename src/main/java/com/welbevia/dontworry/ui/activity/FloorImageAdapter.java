@@ -75,11 +75,11 @@ class FloorImageAdapter extends BaseAdapter {
 		// Only paths longer than one character are loaded. A null, empty or one-character path
 		// clears the image view, so a recycled cell drops its old picture.
 		if (images.get(position).getThumbPath() != null && images.get(position).getThumbPath().length() >1) {
-			// Loads with the application-wide display options plus the activity's displayOptions
+			// Loads with the application-wide display options plus the activity's loadingListener
 			// field.
 			ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(images.get(position).getThumbPath()),
 					holder.imageView, ApplicationContext.getInstance()
-							.getDisplayOptions(), activity.displayOptions);
+							.getDisplayOptions(), activity.loadingListener);
 		} else {
 			ImageLoader.getInstance().displayImage(null, holder.imageView);
 		}

@@ -114,7 +114,7 @@ class ShopListAdapter extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(shop.getImgUrl()),
 					viewHolder.imageView,
 					ApplicationContext.getInstance().getDisplayOptions(),
-					activity.displayOptions);
+					activity.loadingListener);
 		} else {
 			ImageLoader.getInstance().displayImage(null, viewHolder.imageView, null);
 		}

@@ -30,7 +30,7 @@ class ShowAdapter extends BaseAdapter {
     /**
      * The image cache is read once, when the adapter is built.
      */
-    private ImageDisplayer imageOptions= ApplicationContext.getInstance().getImageCache();
+    private ImageDisplayer loadingListener= ApplicationContext.getInstance().getImageCache();
     @Override
     public int getCount()
     {
@@ -81,7 +81,7 @@ class ShowAdapter extends BaseAdapter {
         {
              // URLs go through AppPaths.resolveUrl before loading; a null URL clears the recycled
              // row's image.
-             ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(exhibition.getImgUrl()), holder.imageView, ApplicationContext.getInstance().getDisplayOptions(),this.imageOptions);
+             ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(exhibition.getImgUrl()), holder.imageView, ApplicationContext.getInstance().getDisplayOptions(),this.loadingListener);
         } else
         {
             ImageLoader.getInstance().displayImage(null, holder.imageView);

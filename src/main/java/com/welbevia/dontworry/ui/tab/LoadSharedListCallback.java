@@ -30,7 +30,7 @@ class LoadSharedListCallback implements RemoteResponse {
 					// can fill it later.
 					if(sharedListResponse.getSharedList() != null){
 						tab.sharedList = sharedListResponse.getSharedList();
-						tab.adapter = new SquareAdapter(tab.getActivity(), new ArrayList<UserImage>(tab.sharedList), tab.imageLoader, ApplicationContext.getInstance().getDisplayOptions());
+						tab.adapter = new SquareAdapter(tab.getActivity(), new ArrayList<UserImage>(tab.sharedList), tab.loadingListener, ApplicationContext.getInstance().getDisplayOptions());
 						tab.listView.setAdapter(tab.adapter);
 					}
 				}

@@ -98,7 +98,7 @@ public class Nearby_Tab extends Fragment implements View.OnClickListener,CityCha
 	 */
 	DecimalFormat distanceFormat = new DecimalFormat("######0.00");
 	
-	private ImageDisplayer imageLoader = new DefaultImageDisplayer();
+	private ImageDisplayer loadingListener = new DefaultImageDisplayer();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

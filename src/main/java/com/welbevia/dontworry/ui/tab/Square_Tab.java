@@ -41,7 +41,7 @@ public class Square_Tab extends Fragment implements View.OnClickListener,XListVi
 	 */
 	private int curPage = 1;
 	
-	ImageDisplayer imageLoader = new DefaultImageDisplayer();
+	ImageDisplayer loadingListener = new DefaultImageDisplayer();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

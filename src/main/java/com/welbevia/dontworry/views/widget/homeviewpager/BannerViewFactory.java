@@ -16,13 +16,13 @@ public class BannerViewFactory {
     /**
      * One static instance, shared by every banner built from a URL.
      */
-    private static ImageLoadingListener displayOptions = new DefaultImageDisplayer();
+    private static ImageLoadingListener loadingListener = new DefaultImageDisplayer();
 
     public static ImageView createBannerFromUrl(Context context, String url) {
         // Inflated with no parent, so the view can later be added by a pager adapter. The root's
         // XML layout params are not kept.
         ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.view_banner, null);
-        ImageLoader.getInstance().displayImage(url, imageView, ApplicationContext.getInstance().getDisplayOptions(), displayOptions);
+        ImageLoader.getInstance().displayImage(url, imageView, ApplicationContext.getInstance().getDisplayOptions(), loadingListener);
         return imageView;
     }
 
