@@ -46,7 +46,7 @@ public class CityService_GoodsDetailsActivity extends Activity implements View.O
 					;
 	private RelativeLayout detailLayout;//查看商品详情
 	RelativeLayout storeLayout;//店铺详情布局
-	private ImageDisplayOptions imageLoader;
+	private ImageDisplayOptions displayOptions;
 	
 	// 返回 加 减号
     private ImageView backButton;
@@ -89,7 +89,7 @@ public class CityService_GoodsDetailsActivity extends Activity implements View.O
 		progressDialog.setMessage("加载中");
 
 		requestQueue = ApplicationContext.getInstance().getRequestQueue();
-		imageLoader = ApplicationContext.getInstance().getDisplayOptions();
+		displayOptions = ApplicationContext.getInstance().getDisplayOptions();
 		
 		viewPager = (ShoppingCartViewPager) getFragmentManager()
 				.findFragmentById(R.id.goodsdetails_viewpager);

@@ -71,7 +71,7 @@ public class CityService_GoodsListActivity extends Activity implements View.OnCl
 	private String goodsListUrl = "http://203.0.113.10:8082/mobile/index.php?act=goods&op=goods_list&curpage=1&page=10&gc_id=";
 
 	private int sortType = sortSales;
-	ImageDisplayOptions imageLoader ;
+	ImageDisplayOptions displayOptions ;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -110,7 +110,7 @@ public class CityService_GoodsListActivity extends Activity implements View.OnCl
 			UiUtils.setTitleBar(this, R.color.titlecolor);
 			findViewById(android.R.id.content).setPadding(0, UiUtils.getStatusBarHeight(this), 0, 0);
 		}
-		imageLoader = 
+		displayOptions = 
 				ApplicationContext.getInstance().getDisplayOptions();
 		progressDialog =new ProgressDialog(this);
 		progressDialog.setMessage("加载中");

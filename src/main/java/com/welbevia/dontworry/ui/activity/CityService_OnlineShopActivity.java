@@ -75,7 +75,7 @@ public class CityService_OnlineShopActivity extends Activity implements
 	@SuppressLint("HandlerLeak")
 	Handler handler = new ShopHandler(this);
 
-	ImageDisplayOptions imageLoader;
+	ImageDisplayOptions displayOptions;
 	ImageDisplayer loadingListener = new DefaultImageDisplayer();
 	ProgressDialog progressDialog;
 	DecimalFormat priceFormat = new DecimalFormat("######0.00");
@@ -112,7 +112,7 @@ public class CityService_OnlineShopActivity extends Activity implements
 		progressDialog.show();
 
 		cityLabel = (TextView) findViewById(R.id.onlineshop_layout_l_text);
-		imageLoader = ApplicationContext.getInstance().getImageDisplayOptions();
+		displayOptions = ApplicationContext.getInstance().getImageDisplayOptions();
 		shopListView = (XListView) findViewById(R.id.onlineshop_listview);
 		shopListView.setPullLoadEnable(true);
 		shopListView.setXListViewListener(this);

@@ -77,7 +77,7 @@ class GoodsListAdapter extends BaseAdapter {
         // The image is loaded with the activity's display options and the application-wide image
         // cache.
         if (item.getGoods_image_url() != null)
-            ImageLoader.getInstance().displayImage(item.getGoods_image_url(), viewHolder.imageView, activity.imageLoader, ApplicationContext.getInstance().getImageCache());
+            ImageLoader.getInstance().displayImage(item.getGoods_image_url(), viewHolder.imageView, activity.displayOptions, ApplicationContext.getInstance().getImageCache());
         else
             ImageLoader.getInstance().displayImage(null, viewHolder.imageView);
         return convertView;

@@ -110,7 +110,7 @@ class ScenicItemAdapter extends BaseAdapter {
 		// With a null URL no load is started, and the image of the item a recycled row showed
 		// before is cleared.
 		if (item.getImgUrl() != null) {
-			ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(item.getImgUrl()), holder.imageView, shopActivity.imageLoader, shopActivity.loadingListener);
+			ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(item.getImgUrl()), holder.imageView, shopActivity.displayOptions, shopActivity.loadingListener);
 		} else {
 			ImageLoader.getInstance().displayImage(null, holder.imageView);
 		}

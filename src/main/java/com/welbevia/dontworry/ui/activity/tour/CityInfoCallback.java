@@ -30,7 +30,7 @@ class CityInfoCallback implements RemoteResponse {
 					tab.cityNameText.setText(tab.city.getCityName());
 				}
 				if (tab.city.getImgUrl() != null) {
-					ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(tab.city.getImgUrl()), tab.cityImage, tab.imageLoader, new DefaultImageDisplayer());
+					ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(tab.city.getImgUrl()), tab.cityImage, tab.displayOptions, new DefaultImageDisplayer());
 				}
 				if (tab.city.getCityDesc() != null) {
 					tab.cityDataText.setText(tab.city.getCityDesc());

@@ -97,10 +97,10 @@ class ScenicAdapter extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(
 					item.getImgList().get(0)), 
 					holder.mainImage, 
-					this.tab.imageLoader, 
+					this.tab.displayOptions, 
 					ApplicationContext.getInstance().getImageCache());
 		} else {
-			ImageLoader.getInstance().displayImage(null, holder.mainImage, this.tab.imageLoader, ApplicationContext.getInstance().getImageCache());
+			ImageLoader.getInstance().displayImage(null, holder.mainImage, this.tab.displayOptions, ApplicationContext.getInstance().getImageCache());
 		}
 		
 		// Stars light from the left, n lit and the rest grey. 0 lights none, and any value outside

@@ -93,9 +93,9 @@ class ScenicListAdapter extends BaseAdapter {
 		// with a null url.
 		if (item.getImgList() != null && item.getImgList().size() > 0) {
 			// 下载图片
-			ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(item.getImgList().get(0)), holder.image, tab.imageLoader, ApplicationContext.getInstance().getImageCache());
+			ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(item.getImgList().get(0)), holder.image, tab.displayOptions, ApplicationContext.getInstance().getImageCache());
 		} else {
-			ImageLoader.getInstance().displayImage(null, holder.image, tab.imageLoader, ApplicationContext.getInstance().getImageCache());
+			ImageLoader.getInstance().displayImage(null, holder.image, tab.displayOptions, ApplicationContext.getInstance().getImageCache());
 		}
 
 		// Stars fill from the left: 0 to 5 fill exactly that many, so 3 gives three filled and two

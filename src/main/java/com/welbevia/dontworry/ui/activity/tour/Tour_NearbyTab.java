@@ -33,7 +33,7 @@ public class Tour_NearbyTab extends Fragment implements XListViewListener {
 	XListView listView;
 	List<Scenic> scenics;
 	ScenicAdapter adapter;
-	ImageDisplayOptions imageLoader;
+	ImageDisplayOptions displayOptions;
 	ProgressDialog loadingDialog;
 	
 	//当前页
@@ -98,7 +98,7 @@ public class Tour_NearbyTab extends Fragment implements XListViewListener {
 		this.listView.setPullRefreshEnable(true);
 		this.listView.setXListViewListener(this);
 		this.listView.setOnItemClickListener(new NearbyItemClickListener(this));
-		this.imageLoader = ApplicationContext.getInstance().getDisplayOptions();
+		this.displayOptions = ApplicationContext.getInstance().getDisplayOptions();
 	}
 	
 	@Override

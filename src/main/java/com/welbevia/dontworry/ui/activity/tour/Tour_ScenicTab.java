@@ -49,7 +49,7 @@ public class Tour_ScenicTab extends Fragment implements View.OnClickListener, On
 	TextView cityDataText;
 	TextView openToggle;
 	
-	ImageDisplayOptions imageLoader;
+	ImageDisplayOptions displayOptions;
 	ProgressDialog loadingDialog;
 	
 	//当前页
@@ -103,7 +103,7 @@ public class Tour_ScenicTab extends Fragment implements View.OnClickListener, On
 		this.loadingDialog = new ProgressDialog(getActivity());
 		this.loadingDialog.setMessage("加载中");
 		this.scenicList = (NoScrollListview)this.rootView.findViewById(R.id.tour_scenic_listview);
-		this.imageLoader = ApplicationContext.getInstance().getDisplayOptions();
+		this.displayOptions = ApplicationContext.getInstance().getDisplayOptions();
 		this.scenicList.setOnItemClickListener(new ScenicItemClickListener(this));
 		this.openToggle = (TextView)this.rootView.findViewById(R.id.tour_city_open);
 		this.openToggle.setOnClickListener(this);
