@@ -20,12 +20,7 @@ class CountdownHandler extends Handler {
 		if (msg.arg1 > 0) {
 			view.timeButton.setText(msg.arg1 + "秒后重发");
 		} else {
-			if (view.timer != null) {
-				view.timer.cancel();
-				view.timer = null;
-			}
-			view.timeButton.setText("获取验证码");
-			view.timeButton.setClickable(true);
+			view.stopCountdown();
 		}
 	}
 }

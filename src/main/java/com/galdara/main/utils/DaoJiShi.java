@@ -90,15 +90,20 @@ public class DaoJiShi extends FrameLayout {
         allTime=time;
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
+    /** Stops the timer and gives the button back its label and its click. */
+    void stopCountdown() {
         if (timer != null) {
             timer.cancel();
             timer = null;
-            timeButton.setText("获取验证码");
-            timeButton.setClickable(true);
         }
+        timeButton.setText("获取验证码");
+        timeButton.setClickable(true);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopCountdown();
         handler.removeCallbacksAndMessages(null);
     }
 }
