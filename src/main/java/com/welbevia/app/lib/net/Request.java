@@ -327,7 +327,7 @@ public class Request<D> {
 
             case getMapInfo:
                 if (getMapInfoRequestType == null) {
-                    getMapInfoRequestType = new IntegerRequestToken1(this).getType();
+                    getMapInfoRequestType = new MapInfoRequestToken(this).getType();
                 }
                 requestType = getMapInfoRequestType;
 
@@ -344,7 +344,7 @@ public class Request<D> {
                 }
 
                 if(getAuthCodeResponseType == null){
-                    getAuthCodeResponseType = new VoidResponseToken3(this).getType();
+                    getAuthCodeResponseType = new AuthCodeResponseToken(this).getType();
                 }
 
                 requestType = getAuthCodeRequestType;
@@ -352,11 +352,11 @@ public class Request<D> {
                 break;
             case userRegister:
                 if (userRegisterRequestType == null) {
-                    userRegisterRequestType = new AppUserRequestToken2(this).getType();
+                    userRegisterRequestType = new UserRegisterRequestToken(this).getType();
                 }
 
                 if(userRegisterponseType == null){
-                    userRegisterponseType = new StringResponseToken5(this).getType();
+                    userRegisterponseType = new UserRegisterResponseToken(this).getType();
                 }
 
                 responseType = userRegisterponseType;
@@ -368,7 +368,7 @@ public class Request<D> {
                 }
 
                 if(userLoginResponseType == null){
-                    userLoginResponseType = new AppUserResponseToken2(this).getType();
+                    userLoginResponseType = new UserLoginResponseToken(this).getType();
                 }
 
                 responseType = userLoginResponseType;
@@ -376,11 +376,11 @@ public class Request<D> {
                 break;
             case getUUIDHandler:
                 if (getUUIDHandlerRequestType == null) {
-                    getUUIDHandlerRequestType = new UserIdentifierRequestToken2(this).getType();
+                    getUUIDHandlerRequestType = new UUIDHandlerRequestToken(this).getType();
                 }
 
                 if(getUUIDHandlerResponseType == null){
-                    getUUIDHandlerResponseType = new StringResponseToken2(this).getType();
+                    getUUIDHandlerResponseType = new UUIDHandlerResponseToken(this).getType();
                 }
 
                 responseType = getUUIDHandlerResponseType;
@@ -390,11 +390,11 @@ public class Request<D> {
             // userInfoUpdate is served by the updateUserType cache pair.
             case userInfoUpdate:
                 if (updateUserTypeRequestType == null) {
-                    updateUserTypeRequestType = new AppUserRequestToken1(this).getType();
+                    updateUserTypeRequestType = new UpdateUserTypeRequestToken(this).getType();
                 }
 
                 if(updateUserTypeResponseType == null){
-                    updateUserTypeResponseType = new StringResponseToken6(this).getType();
+                    updateUserTypeResponseType = new UpdateUserTypeResponseToken(this).getType();
                 }
 
                 responseType = updateUserTypeResponseType;
@@ -403,7 +403,7 @@ public class Request<D> {
 
             case getBarrierList:
                 if (getBarrierListRequestType == null) {
-                    getBarrierListRequestType = new IntegerRequestToken22(this).getType();
+                    getBarrierListRequestType = new BarrierListRequestToken(this).getType();
                 }
 
                 if(getBarrierListResponseType == null){
@@ -461,7 +461,7 @@ public class Request<D> {
                 break;
             case getLocScenic:
                 if (getLocScenicRequestType == null) {
-                    getLocScenicRequestType = new MeasurementRequestToken2(this).getType();
+                    getLocScenicRequestType = new LocScenicRequestToken(this).getType();
                 }
 
                 if(getLocScenicResponseType == null){
@@ -511,7 +511,7 @@ public class Request<D> {
                 }
 
                 if(getScenicListByCityResponseType == null){
-                    getScenicListByCityResponseType = new LocScenicListResponseToken2(this).getType();
+                    getScenicListByCityResponseType = new ScenicListByCityResponseToken(this).getType();
                 }
                 requestType = getScenicListByCityRequestType;
                 responseType = getScenicListByCityResponseType;
@@ -533,7 +533,7 @@ public class Request<D> {
 
             case getMapListByPlace:
                 if (getMapListByPlaceRequestType == null) {
-                    getMapListByPlaceRequestType = new ScenicRequestToken2(this).getType();
+                    getMapListByPlaceRequestType = new MapListByPlaceRequestToken(this).getType();
                 }
 
                 if(getMapListByPlaceResponseType == null){
@@ -555,7 +555,7 @@ public class Request<D> {
                 break;
             case getLocationV2:
                 if (getLocationV2RequestType == null) {
-                    getLocationV2RequestType = new MeasurementRequestToken3(this).getType();
+                    getLocationV2RequestType = new LocationV2RequestToken(this).getType();
                 }
                 if (getLocationV2ResponseType == null) {
                     getLocationV2ResponseType = new LocationV2ResponseToken(this).getType();
@@ -589,7 +589,7 @@ public class Request<D> {
 
             case getAllBluetooth:
                 if (getAllBluetoothRequestType == null) {
-                    getAllBluetoothRequestType = new IntegerRequestToken2(this).getType();
+                    getAllBluetoothRequestType = new AllBluetoothRequestToken(this).getType();
                 }
 
                 if(getAllBluetoothResponseType == null){
@@ -604,7 +604,7 @@ public class Request<D> {
                 }
 
                 if(getCityListResponseType == null){
-                    getCityListResponseType = new StringResponseToken3(this).getType();
+                    getCityListResponseType = new CityListResponseToken(this).getType();
                 }
                 requestType = getCityListRequestType;
                 responseType = getCityListResponseType;
@@ -648,7 +648,7 @@ public class Request<D> {
 
             case getUsebleWifi:
                 if (getUsebleWifiRequestType == null) {
-                    getUsebleWifiRequestType = new MeasurementRequestToken4(this).getType();
+                    getUsebleWifiRequestType = new UsebleWifiRequestToken(this).getType();
                 }
 
                 if(getUsebleWifiResponseType == null){
@@ -666,7 +666,7 @@ public class Request<D> {
                 }
 
                 if(getLoadingPageResponseType == null){
-                    getLoadingPageResponseType = new StringResponseToken4(this).getType();
+                    getLoadingPageResponseType = new LoadingPageResponseToken(this).getType();
                 }
                 requestType = getLoadingPageRequestType;
                 responseType = getLoadingPageResponseType;
@@ -700,7 +700,7 @@ public class Request<D> {
                 }
 
                 if(verifyAuthCodeResponseType == null){
-                    verifyAuthCodeResponseType = new VoidResponseToken5(this).getType();
+                    verifyAuthCodeResponseType = new VerifyAuthCodeResponseToken(this).getType();
                 }
 
                 requestType = verifyAuthCodeRequestType;
@@ -709,11 +709,11 @@ public class Request<D> {
 
             case checkUserName:
                 if (checkUserNameRequestType == null) {
-                    checkUserNameRequestType = new AppUserRequestToken22(this).getType();
+                    checkUserNameRequestType = new CheckUserNameRequestToken(this).getType();
                 }
 
                 if(checkUserNameResponseType == null){
-                    checkUserNameResponseType = new VoidResponseToken42(this).getType();
+                    checkUserNameResponseType = new CheckUserNameResponseToken(this).getType();
                 }
 
                 requestType = checkUserNameRequestType;
@@ -726,7 +726,7 @@ public class Request<D> {
                 }
 
                 if(resetPasswordResponseType == null){
-                    resetPasswordResponseType = new VoidResponseToken4(this).getType();
+                    resetPasswordResponseType = new ResetPasswordResponseToken(this).getType();
                 }
 
                 requestType = resetPasswordRequestType;
@@ -753,7 +753,7 @@ public class Request<D> {
                 }
 
                 if(removeShareResponseType == null){
-                    removeShareResponseType = new VoidResponseToken1(this).getType();
+                    removeShareResponseType = new RemoveShareResponseToken(this).getType();
                 }
                 requestType = removeShareResquestType;
                 responseType = removeShareResponseType;
@@ -765,7 +765,7 @@ public class Request<D> {
                 }
 
                 if(praiseShareResponseType == null){
-                    praiseShareResponseType = new VoidResponseToken22(this).getType();
+                    praiseShareResponseType = new PraiseShareResponseToken(this).getType();
                 }
                 requestType = praiseShareResquestType;
                 responseType = praiseShareResponseType;
@@ -784,18 +784,18 @@ public class Request<D> {
                 break;
             case bindQQ:
                 if (bindQQRequestType == null) {
-                    bindQQRequestType = new BindUserRequestToken1(this).getType();
+                    bindQQRequestType = new BindQQRequestToken(this).getType();
                 }
 
                 if(bindQQResponseType == null){
-                    bindQQResponseType = new VoidResponseToken52(this).getType();
+                    bindQQResponseType = new BindQQResponseToken(this).getType();
                 }
                 requestType = bindQQRequestType;
                 responseType = bindQQResponseType;
                 break;
             case bindWechat:
                 if (bindWechatRequestType == null) {
-                    bindWechatRequestType = new BindUserRequestToken3(this).getType();
+                    bindWechatRequestType = new BindWechatRequestToken(this).getType();
                 }
 
                 if(bindWechatResponseType == null){
@@ -806,11 +806,11 @@ public class Request<D> {
                 break;
             case bindWeibo:
                 if (bindWeiboRequestType == null) {
-                    bindWeiboRequestType = new BindUserRequestToken2(this).getType();
+                    bindWeiboRequestType = new BindWeiboRequestToken(this).getType();
                 }
 
                 if(bindWeiboResponseType == null){
-                    bindWeiboResponseType = new VoidResponseToken6(this).getType();
+                    bindWeiboResponseType = new BindWeiboResponseToken(this).getType();
                 }
                 requestType = bindWeiboRequestType;
                 responseType = bindWeiboResponseType;
@@ -821,7 +821,7 @@ public class Request<D> {
                 }
 
                 if(bindPushInfoResponseType == null){
-                    bindPushInfoResponseType = new VoidResponseToken32(this).getType();
+                    bindPushInfoResponseType = new BindPushInfoResponseToken(this).getType();
                 }
                 requestType = bindPushInfoResquestType;
                 responseType = bindPushInfoResponseType;
@@ -831,7 +831,7 @@ public class Request<D> {
                     getWifiLocationRequestType = new WifiLocationRequestToken(this).getType();
                 }
                 if (getWifiLocationResponseType == null) {
-                    getWifiLocationResponseType = new LocationV2ResponseToken2(this).getType();
+                    getWifiLocationResponseType = new WifiLocationResponseToken(this).getType();
                 }
 
                 requestType = getWifiLocationRequestType;
@@ -862,22 +862,22 @@ public class Request<D> {
                 break;
             case getShopsByCityAndType:
                 if (getShopsByCityAndTypeRequestType == null) {
-                    getShopsByCityAndTypeRequestType = new ShopListRequestToken1(this).getType();
+                    getShopsByCityAndTypeRequestType = new ShopsByCityAndTypeRequestToken(this).getType();
                 }
 
                 if(getShopsByCityAndTypeResponseType == null){
-                    getShopsByCityAndTypeResponseType = new ShopListResponseToken1(this).getType();
+                    getShopsByCityAndTypeResponseType = new ShopsByCityAndTypeResponseToken(this).getType();
                 }
                 requestType = getShopsByCityAndTypeRequestType;
                 responseType = getShopsByCityAndTypeResponseType;
                 break;
             case getShopsBySubType:
                 if (getShopsBySubTypeRequestType == null) {
-                    getShopsBySubTypeRequestType = new ShopListRequestToken2(this).getType();
+                    getShopsBySubTypeRequestType = new ShopsBySubTypeRequestToken(this).getType();
                 }
 
                 if(getShopsBySubTypeResponseType == null){
-                    getShopsBySubTypeResponseType = new ShopListResponseToken2(this).getType();
+                    getShopsBySubTypeResponseType = new ShopsBySubTypeResponseToken(this).getType();
                 }
                 requestType = getShopsBySubTypeRequestType;
                 responseType = getShopsBySubTypeResponseType;
@@ -895,7 +895,7 @@ public class Request<D> {
                 break;
             case getExhibitionDetail:
                 if (getExhibitionDetailRequestType == null) {
-                    getExhibitionDetailRequestType = new DetailRequestToken1(this).getType();
+                    getExhibitionDetailRequestType = new ExhibitionDetailRequestToken(this).getType();
                 }
 
                 if(getExhibitionDetailResponseType == null){
@@ -921,7 +921,7 @@ public class Request<D> {
                 }
 
                 if(getExhibitorDetailResponseType == null){
-                    getExhibitorDetailResponseType = new ShopDetailResponseToken1(this).getType();
+                    getExhibitorDetailResponseType = new ExhibitorDetailResponseToken(this).getType();
                 }
                 requestType = getExhibitorDetailRequestType;
                 responseType = getExhibitorDetailResponseType;
@@ -940,44 +940,44 @@ public class Request<D> {
             // getPavilionDetail is served by the getExhibitionFloorDetail cache pair.
             case getPavilionDetail:
                 if (getExhibitionFloorDetailRequestType == null) {
-                    getExhibitionFloorDetailRequestType = new DetailRequestToken2(this).getType();
+                    getExhibitionFloorDetailRequestType = new ExhibitionFloorDetailRequestToken(this).getType();
                 }
 
                 if(getExhibitionFloorDetailResponseType == null){
-                    getExhibitionFloorDetailResponseType = new OrgDetailResponseToken1(this).getType();
+                    getExhibitionFloorDetailResponseType = new ExhibitionFloorDetailResponseToken(this).getType();
                 }
                 requestType = getExhibitionFloorDetailRequestType;
                 responseType = getExhibitionFloorDetailResponseType;
                 break;
             case getHomepageRecommends:
                 if (getHomepageRecommendsRequestType == null) {
-                    getHomepageRecommendsRequestType = new MarketingRequestToken3(this).getType();
+                    getHomepageRecommendsRequestType = new HomepageRecommendsRequestToken(this).getType();
                 }
 
                 if(getHomepageRecommendsResponseType == null){
-                    getHomepageRecommendsResponseType = new MarketingResponseToken3(this).getType();
+                    getHomepageRecommendsResponseType = new HomepageRecommendsResponseToken(this).getType();
                 }
                 requestType = getHomepageRecommendsRequestType;
                 responseType = getHomepageRecommendsResponseType;
                 break;
             case getGuessYouLikes:
                 if (getGuessYouLikesRequestType == null) {
-                    getGuessYouLikesRequestType = new MarketingRequestToken1(this).getType();
+                    getGuessYouLikesRequestType = new GuessYouLikesRequestToken(this).getType();
                 }
 
                 if(getGuessYouLikesResponseType == null){
-                    getGuessYouLikesResponseType = new MarketingResponseToken1(this).getType();
+                    getGuessYouLikesResponseType = new GuessYouLikesResponseToken(this).getType();
                 }
                 requestType = getGuessYouLikesRequestType;
                 responseType = getGuessYouLikesResponseType;
                 break;
             case getFeaturedMalls:
                 if (getFeaturedMallsRequestType == null) {
-                    getFeaturedMallsRequestType = new MarketingRequestToken2(this).getType();
+                    getFeaturedMallsRequestType = new FeaturedMallsRequestToken(this).getType();
                 }
 
                 if(getFeaturedMallsResponseType == null){
-                    getFeaturedMallsResponseType = new MarketingResponseToken2(this).getType();
+                    getFeaturedMallsResponseType = new FeaturedMallsResponseToken(this).getType();
                 }
                 requestType = getFeaturedMallsRequestType;
                 responseType = getFeaturedMallsResponseType;
@@ -995,29 +995,29 @@ public class Request<D> {
                 break;
             case getChainStoreDetail:
                 if (getChainStoreDetailRequestType == null) {
-                    getChainStoreDetailRequestType = new DetailRequestToken3(this).getType();
+                    getChainStoreDetailRequestType = new ChainStoreDetailRequestToken(this).getType();
                 }
 
                 if(getChainStoreDetailResponseType == null){
-                    getChainStoreDetailResponseType = new OrgDetailResponseToken2(this).getType();
+                    getChainStoreDetailResponseType = new ChainStoreDetailResponseToken(this).getType();
                 }
                 requestType = getChainStoreDetailRequestType;
                 responseType = getChainStoreDetailResponseType;
                 break;
             case getShopDetail:
                 if (getShopDetailRequestType == null) {
-                    getShopDetailRequestType = new DetailRequestToken5(this).getType();
+                    getShopDetailRequestType = new ShopDetailRequestToken(this).getType();
                 }
 
                 if(getShopDetailResponseType == null){
-                    getShopDetailResponseType = new ShopDetailResponseToken2(this).getType();
+                    getShopDetailResponseType = new ShopDetailResponseToken(this).getType();
                 }
                 requestType = getShopDetailRequestType;
                 responseType = getShopDetailResponseType;
                 break;
             case getCityDetail:
                 if (getCityDetailRequestType == null) {
-                    getCityDetailRequestType = new DetailRequestToken4(this).getType();
+                    getCityDetailRequestType = new CityDetailRequestToken(this).getType();
                 }
 
                 if(getCityDetailResponseType == null){
@@ -1055,7 +1055,7 @@ public class Request<D> {
                 }
 
                 if(commentResponseType == null){
-                    commentResponseType = new VoidResponseToken2(this).getType();
+                    commentResponseType = new CommentResponseToken(this).getType();
                 }
 
                 requestType = commentRequestType;

@@ -1,0 +1,10 @@
+package com.welbevia.app.lib.net;
+
+import com.google.gson.reflect.TypeToken;
+import com.welbevia.pg.lib.base.response.MarketingResp;
+
+class GuessYouLikesResponseToken extends TypeToken<Response<MarketingResp>> {
+
+	GuessYouLikesResponseToken(Request<?> r) {
+	}
+}

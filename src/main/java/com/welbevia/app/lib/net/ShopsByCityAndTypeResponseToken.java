@@ -1,0 +1,11 @@
+package com.welbevia.app.lib.net;
+
+import com.google.gson.reflect.TypeToken;
+import com.welbevia.pg.lib.base.bean.shop.Shop;
+import java.util.List;
+
+class ShopsByCityAndTypeResponseToken extends TypeToken<Response<List<Shop>>> {
+
+	ShopsByCityAndTypeResponseToken(Request<?> r) {
+	}
+}
