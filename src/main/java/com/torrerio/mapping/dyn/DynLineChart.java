@@ -328,7 +328,12 @@ public class DynLineChart extends DynamicChart {
 	public void setLineChartType(LineChartType lineType) {
 		// mChart is already built by the constructor, so it is built again here for the new type.
 		this.lineChartType = lineType;
-		mChart = null;
-		initChart();
+		if (lineChartType == LineChartType.STRAIGHTLINE) {
+			mChart = new LineChart(dataset,
+					(XYMultipleSeriesRenderer) mRenderer);
+		} else if (lineChartType == LineChartType.CURVELINE) {
+			mChart = new CubicLineChart(dataset,
+					(XYMultipleSeriesRenderer) mRenderer, 0.3f);// 控制曲线弧度
+		}
 	}
 }
