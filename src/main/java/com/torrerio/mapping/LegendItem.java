@@ -49,7 +49,7 @@ public class LegendItem {
 			// The previous bitmap is recycled, so no view may still draw it after it is replaced.
 			this.bitmap.recycle();
 		}
-		this.bitmap = Bitmap.createBitmap(bitmap);
+		this.bitmap = bitmap.copy(bitmap.getConfig(), false);
 	}
 	
 }

@@ -1,6 +1,7 @@
 package com.torrerio.mapping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,10 @@ public class MapApiTest {
 		mapWithLayers(view);
 		LegendItem mine = new LegendItem();
 		mine.setCaption("出口");
+		Bitmap given = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, false);
+		mine.setBitmap(given);
+		mine.setBitmap(given);
+		assertFalse(given.isRecycled());
 		legend.addUserDefinedLegendItem(mine);
 		map.getLayers().add(map.getLayers().get(0).getDataset(), false);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
