@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.welbevia.app.lib.bean.LocScenicDetail;
 import com.welbevia.dontworry.provider.ScenicDetailUris;
+import com.welbevia.pg.lib.UnitType;
 import com.welbevia.pg.lib.util.StringUtil;
 
 import java.util.ArrayList;
@@ -99,6 +100,10 @@ public class ScenicDetailHome extends EntityHome<LocScenicDetail> {
 		bean.setLat(c.getDouble(c.getColumnIndex("scenic_lat")));
 		bean.setLon(c.getDouble(c.getColumnIndex("scenic_lon")));
 		bean.setRadius(c.getLong(c.getColumnIndex("scenic_radius")));
+		String acreageUnit = c.getString(c.getColumnIndex("scenic_acreageUnit"));
+		bean.setAcreageUnit(StringUtil.isEmptyStr(acreageUnit) ? null : UnitType.valueOf(acreageUnit));
+		String radiusUnit = c.getString(c.getColumnIndex("scenic_radiusUnit"));
+		bean.setRadiusUnit(StringUtil.isEmptyStr(radiusUnit) ? null : UnitType.valueOf(radiusUnit));
 		int sId = c.getInt(c.getColumnIndex("scenic_id"));
 		bean.setScenicId(sId);
 		bean.setScenicName(c.getString(c.getColumnIndex("scenic_name")));

@@ -32,6 +32,8 @@ public class ScenicDetailRemoteHome implements IRemoteEntity {
 			ScenicDetail scenicDetail = (ScenicDetail) response.getData();
 			LocScenicDetail locScenicDetail = new LocScenicDetail(scenicDetail);
 			locScenicDetail.setScenicId(scenicId);
+			scenicDetailHome.deleteScenicDetail(scenicId);
+			scenicDetailHome.add(locScenicDetail);
 		} catch (Exception e) {
 			e.printStackTrace();
 			MessageUtils.logError("ScenicDetailRemoteHome",

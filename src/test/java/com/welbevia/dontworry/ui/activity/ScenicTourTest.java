@@ -23,13 +23,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.welbevia.app.lib.bean.LocScenicDetail;
 import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.ApplicationContext;
+import com.welbevia.dontworry.db.EntityHomeFactory;
 import com.welbevia.dontworry.handler.DownloadHandler;
 import com.welbevia.dontworry.service.MusicPlayService;
 import com.welbevia.dontworry.ui.supermap.CityService_SuperMapActivity;
 import com.welbevia.dontworry.ui.tab.HomeActivity;
 import com.welbevia.dontworry.util.UiUtils;
+import com.welbevia.pg.lib.UnitType;
 import com.welbevia.pg.lib.base.Scenic;
 import com.welbevia.pg.lib.base.bean.comment.CommentDto;
 import com.welbevia.pg.lib.base.bean.marketing.Marketing;
@@ -169,6 +172,9 @@ public class ScenicTourTest {
 		until("the detail and its comments", () -> detail.commentView != null && detail.downloadRes != null);
 		assertEquals("颐和园", text(detail, R.id.scenic_details_title_name));
 		assertEquals("06:30-18:00", text(detail, R.id.scenic_details_text_opentime));
+		LocScenicDetail stored = EntityHomeFactory.getScenicDetailHome().getScenicDetail(5001);
+		assertEquals(UnitType.Km2, stored.getAcreageUnit());
+		assertEquals(UnitType.M, stored.getRadiusUnit());
 		assertEquals(3, detail.downloadRes.getResList().size());
 		assertEquals(1, ((ListView) detail.findViewById(R.id.scenic_details_comment_listview)).getAdapter().getCount());
 
