@@ -306,7 +306,7 @@ public class RemoteRequest {
 	
 	public static void getWifiLocation(WifiLocationRequest locationRequest,
 			RemoteResponse responseHandler) {
-		RemoteEntity.performRequest(RequestType.getMapInfo, locationRequest, responseHandler);
+		RemoteEntity.performRequest(RequestType.getWifiLocation, locationRequest, responseHandler);
 	}
 	
 	public static void getAdList(AdvertisementReq advertisementReq, RemoteResponse handler) {
