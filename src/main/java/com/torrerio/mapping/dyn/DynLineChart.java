@@ -125,15 +125,22 @@ public class DynLineChart extends DynamicChart {
 			mRenderer.b(15.0F);
 			// During construction lineChartType holds the field default STRAIGHTLINE;
 			// setLineChartType builds the chart again for a later type.
-			if (lineChartType == LineChartType.STRAIGHTLINE) {
-				mChart = new LineChart(dataset,
-						(XYMultipleSeriesRenderer) mRenderer);
-			} else if (lineChartType == LineChartType.CURVELINE) {
-				mChart = new CubicLineChart(dataset,
-						(XYMultipleSeriesRenderer) mRenderer, 0.3f);// 控制曲线弧度
-			}
+			buildChart();
 		}
 		return true;
+	}
+
+	/**
+	 * Builds mChart for lineChartType on the renderer as it stands.
+	 */
+	private void buildChart() {
+		if (lineChartType == LineChartType.STRAIGHTLINE) {
+			mChart = new LineChart(dataset,
+					(XYMultipleSeriesRenderer) mRenderer);
+		} else if (lineChartType == LineChartType.CURVELINE) {
+			mChart = new CubicLineChart(dataset,
+					(XYMultipleSeriesRenderer) mRenderer, 0.3f);// 控制曲线弧度
+		}
 	}
 
 	/**
@@ -328,12 +335,6 @@ public class DynLineChart extends DynamicChart {
 	public void setLineChartType(LineChartType lineType) {
 		// mChart is already built by the constructor, so it is built again here for the new type.
 		this.lineChartType = lineType;
-		if (lineChartType == LineChartType.STRAIGHTLINE) {
-			mChart = new LineChart(dataset,
-					(XYMultipleSeriesRenderer) mRenderer);
-		} else if (lineChartType == LineChartType.CURVELINE) {
-			mChart = new CubicLineChart(dataset,
-					(XYMultipleSeriesRenderer) mRenderer, 0.3f);// 控制曲线弧度
-		}
+		buildChart();
 	}
 }
