@@ -4,13 +4,17 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
+import com.welbevia.dontworry.photoview.PhotoViewAttacher;
 import com.welbevia.imageloader.core.assist.FailReason;
 import com.welbevia.imageloader.core.listener.ImageLoadingListener;
 
 class ImageLoadListener extends ImageLoadingListener  {
 	final ImagePagerAdapter adapter;
+	/** The attacher of the page whose image this listener loads. */
+	private final PhotoViewAttacher attacher;
 	ImageLoadListener(ImagePagerAdapter _adapter){
 		adapter=_adapter;
+		attacher=_adapter.attacher;
 	}	
 	@Override
 	public void onLoadingStarted(String imageUri, View view) {
@@ -45,10 +49,9 @@ class ImageLoadListener extends ImageLoadingListener  {
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		// Refreshes the attacher last stored on the adapter; it is null until a page has been
-		// instantiated.
-		if(adapter.attacher!=null){
-		  adapter.attacher.update();
+		// Refreshes the attacher of this listener's own page, taken when the page was instantiated.
+		if(attacher!=null){
+		  attacher.update();
 		}
 		// The shared bar is hidden on both success and failure.
 		adapter.fragment.loadingBar.setVisibility(View.GONE);

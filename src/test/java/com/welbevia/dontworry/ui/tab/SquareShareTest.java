@@ -188,6 +188,12 @@ public class SquareShareTest {
 		assertEquals("2/2", indicator.getText().toString());
 		final ImageView image = (ImageView) pager.findViewById(R.id.image);
 		until("the photo", () -> image.getDrawable() != null);
+		ViewPager pages = (ViewPager) pager.findViewById(R.id.pager);
+		for (int i = 0; i < pages.getChildCount(); i++) {
+			final ImageView page = (ImageView) pages.getChildAt(i).findViewById(R.id.image);
+			until("each page's photo", () -> page.getDrawable() != null);
+			assertFalse("each page's photo is fitted once loaded", page.getImageMatrix().isIdentity());
+		}
 		touch(image, MotionEvent.ACTION_DOWN, 100, 100);
 		touch(image, MotionEvent.ACTION_UP, 100, 100);
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
