@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.imageloader.core.ImageLoader;
 import com.welbevia.pg.lib.base.UserImage;
@@ -65,7 +66,7 @@ extends BaseAdapter {
             holder.nameView.setText("");
         }
         if (this.images.get(position).getThumbPath() != null && this.images.get(position).getThumbPath().length() > 1) {
-            ImageLoader.getInstance().displayImage(this.images.get(position).getThumbPath(), holder.imageView, ApplicationContext.getInstance().getDisplayOptions(), ApplicationContext.getInstance().getImageCache());
+            ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(this.images.get(position).getThumbPath()), holder.imageView, ApplicationContext.getInstance().getDisplayOptions(), ApplicationContext.getInstance().getImageCache());
         } else {
             ImageLoader.getInstance().displayImage(null, holder.imageView);
         }

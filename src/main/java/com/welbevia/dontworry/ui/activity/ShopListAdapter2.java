@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.imageloader.core.ImageLoader;
 import com.welbevia.pg.lib.base.bean.shop.Shop;
@@ -91,7 +92,7 @@ class ShopListAdapter2 extends BaseAdapter
         }
         // Only the first URL is shown; a null or empty list clears the recycled row's image.
         if(shop.getImageUrlList()!=null&&shop.getImageUrlList().size()>0){
-            ImageLoader.getInstance().displayImage(shop.getImageUrlList().get(0), holder.imageView, ApplicationContext.getInstance().getDisplayOptions(),ApplicationContext.getInstance().getImageCache());
+            ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(shop.getImageUrlList().get(0)), holder.imageView, ApplicationContext.getInstance().getDisplayOptions(),ApplicationContext.getInstance().getImageCache());
         }else{
             ImageLoader.getInstance().displayImage(null, holder.imageView);
         }

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.imageloader.core.ImageLoader;
 import com.welbevia.pg.lib.base.bean.shop.Shop;
@@ -82,7 +83,7 @@ class ShopListAdapter3 extends BaseAdapter {
 
         // Only the first image URL is shown. A null or empty list loads no image.
         if (shop.getImageUrlList() != null && shop.getImageUrlList().size() > 0) {
-            String url = shop.getImageUrlList().get(0);
+            String url = AppPaths.resolveUrl(shop.getImageUrlList().get(0));
             ImageLoader.getInstance().displayImage(url, holder.imageView, ApplicationContext.getInstance().getDisplayOptions(),
                     ApplicationContext.getInstance().getImageCache());
         } else {

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welbevia.dontworry.AppPaths;
 import com.welbevia.dontworry.ApplicationContext;
 import com.welbevia.imageloader.core.ImageLoader;
 import com.welbevia.pg.lib.base.UserImage;
@@ -73,7 +74,7 @@ class UserImageAdapter extends BaseAdapter {
         // Null paths and paths of length 0 or 1 are not loaded; the recycled row's earlier image
         // is cleared instead.
         if (userImages.get(position).getThumbPath() != null&&userImages.get(position).getThumbPath().length()>1) {
-            ImageLoader.getInstance().displayImage(userImages.get(position).getThumbPath(), holder.imageView, ApplicationContext.getInstance().getDisplayOptions(),ApplicationContext.getInstance().getImageCache());
+            ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(userImages.get(position).getThumbPath()), holder.imageView, ApplicationContext.getInstance().getDisplayOptions(),ApplicationContext.getInstance().getImageCache());
         } else {
             ImageLoader.getInstance().displayImage(null, holder.imageView);
         }

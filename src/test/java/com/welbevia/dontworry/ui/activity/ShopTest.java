@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.welbevia.app.lib.bean.shopnc.GoodsList;
 import com.welbevia.dontworry.ui.tab.HomeActivity;
 import com.welbevia.dontworry.ui.wangcheng.activity.CityLoginActivity;
 import com.welbevia.dontworry.ui.wangcheng.activity.ShopLoginTest;
+import com.welbevia.pg.lib.base.UserImage;
 import com.welbevia.pg.lib.base.bean.marketing.Marketing;
 
 import java.time.Duration;
@@ -76,6 +79,13 @@ public class ShopTest {
 		final CityService_ChainStoreDetailActivity chain = started(malls, CityService_ChainStoreDetailActivity.class);
 		until("the branches", () -> chain.storeListView.getAdapter() != null && chain.storeListView.getAdapter().getCount() == 1);
 		assertEquals("湖滨银泰", text(chain, R.id.shop_details_title_name));
+		// picture paths come from the servers as paths on them
+		untilPictureShown("the branch's picture", chain.storeListView.getAdapter().getView(0, null, null),
+				R.id.store_shops_item_img);
+		UserImage photo = new UserImage();
+		photo.setThumbPath("/images/share1.png");
+		untilPictureShown("the chain's found photo", new ScenicImageAdapter(chain, Arrays.asList(photo), chain)
+				.getView(0, null, null), R.id.detail_xianchang_grid_item_img);
 		chain.findViewById(R.id.shop_details_text_yuying).performClick();
 		assertEquals(CityService_ShopMapActivity.class.getName(),
 				shadowOf(chain).getNextStartedActivity().getComponent().getClassName());
@@ -83,9 +93,18 @@ public class ShopTest {
 		final CityService_ShopDetailActivity shop = started(chain, CityService_ShopDetailActivity.class);
 		until("the goods tiles", () -> "西湖龙井礼盒".equals(text(shop, R.id.shop_details_goods_tv_goods1)));
 		assertEquals("湖滨银泰 in77 店", text(shop, R.id.shop_details_title_name));
+		untilPictureShown("the shop's found photo", new UserImageAdapter(shop, Arrays.asList(photo), shop)
+				.getView(0, null, null), R.id.detail_xianchang_grid_item_img);
 		shop.findViewById(R.id.shop_details_text_yuying).performClick();
 		assertEquals(CityService_ShopMapActivity.class.getName(),
 				shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** until the picture in a list row shows in place of its layout's placeholder */
+	private static void untilPictureShown(String what, View row, int imageId) throws Exception {
+		final ImageView image = (ImageView) row.findViewById(imageId);
+		final Drawable.ConstantState placeholder = image.getResources().getDrawable(R.drawable.test).getConstantState();
+		until(what, () -> image.getDrawable() != null && image.getDrawable().getConstantState() != placeholder);
 	}
 
 	/** the launcher's guess-you-like 王府井百货, its branch 食品馆 (shop 8011), its goods list */
@@ -103,6 +122,8 @@ public class ShopTest {
 		chain.storeListView.performItemClick(null, 0, 0);
 		final CityService_ShopDetailActivity shop = started(chain, CityService_ShopDetailActivity.class);
 		until("the shop", () -> shop.shopDetail != null && "王府井百货 食品馆".equals(shop.shopDetail.getName()));
+		untilPictureShown("the other branch's picture", shop.storeList.getAdapter().getView(0, null, null),
+				R.id.store_shops_item_img);
 		shop.findViewById(R.id.shop_details_goods_all).performClick();
 		final GoodsList_Activity list = started(shop, GoodsList_Activity.class);
 		until("the first page", () -> list.adapter.getCount() == 10);
