@@ -15,10 +15,10 @@ class SaveOrderResponseListener implements Response.Listener {
 
 
     /**
-     * Any non-null reply counts as success and shows the saved toast; its content is not checked.
+     * A reply containing "ok", as the shop server's other replies mark success, shows the saved toast.
      */
     public void handleSaveOrderResponse(String saveOrderRes){
-        if(saveOrderRes!=null){
+        if(saveOrderRes!=null&&saveOrderRes.contains("ok")){
             System.out.println("saveOrder==="+saveOrderRes);
             MessageUtils.showShortToast("添加订单成功,请在我的订单中查看");
         }

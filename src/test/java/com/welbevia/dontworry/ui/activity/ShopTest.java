@@ -218,6 +218,9 @@ public class ShopTest {
 		until("the order", () -> Servers.shop().orders(7006).size() == 1);
 		assertTrue(Servers.shop().cart(7006).isEmpty());
 		until("the toast", () -> "添加订单成功,请在我的订单中查看".equals(ShadowToast.getTextOfLatestToast()));
+		int toasts = ShadowToast.shownToastCount();
+		new SaveOrderResponseListener(cart).handleSaveOrderResponse("{\"result\":\"error\"}");
+		assertEquals("a refused order tells of no order added", toasts, ShadowToast.shownToastCount());
 	}
 
 	@Test
