@@ -13,11 +13,11 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        if (this.activity.mapIndex == 0) {
+        if (this.activity.statusBarHeight == 0) {
             Rect localRect = new Rect();
             this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
-            this.activity.mapIndex = localRect.top;
-            this.activity.dragImageView.setScreen_H(this.activity.screenHeight - this.activity.mapIndex);
+            this.activity.statusBarHeight = localRect.top;
+            this.activity.dragImageView.setScreen_H(this.activity.screenHeight - this.activity.statusBarHeight);
             this.activity.dragImageView.setScreen_W(this.activity.screenWidth);
         }
     }

@@ -37,7 +37,7 @@ public class ShowImageViewActivity extends Activity {
 		loadMapList();
 	}
 
-	int mapIndex;
+	int statusBarHeight;
 
 	private void loadMapList() {
 		progressDialog.show();

@@ -26,7 +26,7 @@ public class ShowSendImageActivity extends Activity implements View.OnClickListe
 
 	int screenWidth;
 	int screenHeight;
-	int unusedCounter;
+	int statusBarHeight;
 	private ViewTreeObserver viewTreeObserver;
 	private ImageDisplayOptions imageOptions;
 

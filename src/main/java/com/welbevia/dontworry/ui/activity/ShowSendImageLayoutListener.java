@@ -13,11 +13,11 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        if (this.activity.unusedCounter == 0) {
+        if (this.activity.statusBarHeight == 0) {
             Rect localRect = new Rect();
             this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
-            this.activity.unusedCounter = localRect.top;
-            this.activity.shareImageView.setScreen_H(this.activity.screenHeight - this.activity.unusedCounter);
+            this.activity.statusBarHeight = localRect.top;
+            this.activity.shareImageView.setScreen_H(this.activity.screenHeight - this.activity.statusBarHeight);
             this.activity.shareImageView.setScreen_W(this.activity.screenWidth);
         }
     }
