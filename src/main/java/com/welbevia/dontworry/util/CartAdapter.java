@@ -150,7 +150,7 @@ public class CartAdapter extends BaseAdapter {
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						if (carts.get(position).isSelected()) {
 							carts.get(position).setSelected(false);
 						} else {
@@ -163,7 +163,7 @@ public class CartAdapter extends BaseAdapter {
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						if (carts.get(position).isSelected()) {
 							carts.get(position).setSelected(false);
 						} else {
@@ -176,7 +176,7 @@ public class CartAdapter extends BaseAdapter {
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						int i = Integer
 								.valueOf(carts.get(position).getCount());
 						// A count of 99 can still be raised, so the largest count reached here is
@@ -191,7 +191,7 @@ public class CartAdapter extends BaseAdapter {
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						int i = Integer
 								.valueOf(carts.get(position).getCount());
 						// Decrease stops at 1; removing an item is never done here.

@@ -120,16 +120,16 @@ public class UiUtils {
 	/* 设置状态栏是否半透明 */
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public static void setTranslucentStatus(boolean on, Activity context) {
-		Window localWindow = context.getWindow();
-		WindowManager.LayoutParams localLayoutParams = localWindow
+		Window window = context.getWindow();
+		WindowManager.LayoutParams layoutParams = window
 				.getAttributes();
 		if (on) {
-			localLayoutParams.flags |= 0x4000000;
+			layoutParams.flags |= 0x4000000;
 		} else {
 			// 0xFBFFFFFF is the complement of 0x4000000, so this clears only the bit set above.
-			localLayoutParams.flags &= 0xFBFFFFFF;
+			layoutParams.flags &= 0xFBFFFFFF;
 		}
-		localWindow.setAttributes(localLayoutParams);
+		window.setAttributes(layoutParams);
 	}
 
 	/*

@@ -39,9 +39,9 @@ public class CityRomteHome implements IRemoteEntity {
 					CityListResponse.class);
 			if (cityListResponse == null)
 				return;
-			LocCityListResponse localCityListResponse = new LocCityListResponse(
+			LocCityListResponse locCityListResponse = new LocCityListResponse(
 					cityListResponse);
-			List<LocProvince> locProList = localCityListResponse.getLocProList();
+			List<LocProvince> locProList = locCityListResponse.getLocProList();
 			if (locProList != null && locProList.size() > 0) {
 				for (LocProvince locPro : locProList) {
 					List<LocCity> locCityList = locPro.getLocCityList();

@@ -32,8 +32,8 @@ public class MyAES {
 				ut.init(Cipher.DECRYPT_MODE, k);
 
 				m_decrypt = ut.doFinal(src);
-			} catch (Exception localException) {
-				Log.w("MyAES", "AES decrypt failed", localException);
+			} catch (Exception e) {
+				Log.w("MyAES", "AES decrypt failed", e);
 			}
 
 		}

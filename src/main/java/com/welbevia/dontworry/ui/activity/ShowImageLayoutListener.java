@@ -14,9 +14,9 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         if (this.activity.statusBarHeight == 0) {
-            Rect localRect = new Rect();
-            this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
-            this.activity.statusBarHeight = localRect.top;
+            Rect rect = new Rect();
+            this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+            this.activity.statusBarHeight = rect.top;
             this.activity.dragImageView.setScreen_H(this.activity.screenHeight - this.activity.statusBarHeight);
             this.activity.dragImageView.setScreen_W(this.activity.screenWidth);
         }

@@ -18,9 +18,9 @@ implements RemoteResponse {
 
 
     @Override
-    public void onResponse(Response<?> paramResponse) {
-        if (paramResponse != null) {
-            MapListResponse mapList = (MapListResponse)paramResponse.getData();
+    public void onResponse(Response<?> response) {
+        if (response != null) {
+            MapListResponse mapList = (MapListResponse)response.getData();
             if ((mapList.getMapList() != null) && (mapList.getMapList().size() > 0) && (mapList.getMapList().get(0).getMapURL() != null)) {
                 ImageLoader.getInstance().displayImage(AppPaths.resolveUrl(mapList.getMapList().get(0).getMapURL()),
                         activity.dragImageView, ApplicationContext.getInstance().getDisplayOptions(), activity.imageLoaderCache);
@@ -31,7 +31,7 @@ implements RemoteResponse {
     }
 
     @Override
-    public void onFailure(Response<?> paramResponse) {
+    public void onFailure(Response<?> response) {
         this.activity.progressDialog.dismiss();
     }
 
