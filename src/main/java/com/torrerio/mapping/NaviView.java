@@ -79,8 +79,8 @@ class NaviView extends FrameLayout
 		ResourceLoader.loadMapJar(mapJar);
 
 		naviLayout = ResourceLoader.loadView(context, R.layout.naviview_main, null);
-		// 4 is View.INVISIBLE. The layout stays hidden until onStartNavi shows it.
-		naviLayout.setVisibility(4);
+		// The layout stays hidden until onStartNavi shows it.
+		naviLayout.setVisibility(View.INVISIBLE);
 
 		this.addView(naviLayout);
 		hintView = naviLayout.findViewById(R.id.ly_navi_no_gps);
@@ -131,7 +131,7 @@ class NaviView extends FrameLayout
 			public void onNaviInfoUpdate(NaviInfo naviInfo)
 			{
 				// Any guidance update hides the hint set by onStartNavi or onAdjustFailure.
-				hintView.setVisibility(4);
+				hintView.setVisibility(View.INVISIBLE);
 				updateNaviInfo(naviInfo);
 			}// end function
 
@@ -144,10 +144,10 @@ class NaviView extends FrameLayout
 				// are reset either way.
 				if (naviViewOptions.isViewVisible())
 				{
-					naviLayout.setVisibility(0);
+					naviLayout.setVisibility(View.VISIBLE);
 				}
 
-				hintView.setVisibility(0);
+				hintView.setVisibility(View.VISIBLE);
 				hintTitleText.setText("\u536b\u661f\u5b9a\u4f4d\u4e2d");
 				hintMessageText.setText("\u8bf7\u884c\u9a76\u5230\u5f00\u9614\u5730\u5e26");
 				Drawable drawable = ResourceLoader.getResources(context).getDrawable(R.drawable.sim_navi_pause);
@@ -160,19 +160,19 @@ class NaviView extends FrameLayout
 			}// end function
 			public void onStopNavi()
 			{
-				naviLayout.setVisibility(4);
+				naviLayout.setVisibility(View.INVISIBLE);
 			}// end function
 			@Override
 			public void onAdjustFailure()
 			{
-				hintView.setVisibility(0);
+				hintView.setVisibility(View.VISIBLE);
 				hintTitleText.setText("附近没有道路");
 				hintMessageText.setText("请行驶到附近道路");
 			}// end function
 			@Override
 			public void onAarrivedDestination()
 			{
-				naviLayout.setVisibility(4);
+				naviLayout.setVisibility(View.INVISIBLE);
 			}// end function
 		});
 	}// end function
@@ -184,11 +184,11 @@ class NaviView extends FrameLayout
 		// INVISIBLE rather than GONE, so the compass keeps its layout space.
 		if (naviViewOptions.isCompassVisible())
 		{
-			compassButton.setVisibility(0);
+			compassButton.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			compassButton.setVisibility(4);
+			compassButton.setVisibility(View.INVISIBLE);
 		}
 	}// end function
 

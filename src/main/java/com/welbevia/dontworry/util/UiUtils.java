@@ -124,10 +124,9 @@ public class UiUtils {
 		WindowManager.LayoutParams layoutParams = window
 				.getAttributes();
 		if (on) {
-			layoutParams.flags |= 0x4000000;
+			layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 		} else {
-			// 0xFBFFFFFF is the complement of 0x4000000, so this clears only the bit set above.
-			layoutParams.flags &= 0xFBFFFFFF;
+			layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 		}
 		window.setAttributes(layoutParams);
 	}

@@ -132,27 +132,27 @@ public class CityService_MyAddresEditActivity extends Activity implements OnClic
 			String telPhone=telPhoneInput.getText().toString().trim();
 			String mobPhone=mobilePhoneInput.getText().toString().trim();
 			if(cityId.equals("-1")||cityId.equals("")||cityId.equals("null")||cityId==null){
-				Toast.makeText(this, "城市信息不能为空", 0).show();
+				Toast.makeText(this, "城市信息不能为空", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if(areaId.equals("-1")||areaId.equals("")||areaId.equals("null")||areaId==null){
-				Toast.makeText(this, "地区信息不能为空", 0).show();
+				Toast.makeText(this, "地区信息不能为空", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if(areaInfo.equals("")||areaInfo.equals("null")||areaInfo==null){
-				Toast.makeText(this, "地址信息不能为空", 0).show();
+				Toast.makeText(this, "地址信息不能为空", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if(address.equals("")||address.equals("null")||address==null){
-				Toast.makeText(this, "街道地址不能为空", 0).show();
+				Toast.makeText(this, "街道地址不能为空", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if(name.equals("")||name.equals("null")||name==null){
-				Toast.makeText(this, "姓名不能为空", 0).show();
+				Toast.makeText(this, "姓名不能为空", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if(mobPhone.equals("")||mobPhone.equals("null")||mobPhone==null){
-				Toast.makeText(this, "手机号不能为空", 0).show();
+				Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			saveAddress(name, areaInfo, address, telPhone, mobPhone);

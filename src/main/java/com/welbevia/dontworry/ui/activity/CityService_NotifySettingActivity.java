@@ -31,7 +31,7 @@ public class CityService_NotifySettingActivity extends Activity implements View.
 		initViews();
 	}
 	private void initViews(){
-		settings=getSharedPreferences("notifySetting", 0);
+		settings=getSharedPreferences("notifySetting", MODE_PRIVATE);
 		//初始化消息状态
 		boolean isNotify=settings.getBoolean("isNotify", true);
 		boolean isVoice=settings.getBoolean("isVoice", true);
