@@ -139,10 +139,8 @@ public class CartAdapter extends BaseAdapter {
 		else
 			ImageLoader.getInstance().displayImage(null, holder.goodsImage, null);
 					
-		holder.countText.setText(new StringBuilder(String.valueOf(cart
-				.getCount())).toString());
-		holder.priceText.setText(new StringBuilder(String.valueOf(cart
-				.getGoods_price())).toString());
+		holder.countText.setText(String.valueOf(cart.getCount()));
+		holder.priceText.setText(String.valueOf(cart.getGoods_price()));
 
 		// The goods and shop icons toggle the same selected flag, so both always show the same
 		// state.
@@ -177,8 +175,7 @@ public class CartAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
-						int i = Integer
-								.valueOf(carts.get(position).getCount());
+						int i = carts.get(position).getCount();
 						// A count of 99 can still be raised, so the largest count reached here is
 						// 100.
 						if (i <= 99) {
@@ -192,8 +189,7 @@ public class CartAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
-						int i = Integer
-								.valueOf(carts.get(position).getCount());
+						int i = carts.get(position).getCount();
 						// Decrease stops at 1; removing an item is never done here.
 						if (i > 1) {
 							carts.get(position).setCount(--i);

@@ -21,7 +21,7 @@ class GoodsItemClickListener2 implements AdapterView.OnItemClickListener {
 		Goods_list gl=(Goods_list) adapter.getItem(position);
 		Intent intent=new Intent(activity,GoodsDetailsActivity.class);
 		// The id is passed as a String extra under goods_id.
-		intent.putExtra("goods_id", new StringBuilder(String.valueOf(gl.getId())).toString());
+		intent.putExtra("goods_id", String.valueOf(gl.getId()));
 		activity.startActivity(intent);
 	}
 
