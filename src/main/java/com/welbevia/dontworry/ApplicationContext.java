@@ -87,7 +87,7 @@ public class ApplicationContext extends Application implements BDLocationListene
 		locationClient.start();
 	}
 
-	/** 定位结果：保存位置；城市变化时查询城市 id 并通知监听者 */
+	/** 定位结果：保存位置；城市变化或尚无城市 id 时查询城市 id 并通知监听者 */
 	@Override
 	public void onReceiveLocation(BDLocation bdLocation) {
 		if (bdLocation == null) {
@@ -95,7 +95,7 @@ public class ApplicationContext extends Application implements BDLocationListene
 		}
 		location = bdLocation;
 		String city = bdLocation.getCity();
-		if (city != null && !city.equals(cityName)) {
+		if (city != null && (!city.equals(cityName) || cityId == 0)) {
 			requestCityId(city);
 		}
 	}
@@ -192,7 +192,7 @@ public class ApplicationContext extends Application implements BDLocationListene
 		RemoteRequest.getCityIdByName(req, new CityIdResponse(name));
 	}
 
-	/** 城市 id 查到后：仍是当前城市时记下 id，并通知首页与附近页 */
+	/** 城市 id 查询结束后（查不到时 id 为 0）：仍是当前城市时记下 id，并通知首页与附近页 */
 	void onCityIdFound(String name, int id) {
 		if (!name.equals(cityName)) {
 			return;

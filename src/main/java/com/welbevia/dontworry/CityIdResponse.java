@@ -20,5 +20,6 @@ class CityIdResponse implements RemoteResponse {
 	@Override
 	public void onFailure(Response<?> response) {
 		MessageUtils.logError("CityIdResponse", "no city id for " + cityName);
+		ApplicationContext.getInstance().onCityIdFound(cityName, 0); // 0: no id, as before any lookup
 	}
 }

@@ -19,6 +19,7 @@ import com.welbevia.dontworry.ui.activity.CityService_NearbyInfoListActivity;
 import com.welbevia.dontworry.views.widget.sharetuil.XListView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.welbevia.cityservice.R;
 
 import stubs.host.AppTestRunner;
 import stubs.host.StartApp;
+import stubs.server.Servers;
 
 /** The device's location fix and the Nearby tab's place lists (Baidu location and POI search stand-ins). */
 @RunWith(AppTestRunner.class)
@@ -59,6 +61,18 @@ public class NearbyTest {
 		assertEquals("杭州", home.homeTab.cityNameText.getText().toString());
 		until("Hangzhou's hotels", () -> rows(home.nearbyTab.listView4) == 1
 				&& "西湖宾馆".equals(name(home.nearbyTab.listView4, 0)));
+
+		// a city the server has no id for: Hangzhou's id is dropped, the tabs follow the name, and a next fix asks again
+		BDLocation lhasa = new BDLocation();
+		lhasa.setLatitude(29.6500);
+		lhasa.setLongitude(91.1000);
+		lhasa.setCity("拉萨");
+		LocationClient.setLocation(lhasa);
+		until("the city without an id", () -> "拉萨".equals(home.homeTab.cityNameText.getText().toString()));
+		assertEquals(0, app.getCityId());
+		int asked = Collections.frequency(Servers.app().receivedActions(), "getCityIdByName");
+		LocationClient.setLocation(lhasa);
+		until("the lookup asked again", () -> Collections.frequency(Servers.app().receivedActions(), "getCityIdByName") > asked);
 	}
 
 	@Test
